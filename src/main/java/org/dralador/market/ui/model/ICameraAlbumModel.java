@@ -1,0 +1,7 @@
+package org.dralador.market.ui.model;
+
+/**
+ * Adds no methods; pictures load through the inherited loadAlbumPictures.
+ */
+public interface ICameraAlbumModel extends IAlbumPictureModel {
+}

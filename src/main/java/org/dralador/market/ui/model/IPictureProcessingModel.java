@@ -1,0 +1,17 @@
+package org.dralador.market.ui.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+import org.dralador.market.ui.model.bean.v2.PictureFilter;
+
+/**
+ * Callbacks here are typed: a PictureFilter list for loadFilters, a Bitmap for processPicture.
+ */
+public interface IPictureProcessingModel {
+    void loadFilters(Context context, String path, DataCallback<List<PictureFilter>> callback);
+
+    void processPicture(Context context, String url, DataCallback<Bitmap> callback);
+}

@@ -1,0 +1,7 @@
+package org.dralador.market.ui.model;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface IShowOffDynamicModel {
+}

@@ -1,0 +1,12 @@
+package org.dralador.market.ui.model;
+
+import android.content.Context;
+
+public interface IShowOffTagModel {
+    /**
+     * Loads the show-offs for one tag; loadShowOffTags lists the tags themselves.
+     */
+    void loadShowOffByTag(Context context, String userId, String tag, String page, DataCallback callback);
+
+    void loadShowOffTags(Context context, String userId, String page, String type, DataCallback callback);
+}

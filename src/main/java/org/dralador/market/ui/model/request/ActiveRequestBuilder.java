@@ -1,0 +1,29 @@
+package org.dralador.market.ui.model.request;
+
+import android.text.TextUtils;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class ActiveRequestBuilder extends BaseRevisionRequestBuilder {
+    public ActiveRequestBuilder(String uid, String mobile, String email, String pwd, String nickname, String cookie) {
+        super(1, "http://www.shop.example/json/v2/activate_fix.php", 2);
+
+        putParam("acr", "app");
+        putParam("uid", uid);
+        putParam("mobile", mobile);
+        putParam("email", email);
+        putParam("pwd", pwd);
+        putParam("nickname", nickname);
+        if (!TextUtils.isEmpty(cookie)) {
+            putHeader("Cookie", cookie);
+        }
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+}

@@ -1,0 +1,19 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class ArticleSupportRequestBuilder extends BaseRevisionRequestBuilder {
+    public ArticleSupportRequestBuilder(String articleId, String userId) {
+        super(0, "http://www.shop.example/json/article_like.php", 2);
+        putParam("article_id", articleId);
+        putParam("user_id", userId);
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+}

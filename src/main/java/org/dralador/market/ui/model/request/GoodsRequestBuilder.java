@@ -1,0 +1,23 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class GoodsRequestBuilder extends BaseRevisionRequestBuilder {
+
+    public GoodsRequestBuilder(String goodsId) {
+        super(0, "http://www.shop.example/json/goods_fix.php", 5);
+        putParam("goods_id", goodsId);
+    }
+
+    public void setUserId(String userId) {
+        putParam("user_id", userId);
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+}

@@ -1,0 +1,18 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class LogisticsRequestBuilder extends BaseRevisionRequestBuilder {
+    public LogisticsRequestBuilder(String orderNo) {
+        super(0, "http://203.0.113.10/api/v1/express/info", 5);
+        putParam("order_sn", orderNo);
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+}

@@ -1,0 +1,23 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleListRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class MyCommentRequestBuilder extends BaseRevisionRequestBuilder{
+
+	public MyCommentRequestBuilder(String uid, int page) {
+		super(0, "http://www.shop.example/json/myComment.php", 2);
+		
+		this.putParam("uid", uid);
+		this.putParam("page", String.valueOf(page));
+	}
+	
+	@Override
+	public IRequest build() {
+		
+		return new SimpleListRequest<>(this);
+	}
+
+}

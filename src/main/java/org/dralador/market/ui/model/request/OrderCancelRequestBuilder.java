@@ -1,0 +1,22 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class OrderCancelRequestBuilder extends BaseRevisionRequestBuilder {
+
+	public OrderCancelRequestBuilder(String uid, String orderSn) {
+		super(1, "http://www.shop.example/json/cancelOrder_fix.php", 2);
+		this.putParam("user_id", uid);
+		this.putParam("order_sn", orderSn);
+	}
+	
+	@Override
+	public IRequest build() {
+		
+		return new SimpleObjectRequest<>(this);
+	}
+
+}

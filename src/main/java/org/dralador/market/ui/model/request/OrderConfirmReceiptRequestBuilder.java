@@ -1,0 +1,26 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+/**
+ * 确认收货
+ *
+ */
+public class OrderConfirmReceiptRequestBuilder extends BaseRevisionRequestBuilder{
+
+	public OrderConfirmReceiptRequestBuilder(String uid, String orderSn) {
+		super(1, "http://www.shop.example/json/confirmReceipt_fix.php", 2);
+		this.putParam("user_id", uid);
+		this.putParam("order_sn", orderSn);
+	}
+	
+	@Override
+	public IRequest build() {
+		
+		return new SimpleObjectRequest<>(this);
+	}
+
+}

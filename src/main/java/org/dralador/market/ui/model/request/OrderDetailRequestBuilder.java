@@ -1,0 +1,26 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+/**
+ * 订单详情
+ * 
+ */
+public class OrderDetailRequestBuilder extends BaseRevisionRequestBuilder{
+
+	public OrderDetailRequestBuilder(String orderSn) {
+		super(0, "http://www.shop.example/json/v2/orderDetail_fix.php", 2);
+		
+		this.putParam("order_id", orderSn);
+	}
+	
+	@Override
+	public IRequest build() {
+		
+		return new SimpleObjectRequest<>(this);
+	}
+
+}

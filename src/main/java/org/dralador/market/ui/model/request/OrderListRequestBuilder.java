@@ -1,0 +1,23 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class OrderListRequestBuilder extends BaseRevisionRequestBuilder {
+
+	public OrderListRequestBuilder(String uid, int page, int orderType) {
+		super(0, "http://www.shop.example/json/orderList_fix.php", 2);
+		this.putParam("uid", uid);
+		this.putParam("page", String.valueOf(page));
+		this.putParam("orderType", String.valueOf(orderType));
+	}
+	
+	@Override
+	public IRequest build() {
+		
+		return new SimpleObjectRequest<>(this);
+	}
+
+}

@@ -1,0 +1,22 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class PersonalInfoRequestBuilder extends BaseRevisionRequestBuilder{
+
+	public PersonalInfoRequestBuilder(String uid) {
+		super(0, "http://203.0.113.10/api/v1/user/info", 2);
+		this.putParam("act", "getinfo");
+		this.putParam("user_id", uid);
+	}
+	
+	@Override
+	public IRequest build() {
+		
+		return new SimpleObjectRequest<>(this);
+	}
+	
+}

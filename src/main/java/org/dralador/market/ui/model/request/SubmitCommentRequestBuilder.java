@@ -1,0 +1,27 @@
+package org.dralador.market.ui.model.request;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class SubmitCommentRequestBuilder extends BaseRevisionRequestBuilder{
+
+	public SubmitCommentRequestBuilder(String goodsId, String uid, String stars) {
+		super(1, "http://www.shop.example/json/insertComment.php", 2);
+		this.putParam("goods_id", goodsId);
+		this.putParam("uid", uid);
+		this.putParam("comment_rank", stars);
+	}
+	
+	public SubmitCommentRequestBuilder withContent(String content) {
+		this.putParam("content", content);
+		return this;
+	}
+	
+	@Override
+	public IRequest build() {
+		return new SimpleObjectRequest<>(this);
+	}
+
+}

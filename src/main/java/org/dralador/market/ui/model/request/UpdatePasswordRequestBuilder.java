@@ -1,0 +1,32 @@
+package org.dralador.market.ui.model.request;
+
+import android.text.TextUtils;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.support.utils.CharacterUtils;
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class UpdatePasswordRequestBuilder extends BaseRevisionRequestBuilder{
+
+    public UpdatePasswordRequestBuilder(String type, String user, String pwd, String cookie) {
+        super(1, "http://www.shop.example/json/updatePassWord_fix.php", 2);
+
+        pwd = CharacterUtils.encode(pwd);
+
+        this.putParam("type", type);
+        this.putParam("user", user);
+        this.putParam("pwd", pwd);
+
+        if (!TextUtils.isEmpty(cookie)) {
+            this.putHeader("Cookie", cookie);
+        }
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+
+}

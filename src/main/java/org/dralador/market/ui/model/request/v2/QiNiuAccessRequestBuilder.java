@@ -1,0 +1,25 @@
+package org.dralador.market.ui.model.request.v2;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class QiNiuAccessRequestBuilder extends BaseRevisionRequestBuilder {
+
+    public QiNiuAccessRequestBuilder() {
+        super(0, "http://203.0.113.10/api/v1/qiniu/index", 2);
+    }
+
+    public QiNiuAccessRequestBuilder setUserId(String userId) {
+        putParam("user_id", userId);
+        return this;
+    }
+
+
+    @Override
+    public IRequest build() {
+
+        return new SimpleObjectRequest<>(this);
+    }
+}

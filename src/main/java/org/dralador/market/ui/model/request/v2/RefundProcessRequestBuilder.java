@@ -1,0 +1,28 @@
+package org.dralador.market.ui.model.request.v2;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class RefundProcessRequestBuilder extends BaseRevisionRequestBuilder {
+
+    public RefundProcessRequestBuilder() {
+        super(0, "http://203.0.113.10/api/v1/refund/show", 1);
+    }
+
+    public RefundProcessRequestBuilder setBackId(String backId) {
+        putParam("back_id", backId);
+        return this;
+    }
+
+    public RefundProcessRequestBuilder setUserId(String userId) {
+        putParam("user_id", userId);
+        return this;
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+}

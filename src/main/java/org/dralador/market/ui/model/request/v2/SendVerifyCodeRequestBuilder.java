@@ -1,0 +1,18 @@
+package org.dralador.market.ui.model.request.v2;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class SendVerifyCodeRequestBuilder extends BaseRevisionRequestBuilder {
+    public SendVerifyCodeRequestBuilder(String mobile) {
+        super(0, "http://203.0.113.10/api/v1/verifySmsCode", 2);
+        putParam("mobile_phone", mobile);
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+}

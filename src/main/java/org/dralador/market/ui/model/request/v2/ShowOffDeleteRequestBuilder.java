@@ -1,0 +1,21 @@
+package org.dralador.market.ui.model.request.v2;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class ShowOffDeleteRequestBuilder extends BaseRevisionRequestBuilder {
+
+
+    public ShowOffDeleteRequestBuilder(String uid, String showId) {
+        super(0, "http://203.0.113.10/api/v1/show/delete", 2);
+        putParam("show_id", showId);
+        putParam("user_id", uid);
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest<>(this);
+    }
+}

@@ -1,0 +1,33 @@
+package org.dralador.market.ui.model.request.v2;
+
+import android.text.TextUtils;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.support.utils.CharacterUtils;
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+/**
+ * 类描述：达人秀列表请求构建者(推荐、热门)
+ */
+public class ShowOffListRecommendRequestBuilder extends BaseRevisionRequestBuilder {
+    public ShowOffListRecommendRequestBuilder(String uid, String type, String keyword, String timeStamp) {
+        super(0, "http://203.0.113.10/api/v3/show/recommend", 2);
+        if (!TextUtils.isEmpty(uid)) {
+            putParam("user_id", uid);
+        }
+        if (!TextUtils.isEmpty(timeStamp)) {
+            putParam("time", timeStamp);
+        }
+        if (!TextUtils.isEmpty(keyword)) {
+            putParam("keyword", CharacterUtils.a(keyword));
+        }
+        putParam("type", type);
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest(this);
+    }
+}

@@ -1,0 +1,26 @@
+package org.dralador.market.ui.model.request.v2;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class StoreInfoRequestBuilder extends BaseRevisionRequestBuilder {
+    public StoreInfoRequestBuilder() {
+        super(0, "http://203.0.113.10/api/v1/store/info", 2);
+    }
+
+    public StoreInfoRequestBuilder setSupplierId(String suppId){
+        putParam("supplier_id",suppId);
+        return this;
+    }
+    public StoreInfoRequestBuilder setUserId(String uid){
+        putParam("user_id",uid);
+        return this;
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest(this);
+    }
+}

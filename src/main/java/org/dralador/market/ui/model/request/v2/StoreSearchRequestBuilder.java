@@ -1,0 +1,37 @@
+package org.dralador.market.ui.model.request.v2;
+
+import android.text.TextUtils;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.support.utils.CharacterUtils;
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+public class StoreSearchRequestBuilder extends BaseRevisionRequestBuilder {
+    public StoreSearchRequestBuilder() {
+        super(0, "http://203.0.113.10/api/v1/store/search", 2);
+    }
+
+    public StoreSearchRequestBuilder setKeyword(String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
+            putParam("keyword", CharacterUtils.a(keyword));
+        }
+        return this;
+    }
+
+    public StoreSearchRequestBuilder setPage(String page) {
+        putParam("page", page);
+        return this;
+    }
+    public StoreSearchRequestBuilder setUserId(String userId){
+        if (!TextUtils.isEmpty(userId)){
+            putParam("user_id", userId);
+        }
+        return this;
+    }
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest(this);
+    }
+}

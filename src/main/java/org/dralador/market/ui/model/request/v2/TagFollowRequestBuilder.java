@@ -1,0 +1,23 @@
+package org.dralador.market.ui.model.request.v2;
+
+import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.impl.SimpleObjectRequest;
+
+import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
+
+/**
+ * 类描述：标签关注请求构建者
+ */
+public class TagFollowRequestBuilder extends BaseRevisionRequestBuilder {
+    public TagFollowRequestBuilder(String uid, String tagName, String action) {
+        super(1, "http://203.0.113.10/api/v1/usertag/follow", 2);
+        putParam("user_id", uid);
+        putParam("tag_name", tagName);
+        putParam("ac", action);
+    }
+
+    @Override
+    public IRequest build() {
+        return new SimpleObjectRequest(this);
+    }
+}

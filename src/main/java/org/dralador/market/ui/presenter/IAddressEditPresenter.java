@@ -1,0 +1,25 @@
+package org.dralador.market.ui.presenter;
+
+import android.content.Intent;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.base.IView;
+
+/**
+ * Address edit presenter. T may be any IView. applyPickedAddress takes an Android Intent as its
+ * input.
+ */
+public interface IAddressEditPresenter<T extends IView> extends IPresenter<T> {
+
+    void saveAddress();
+
+    void applyPickedAddress(Intent data);
+
+    void setRegion(String provinceId, String provinceName);
+
+    void fillAddress(String consignee, String phone, String address, String region);
+
+    void fillAddressWithDefault(String consignee, String phone, String address, String region, boolean isDefault);
+
+    void deleteAddress();
+}

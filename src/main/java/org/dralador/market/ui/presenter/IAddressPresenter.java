@@ -1,0 +1,18 @@
+package org.dralador.market.ui.presenter;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.base.IView;
+
+/**
+ * Address list presenter. T may be any IView subtype.
+ */
+public interface IAddressPresenter<T extends IView> extends IPresenter<T> {
+
+    void loadAddresses();
+
+    void selectAddress(int postion);
+
+    void addAddress();
+
+    void refreshAddressList();
+}

@@ -1,0 +1,10 @@
+package org.dralador.market.ui.presenter;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.base.IView;
+
+/**
+ * Declares no methods of its own. Everything comes from IPresenter.
+ */
+public interface IAgreementPresenter<T extends IView> extends IPresenter<T> {
+}

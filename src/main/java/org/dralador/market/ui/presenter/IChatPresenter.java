@@ -1,0 +1,46 @@
+package org.dralador.market.ui.presenter;
+
+import android.view.View;
+
+import com.ixdetec.bqmmsdk.sdk.IBqmmSendMessageListener;
+
+import org.json.JSONArray;
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.presenter.adapter.ChatAdapter;
+import org.dralador.market.ui.view.IChatView;
+
+/**
+ * T must implement IChatView. sendCustomMessage takes content, a JSONArray of options and an
+ * emoticon Unicode string.
+ */
+public interface IChatPresenter<T extends IChatView> extends IPresenter<T> {
+
+    void loadMessages();
+
+    void sendTextMessage(String text);
+
+    void sendCustomMessage(String content, JSONArray options, String emoticonUnicode);
+
+    void loadMoreMessages();
+
+    ChatAdapter getChatAdapter();
+
+    /**
+     * Returns the send listener type of the bqmm SDK.
+     */
+    IBqmmSendMessageListener getMessageListener();
+
+    View.OnClickListener getSendClickListener();
+
+    View.OnClickListener getAttachClickListener();
+
+    View.OnClickListener getVoiceClickListener();
+
+    View.OnClickListener getPhotoClickListener();
+
+    View.OnClickListener getLocationClickListener();
+
+    View.OnClickListener getMoreClickListener();
+
+    void clearChat();
+}

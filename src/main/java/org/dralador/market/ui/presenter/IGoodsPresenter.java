@@ -1,0 +1,52 @@
+package org.dralador.market.ui.presenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.dralador.market.support.share.IShare;
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.model.bean.GoodsInfo;
+import org.dralador.market.ui.view.IGoodsView;
+import org.dralador.market.ui.view.impl.widget.draglayout.DragLayout;
+
+/**
+ * T must implement IGoodsView. loadGoods takes the goods id as a String. handleCartResult takes
+ * recId separately from the Intent.
+ */
+public interface IGoodsPresenter<T extends IGoodsView> extends IPresenter<T> {
+
+    void loadGoods(String goodsId);
+
+    void handleActivityResult(int requestCode, int resultCode, Intent data);
+
+    void handleCartResult(int resultCode, int recId, Intent data);
+
+    void refreshGoods();
+
+    void addToCart();
+
+    void buyNow();
+
+    void shareGoods(IShare.Platform platform);
+
+    void showSpec();
+
+    /**
+     * Returns the notifier type nested in DragLayout.
+     */
+    DragLayout.ShowNextPageNotifier getDragNotifier();
+
+    GoodsInfo getGoodsInfo();
+
+    View.OnClickListener getBackClickListener();
+
+    View.OnClickListener getCollectClickListener();
+
+    View.OnClickListener getCartClickListener();
+
+    View.OnClickListener getBuyClickListener();
+
+    View.OnClickListener getShareClickListener();
+
+    View.OnClickListener getServiceClickListener();
+}

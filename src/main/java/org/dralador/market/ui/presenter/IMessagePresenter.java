@@ -1,0 +1,22 @@
+package org.dralador.market.ui.presenter;
+
+import android.content.Intent;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.base.IView;
+
+/**
+ * Message presenter. T may be any IView, and activity results come through handleActivityResult.
+ */
+public interface IMessagePresenter<T extends IView> extends IPresenter<T> {
+
+    void loadMessages();
+
+    void markAllRead();
+
+    void handleActivityResult(int requestCode, int resultCode, Intent data);
+
+    void clearMessages();
+
+    void refreshMessages();
+}

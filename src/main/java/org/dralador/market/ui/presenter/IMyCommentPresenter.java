@@ -1,0 +1,16 @@
+package org.dralador.market.ui.presenter;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.base.IView;
+
+/**
+ * My-comment presenter. T may be any IView subtype.
+ */
+public interface IMyCommentPresenter<T extends IView> extends IPresenter<T> {
+
+    void loadComments();
+
+    void deleteSelected();
+
+    void refreshComments();
+}

@@ -1,0 +1,83 @@
+package org.dralador.market.ui.presenter;
+
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import java.util.List;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.model.bean.ArticleCatItem;
+import org.dralador.market.ui.model.bean.SubArticle;
+import org.dralador.market.ui.utils.jsi.IContentJSI;
+import org.dralador.market.ui.view.INewsView;
+import org.dralador.market.ui.view.impl.widget.ShareDialog;
+
+/**
+ * T must implement INewsView. updateSubArticle takes the banner visibility flag together with a
+ * SubArticle.
+ */
+public interface INewsPresenter<T extends INewsView> extends IPresenter<T> {
+
+    void loadNews();
+
+    void loadCategories();
+
+    void showTabs();
+
+    void updateSubArticle(boolean bannerVisible, SubArticle subArticle);
+
+    void refreshNews();
+
+    List<ArticleCatItem> getCategories();
+
+    /**
+     * Pages are served by a PagerAdapter, and page changes arrive through a ViewPager listener.
+     */
+    PagerAdapter getPagerAdapter();
+
+    ViewPager.OnPageChangeListener getPageChangeListener();
+
+    /**
+     * Categories are served as ArticleCatItem through an ArrayAdapter with an item-selected
+     * listener.
+     */
+    ArrayAdapter<ArticleCatItem> getCategoryAdapter();
+
+    AdapterView.OnItemSelectedListener getCategorySelectedListener();
+
+    View.OnClickListener getSearchClickListener();
+
+    IContentJSI getContentJsi();
+
+    View.OnClickListener getShareClickListener();
+
+    View.OnClickListener getCollectClickListener();
+
+    View.OnClickListener getCommentClickListener();
+
+    View.OnClickListener getBackClickListener();
+
+    View.OnClickListener getMenuClickListener();
+
+    View.OnClickListener getFontClickListener();
+
+    /**
+     * Share clicks arrive through ShareDialog's listener type.
+     */
+    ShareDialog.OnShareClickListener getShareListener();
+
+    View.OnClickListener getMoreClickListener();
+
+    View.OnClickListener getCloseClickListener();
+
+    /**
+     * On save and restore, state passes through an Android Bundle.
+     */
+    void saveState(Bundle outState);
+
+    void restoreState(Bundle savedInstanceState);
+}

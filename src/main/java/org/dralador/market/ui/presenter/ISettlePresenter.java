@@ -1,0 +1,67 @@
+package org.dralador.market.ui.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.model.bean.CheckoutTotal;
+import org.dralador.market.ui.model.bean.v2.Checkout;
+import org.dralador.market.ui.presenter.adapter.SettleAdapter;
+import org.dralador.market.ui.view.ISettleView;
+
+/**
+ * 结算Presenter
+ */
+public interface ISettlePresenter extends IPresenter<ISettleView> {
+
+    /**
+     * Reads the settle screen's inputs from a bundle; saveState writes state into an outgoing
+     * bundle.
+     */
+    void initFromBundle(Bundle bundle);
+
+    void saveState(Bundle outState);
+
+    SettleAdapter getAdapter();
+    
+    void refreshTotal();
+
+    RadioGroup.OnCheckedChangeListener getCouponListener();
+
+
+    View.OnClickListener getAddressClickListener();
+
+    void addAddress();
+
+
+    String getRemark();
+
+    Context getHostContext();
+
+    Checkout getCheckout();
+
+    CheckoutTotal getCheckoutTotal();
+
+
+    View.OnClickListener getSubmitClickListener();
+
+    void submitOrder();
+
+    /**
+     * Returns a pay-type listener tied to one supplier id, so each supplier's radio group reports
+     * separately.
+     */
+    RadioGroup.OnCheckedChangeListener getPayTypeListener(int supplierId);
+
+    View.OnClickListener getCouponClickListener();
+
+
+    /**
+     * Receives activity results for the settle screen.
+     */
+    void handleResult(int requestCode, int resultCode, Intent data);
+
+}

@@ -1,0 +1,47 @@
+package org.dralador.market.ui.presenter;
+
+import android.content.Intent;
+
+import org.dralador.market.support.share.IShare;
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.base.IView;
+
+/**
+ * Presenter for a show-off detail page: likes, collects, following, sharing, comments and reports.
+ */
+public interface IShowOffDetailPresenter<T extends IView> extends IPresenter<T> {
+    
+    void loadDetail();
+    
+    void showMore();
+    
+    void openGallery();
+    
+    void openUserProfile();
+    
+    void toggleLike();
+    
+    void toggleCollect();
+    
+    void followUser(boolean follow);
+    
+    void shareTo(IShare.Platform platform);
+    
+    /**
+     * Copies the share link for the given platform instead of sharing to it.
+     */
+    void copyShareLink(IShare.Platform platform);
+    
+    void sendComment(String content);
+    
+    void replyComment(String content);
+    
+    /**
+     * Deletes one comment, identified by its integer id.
+     */
+    void deleteComment(int commentId);
+    
+    void reportContent(String complaint);
+    
+    void handleResult(int requestCode, int resultCode, Intent data);
+}

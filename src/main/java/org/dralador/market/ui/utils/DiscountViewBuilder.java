@@ -1,0 +1,7 @@
+package org.dralador.market.ui.utils;
+
+/**
+ * 报价
+ */
+public class DiscountViewBuilder {
+}

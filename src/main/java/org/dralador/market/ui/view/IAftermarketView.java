@@ -1,0 +1,8 @@
+package org.dralador.market.ui.view;
+
+import org.dralador.market.ui.base.IView;
+
+public interface IAftermarketView extends IView {
+
+    void loadAftermarket();
+}

@@ -1,0 +1,23 @@
+package org.dralador.market.ui.view;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.dralador.market.ui.base.IView;
+
+public interface ILogisticsView extends IView {
+
+    void setLogisticsCompany(String company);
+
+    void setLogisticsNumber(String number);
+
+    void setLogisticsStatus(int status);
+
+    void setLogisticsTime(String time);
+
+    /**
+     * Raw RecyclerView.Adapter type; any view-holder type fits.
+     */
+    void setTraceAdapter(RecyclerView.Adapter adapter);
+
+    void setTraceRefreshing(boolean refreshing);
+}

@@ -1,0 +1,14 @@
+package org.dralador.market.ui.view;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.dralador.market.ui.base.IView;
+
+public interface IMyCommentView extends IView {
+
+    void setMyCommentTitle(String title);
+
+    void setMyCommentAdapter(RecyclerView.Adapter adapter);
+
+    void hideMyCommentEmpty();
+}

@@ -1,0 +1,9 @@
+package org.dralador.market.ui.view;
+
+import org.dralador.market.ui.base.IView;
+
+/**
+ * No members beyond IView.
+ */
+public interface IRankingView extends IView {
+}

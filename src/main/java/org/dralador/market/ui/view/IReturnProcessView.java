@@ -1,0 +1,10 @@
+package org.dralador.market.ui.view;
+
+import org.dralador.market.ui.base.IView;
+
+public interface IReturnProcessView extends IView {
+
+    void setReturnProcessVisible(boolean visible);
+
+    void refreshReturnProcess();
+}

@@ -1,0 +1,302 @@
+package org.dralador.market.ui.view.impl;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cn.lanveza.data.request.impl.network.NetworkImageManager;
+
+import org.dralador.market.R;
+import org.dralador.market.support.share.IShare;
+import org.dralador.market.support.utils.DialogUtils;
+import org.dralador.market.support.utils.UmengUtils;
+import org.dralador.market.ui.base.BaseFragmentActivity;
+import org.dralador.market.ui.model.bean.Gallery;
+import org.dralador.market.ui.presenter.IGoodsPresenter;
+import org.dralador.market.ui.presenter.impl.GoodsPresenter;
+import org.dralador.market.ui.view.IGoodsView;
+import org.dralador.market.ui.view.impl.widget.ShareDialog;
+import org.dralador.market.ui.view.impl.widget.draglayout.DragLayout;
+
+/**
+ * Goods detail screen: an info fragment and a detail fragment stacked in a DragLayout, bottom cart
+ * and buy buttons, and an add-to-cart animation. The presenter drives it through IGoodsView.
+ */
+public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
+
+  private static final String TAG = "GoodsActivity";
+
+  @BindView(R.id.numTipView) TextView numTipView;
+  @BindView(R.id.addToCart) Button addToCartBtn;
+  @BindView(R.id.buyItNow) Button buyItNowBtn;
+  @BindView(R.id.goToCart) View goToCartBtn;
+  @BindView(R.id.dragLayout) DragLayout dragLayout;
+  @BindView(R.id.animThumb) ImageView animThumb;
+  @BindView(R.id.animView) View animView;
+  @BindView(R.id.backBtn) ImageView backBtn;
+
+  private GoodsCountConfirmDialog countConfirmDialog;
+  private IGoodsPresenter presenter;
+  private GoodsInfoFragment goodsInfoFragment;
+  private GoodsDetailFragment goodsDetailFragment;
+  private ShareDialog shareDialog;
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_goods);
+
+    // Attach the presenter before setup, because the listeners come from it and both fragments are
+    // handed it.
+    presenter = new GoodsPresenter();
+    presenter.attachView(this);
+
+    setupBackButton();
+    setupBottomButtons();
+    setupFragments();
+  }
+
+  /**
+   * A retry runs buyNow again.
+   */
+  @Override protected void retry() {
+    presenter.buyNow();
+  }
+
+  /**
+   * Both fragments share this activity's presenter. One transaction adds both, so the two
+   * containers are filled together.
+   */
+  private void setupFragments() {
+    goodsInfoFragment = new GoodsInfoFragment();
+    goodsInfoFragment.setParentPresenter(presenter);
+    goodsDetailFragment = new GoodsDetailFragment();
+    goodsDetailFragment.setParentPresenter(presenter);
+    getSupportFragmentManager().beginTransaction()
+        .add(R.id.goodsInfoView, goodsInfoFragment)
+        .add(R.id.goodsDetailView, goodsDetailFragment)
+        .commit();
+    dragLayout.setNextPageListener(presenter.getDragNotifier());
+  }
+
+  private void setupBackButton() {
+    backBtn.setOnClickListener(presenter.getBackClickListener());
+  }
+
+  private void setupBottomButtons() {
+    addToCartBtn.setOnClickListener(presenter.getCartClickListener());
+    buyItNowBtn.setOnClickListener(presenter.getBuyClickListener());
+    goToCartBtn.setOnClickListener(presenter.getShareClickListener());
+  }
+
+  /**
+   * 跳转到购物车
+   */
+  @Override public void checkNetwork() {
+    Intent intent = new Intent(this, CartContainerActivity.class);
+    intent.putExtra("show_tab", "cart");
+    startActivity(intent);
+  }
+
+  /**
+   * Back behaviour: from the second page it returns to the first page. The activity closes only
+   * when the first page is already showing.
+   */
+  @Override public void showGoodsEmptyView() {
+    if (!dragLayout.isFirstPageShown()) {
+      dragLayout.showFirstPage();
+    } else {
+      finish();
+    }
+  }
+
+  @Override public void refreshGoods() {
+    // Request code 0. The result comes back through onActivityResult to handleCartResult.
+    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 0);
+  }
+
+  @Override public void setGoodsCartButtonEnabled(boolean isEnable) {
+    addToCartBtn.setEnabled(isEnable);
+    buyItNowBtn.setEnabled(isEnable);
+  }
+
+  @Override public void setGoodsSelected(boolean isRefreshing) {
+
+  }
+
+  @Override public void setGoodsDesc(String detail) {
+    Bundle args = new Bundle();
+    args.putString("html_content", detail);
+    goodsDetailFragment.setArguments(args);
+  }
+
+  @Override public void setGoodsBrand(String data) {
+    goodsDetailFragment.setGoodsDetail(data);
+  }
+
+  @Override public void hideGoodsEmptyView() {
+    goodsInfoFragment.showGoodsEmpty();
+  }
+
+  @Override public void scrollGoodsToTop() {
+    dragLayout.scrollToTop();
+  }
+
+  /**
+   * SettleActivity reads the settle type under the "settle_type" key.
+   */
+  @Override public void setGoodsStatus(int settleType) {
+    Intent intent = new Intent(this, SettleActivity.class);
+    intent.putExtra("settle_type", settleType);
+    startActivity(intent);
+  }
+
+  @Override public void setGoodsFavorite(boolean isVisible) {
+    if (isVisible) {
+      numTipView.setVisibility(View.VISIBLE);
+    } else {
+      numTipView.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * On every return to the foreground this logs the view for the "goods_id" extra, which is null
+   * if the intent lacks it. It then refreshes the goods and the spec.
+   */
+  @Override protected void onResume() {
+    super.onResume();
+    UmengUtils.onGoodsClick(this, getIntent().getStringExtra("goods_id"));
+    presenter.refreshGoods();
+    presenter.showSpec();
+  }
+
+  @Override public void setGoodsVisible(boolean visible) {
+
+  }
+
+  @Override public void setGoodsName(String num) {
+    numTipView.setText(num);
+  }
+
+  @Override public void setGoodsPriceText(String tel) {
+
+  }
+
+  @Override public void setGoodsQuantity(int settleType) {
+    showCountDialog(settleType);
+  }
+
+  @Override public void setGoodsBuyEnabled(boolean isEnable) {
+    goodsInfoFragment.setGoodsBuyEnabled(isEnable);
+  }
+
+  /**
+   * Only one count dialog exists at a time, so one already showing is dismissed first. The
+   * thumbnail is the first gallery image, or null when the gallery is empty. Any dismissal calls
+   * showSpec again.
+   */
+  private void showCountDialog(int settleType) {
+    if (countConfirmDialog != null && countConfirmDialog.isShowing()) {
+      countConfirmDialog.dismiss();
+    }
+    String thumbUrl = null;
+    if (presenter.getGoodsInfo().getGoods_gallery().size() > 0) {
+      thumbUrl = ((Gallery) presenter.getGoodsInfo().getGoods_gallery().get(0)).getImg_url();
+    }
+    countConfirmDialog = new GoodsCountConfirmDialog(this,
+        presenter, thumbUrl, presenter.getGoodsInfo().getGoods().getGoods_number(),
+        settleType);
+    countConfirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+      @Override public void onDismiss(DialogInterface dialogInterface) {
+        presenter.showSpec();
+      }
+    });
+    countConfirmDialog.show();
+  }
+
+  @Override public void showGoodsMenu() {
+    // Showing a dialog on a finishing activity can throw, so nothing is shown then. An earlier
+    // share dialog is closed so only one stays open.
+    if (getActivity() != null && !getActivity().isFinishing()) {
+      if (shareDialog != null) {
+        shareDialog.dismiss();
+        shareDialog = null;
+      }
+      // The click listener reads the shareDialog field at click time, so it dismisses whichever
+      // dialog is current.
+      shareDialog = DialogUtils.showShareDialog(getActivity(), new ShareDialog.OnShareClickListener() {
+        @Override public void onShare(IShare.Platform platform) {
+          presenter.shareGoods(platform);
+          shareDialog.dismiss();
+        }
+      });
+    }
+  }
+
+  /**
+   * Confirm dialog built from string resources. A positive click runs addToCart and closes the
+   * dialog.
+   */
+  @Override public void hideGoodsMenu() {
+    DialogUtils.showConfirmDialogByRes(getActivity(), R.string.dialog_share_to_sina_title,
+        R.string.dialog_share_to_sina_msg,
+        new DialogInterface.OnClickListener() {
+          @Override public void onClick(DialogInterface dialogInterface, int i) {
+            presenter.addToCart();
+            dialogInterface.dismiss();
+          }
+        });
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    // Close the share dialog so it does not outlive the activity's window.
+    if (shareDialog != null) {
+      shareDialog.dismiss();
+      shareDialog = null;
+    }
+  }
+
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    presenter.handleCartResult(requestCode, resultCode, data);
+  }
+
+  /**
+   * Add-to-cart animation. The image loads only for a non-empty url, with default_img_small as
+   * placeholder. The thumbnail is hidden when the animation ends.
+   */
+  @Override public void setGoodsImageUrl(String thumbUrl) {
+    Log.e(TAG, "animAddToCart :" + thumbUrl);
+    if (!animView.isShown()) animView.setVisibility(View.VISIBLE);
+    Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_add_to_cart);
+    anim.setAnimationListener(new Animation.AnimationListener() {
+      @Override public void onAnimationStart(Animation animation) {
+
+      }
+
+      @Override public void onAnimationEnd(Animation animation) {
+        // The field can be null here once the bindings have been cleared.
+        if (animThumb != null) animThumb.setVisibility(View.GONE);
+      }
+
+      @Override public void onAnimationRepeat(Animation animation) {
+
+      }
+    });
+    if (!TextUtils.isEmpty(thumbUrl)) {
+      NetworkImageManager.getInstance().displayImage(thumbUrl, animThumb,
+          R.drawable.default_img_small);
+    }
+    animThumb.startAnimation(anim);
+  }
+}

@@ -1,0 +1,151 @@
+package org.dralador.market.ui.view.impl;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import org.dralador.market.R;
+import org.dralador.market.ui.base.BaseFragment;
+import org.dralador.market.ui.presenter.IRegVerifyPresenter;
+import org.dralador.market.ui.presenter.impl.RegVerifyPresenter;
+import org.dralador.market.ui.view.IRegVerifyView;
+
+/**
+ * Second registration step. It shows which number the code went to, lets the user resend the code,
+ * and submits the entered code together with that number.
+ */
+public class RegVerifyFragment extends BaseFragment implements View.OnClickListener,
+        IRegVerifyView {
+
+    public interface OnVerifyListener {
+        void onVerified(String tel);
+    }
+
+    @Bind(R.id.verifyCodeEdit)
+    EditText verifyCodeEdit;
+    @Bind(R.id.resendButton)
+    Button resendButton;
+    @Bind(R.id.nextButton)
+    Button nextButton;
+    @Bind(R.id.tipsText)
+    TextView tipsText;
+
+    private OnVerifyListener listener;
+
+    private String phone;
+
+    private IRegVerifyPresenter presenter;
+
+
+    private TextWatcher verifyWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            // Every edit reports the trimmed code, so the presenter can update the view while the
+            // user types.
+            presenter.onVerifyCodeChanged(charSequence.toString().trim());
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+
+        }
+    };
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A host that does not implement OnVerifyListener leaves listener null, and dispatchPhone
+        // then does nothing.
+        try {
+            listener = (OnVerifyListener) activity;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_reg_verify, null);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Requires arguments carrying "phone_num", as RegisterActivity.onPhoneEntered sets them.
+        // Without arguments, getArguments() returns null and this line throws.
+        phone = getArguments().getString("phone_num");
+        String tips = String.format(getString(R.string.account_verify_code_tips), phone);
+        tipsText.setText(tips);
+        resendButton.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
+        // The watcher uses presenter, which is assigned two lines later. Restored text is applied
+        // only after onViewCreated returns, so no change reaches the watcher before then.
+        verifyCodeEdit.addTextChangedListener(verifyWatcher);
+        presenter = new RegVerifyPresenter();
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.resendButton: {
+                presenter.resendCode(phone);
+            }
+            break;
+            case R.id.nextButton: {
+                // Trimmed the same way as in the watcher, so the submitted code matches what the
+                // presenter last saw.
+                String ver = verifyCodeEdit.getText().toString().trim();
+                presenter.verify(phone, ver);
+            }
+            break;
+            default: {
+
+            }
+        }
+    }
+
+    @Override
+    public void setNextEnabled(boolean e) {
+        nextButton.setEnabled(e);
+    }
+
+    @Override
+    public void setResendText(String t) {
+        resendButton.setText(t);
+    }
+
+    @Override
+    public void setResendEnabled(boolean e) {
+        resendButton.setEnabled(e);
+    }
+
+    @Override
+    public void dispatchPhone(String phone) {
+        if (listener != null) {
+            listener.onVerified(phone);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // presenter is assigned only in onViewCreated.
+        presenter.release();
+    }
+}
