@@ -1,0 +1,11 @@
+/*
+ * Part of the stand-in server (see StubServer): the list of route classes, one an area of the app.
+ */
+package org.dralador.market.stub;
+
+class Routes {
+
+    static void registerAll(StubServer s) {
+        CoreRoutes.register(s);
+    }
+}
