@@ -95,15 +95,15 @@ public class StubServer {
 
     /** Reloads the seed data and the routes, undoing every change that requests made. */
     public synchronized void reset() {
-        for (String key : db.keySet().toArray(new String[0])) {
-            db.remove(key);
+        for (Map.Entry<String, JsonElement> e : new java.util.ArrayList<>(db.entrySet())) {
+            db.remove(e.getKey());
         }
         File dir = new File(System.getProperty("user.dir"), "stubs/server/data");
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
         if (files != null) {
             for (File f : files) {
                 try {
-                    JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+                    JsonObject o = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                         db.add(e.getKey(), e.getValue());
                     }
