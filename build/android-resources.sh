@@ -4,11 +4,11 @@
 set -e
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar
+mkdir -p $T/classes $T/test-classes $T/test-aar-classes $T/generated-sources/r $T/aar
 RES=()
 PKGS=()
 for scope in main test; do
-  out=$T/classes; [ $scope = test ] && out=$T/test-classes
+  out=$T/classes; [ $scope = test ] && out=$T/test-aar-classes
   for f in $T/aar-files/$scope/*.aar; do
     [ -e "$f" ] || continue
     d=$T/aar/$(basename "$f" .aar)
