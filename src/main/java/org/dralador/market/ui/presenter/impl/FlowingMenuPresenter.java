@@ -70,7 +70,7 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
                             // the current list.
                             if (showOffRecommendTags.getCode() == 0) {
                                 tags = showOffRecommendTags.getData();
-                                adapter.notifyDataChanged();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -93,7 +93,7 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
                             tags = userHome.getData().getTags();
                             updateHeader();
 
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -172,7 +172,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
                         // An empty response still replaces html, so counts fall back to "0" at the
                         // next bind. Only a non-empty page triggers a refresh.
                         if (!TextUtils.isEmpty(html)) {
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -166,7 +166,7 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
                         // The list is replaced by reference and may be null, so getCommentList can
                         // return null.
                         comments = goodsComments;
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         // Submitting is enabled only when the list is null or empty.
                         if (goodsComments != null && goodsComments.size() > 0) {
                             attachedView.setCommentSubmitEnabled(false);
@@ -196,7 +196,7 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
 
     @Override
     public void refreshComments() {
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
