@@ -4,42 +4,42 @@
 package com.umeng.message;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class PushAgent {
 
     private static PushAgent instance;
 
-    private final SharedPreferences prefs;
+    private boolean enabled;
+    private long lastStart;
+    private final Map<String, String> aliases = new HashMap<String, String>();
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
 
-    private PushAgent(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
-    }
-
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
-            instance = new PushAgent(context);
+            instance = new PushAgent();
         }
         return instance;
     }
 
     public void enable() {
-        prefs.edit().putBoolean("enabled", true).apply();
+        enabled = true;
     }
 
     public void disable() {
-        prefs.edit().putBoolean("enabled", false).apply();
+        enabled = false;
     }
 
     public boolean isEnabled() {
-        return prefs.getBoolean("enabled", false);
+        return enabled;
     }
 
     /** Records that the app started, as the real agent reports to its server. */
     public void onAppStart() {
-        prefs.edit().putLong("last_start", System.currentTimeMillis()).apply();
+        lastStart = System.currentTimeMillis();
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
@@ -59,14 +59,14 @@ public class PushAgent {
     }
 
     /** Binds this device to alias of the given type; one alias per type. */
-    public boolean setAlias(String alias, String type) {
-        prefs.edit().putString("alias_" + type, alias).apply();
+    public synchronized boolean setAlias(String alias, String type) {
+        aliases.put(type, alias);
         return true;
     }
 
-    public boolean removeAlias(String alias, String type) {
-        if (alias != null && alias.equals(prefs.getString("alias_" + type, null))) {
-            prefs.edit().remove("alias_" + type).apply();
+    public synchronized boolean removeAlias(String alias, String type) {
+        if (alias != null && alias.equals(aliases.get(type))) {
+            aliases.remove(type);
             return true;
         }
         return false;

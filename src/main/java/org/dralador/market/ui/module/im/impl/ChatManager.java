@@ -67,10 +67,9 @@ public class ChatManager {
         });
     }
 
+    /** Called once as the app starts. */
     public static void init(Context context) {
-        if (instance == null) {
-            instance = new ChatManager(context);
-        }
+        instance = new ChatManager(context);
     }
 
     public static ChatManager getInstance() {
