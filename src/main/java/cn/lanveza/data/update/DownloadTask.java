@@ -69,7 +69,7 @@ public class DownloadTask {
 				downloadController = null;
 			}
 		}
-		downloadController = NetworkManager.a().a(fileInfo.getSavePath(), fileInfo.getUrl(), new Listener<Void>() {
+		downloadController = NetworkManager.getInstance().a(fileInfo.getSavePath(), fileInfo.getUrl(), new Listener<Void>() {
 
 			@Override
 			public void a() {

@@ -48,7 +48,7 @@ public abstract class SimpleRequest<T> implements IRequest<T> {
 		this.url = builder.getUrl();
 		this.strategy =  builder.getStrategy();
 		this.method = builder.getMethod();
-		this.networkManager = NetworkManager.a();
+		this.networkManager = NetworkManager.getInstance();
         this.databaseManager = DatabaseManager.getInstance();
 
 //      for request method 0 the params are concatenated to the url

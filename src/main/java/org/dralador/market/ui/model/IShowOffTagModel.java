@@ -6,7 +6,7 @@ public interface IShowOffTagModel {
     /**
      * Loads the show-offs for one tag; loadShowOffTags lists the tags themselves.
      */
-    void loadShowOffByTag(Context context, String userId, String tag, String page, DataCallback callback);
+    void loadShowOffByTag(Context context, String userId, String showId, String tagId, String type, DataCallback callback);
 
     void loadShowOffTags(Context context, String userId, String page, String type, DataCallback callback);
 }

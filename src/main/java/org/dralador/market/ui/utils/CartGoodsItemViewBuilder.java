@@ -110,7 +110,7 @@ public class CartGoodsItemViewBuilder {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.cart_item_normal_content_height));
         goodsItem.setLayoutParams(lp);
         final ImageView thumb = (ImageView) goodsItem.findViewById(R.id.logo);
-        NetworkImageManager.getInstance().displayImageWithDefault(imageUrl, thumb, R.drawable.default_img_small);
+        NetworkImageManager.getInstance().displayImage(imageUrl, thumb, R.drawable.default_img_small);
         final View rmBtn = goodsItem.findViewById(R.id.removeGoodsBtn);
         rmBtn.setOnClickListener(removeListener);
         TextView goodsNameView = (TextView) goodsItem.findViewById(R.id.goodsName);

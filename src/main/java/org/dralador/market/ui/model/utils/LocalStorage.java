@@ -51,7 +51,7 @@ public class LocalStorage {
         util.putString(context, "token", "");
 
         // Clears the in-memory token too, so it matches the blanked "token" preference.
-        Const.Security.token = null;
+        Const.Security.TOKEN = null;
 
         CyanComment.getInstance().logout();
 
@@ -77,7 +77,7 @@ public class LocalStorage {
         util.putBoolean(context, "isLogin", true);
         util.putString(context, "avatar", avatar);
         util.putString(context, "token", token);
-        Const.Security.token = token;
+        Const.Security.TOKEN = token;
 
         DatabaseManager.getInstance().setUserId(userId);
 

@@ -122,7 +122,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(item.getGoods_thumb())) {
             goodsHolder.goodsIcon.setImageResource(R.drawable.default_img_small_5x4);
         } else {
-            NetworkImageManager.getInstance().display(UrlUtils.toAbsoluteUrl(item.getGoods_thumb()), goodsHolder.goodsIcon,
+            NetworkImageManager.getInstance().displayImage(UrlUtils.toAbsoluteUrl(item.getGoods_thumb()), goodsHolder.goodsIcon,
                     R.drawable.default_img_small_5x4, 400, 400);
         }
 

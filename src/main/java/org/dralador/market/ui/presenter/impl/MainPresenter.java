@@ -70,7 +70,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
         checkVersion();
         CyanComment.getInstance().init(view.getActivity());
         if(LocalStorage.isLogin(view.getActivity())){
-            DatabaseManager.getInstance().init(LocalStorage.getUid(view.getActivity()));
+            DatabaseManager.getInstance().setUserId(LocalStorage.getUid(view.getActivity()));
             CyanComment.getInstance().login(LocalStorage.getUid(view.getActivity()),LocalStorage.getNickname(view.getActivity()),LocalStorage.getAvatar(view.getActivity()),null);
         }
         ensureLoginToken();
@@ -80,7 +80,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
             public void onMessage(UMessage message) {
 
                 for(String key:message.extra.keySet()){
-                    if(!key.equals(Const.MessageExtraKey.IGNORED_KEY)) {
+                    if(!key.equals(Const.MessageExtraKey.ACTION)) {
                         Log.e(TAG, key);
                         ChatManager.getInstance().saveValue(key, message.extra.get(key));
                     }

@@ -121,7 +121,7 @@ public class CameraAlbumActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void refreshCameraAlbums() {
         // The camera writes the photo to a timestamped file in the "camera" folder
-        imagePath = FileUtils.a(this, "camera").getPath() + "/" + System.currentTimeMillis();
+        imagePath = FileUtils.getAppDir(this, "camera").getPath() + "/" + System.currentTimeMillis();
         // Example path: "<camera dir>/<current millis>", with no file extension.
         File file = new File(imagePath);
 

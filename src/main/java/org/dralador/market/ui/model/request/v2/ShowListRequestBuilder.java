@@ -18,7 +18,7 @@ public class ShowListRequestBuilder extends RequestBuilder{
 
     public ShowListRequestBuilder setKeyword(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
-            String key = CharacterUtils.convert(keyword);
+            String key = CharacterUtils.encode(keyword);
             putParam("keyword", key);
         }
         return this;

@@ -21,7 +21,7 @@ public class ShowOffListRecommendRequestBuilder extends BaseRevisionRequestBuild
             putParam("time", timeStamp);
         }
         if (!TextUtils.isEmpty(keyword)) {
-            putParam("keyword", CharacterUtils.a(keyword));
+            putParam("keyword", CharacterUtils.encode(keyword));
         }
         putParam("type", type);
     }

@@ -25,7 +25,7 @@ public class ShowSearchRequestBuilder extends BaseRevisionRequestBuilder {
     }
     public ShowSearchRequestBuilder setKeyword(String keyword){
         if (!TextUtils.isEmpty(keyword)) {
-            putParam("keyword", CharacterUtils.a(keyword));
+            putParam("keyword", CharacterUtils.encode(keyword));
         }
         return this;
     }

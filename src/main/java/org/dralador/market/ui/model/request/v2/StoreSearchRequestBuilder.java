@@ -15,7 +15,7 @@ public class StoreSearchRequestBuilder extends BaseRevisionRequestBuilder {
 
     public StoreSearchRequestBuilder setKeyword(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
-            putParam("keyword", CharacterUtils.a(keyword));
+            putParam("keyword", CharacterUtils.encode(keyword));
         }
         return this;
     }

@@ -1,0 +1,37 @@
+package org.dralador.market.ui.model.bean;
+
+import org.dralador.market.ui.model.bean.base.ExtensibleBean;
+
+public class CartGoodsItem extends ExtensibleBean {
+
+    private String goods_id;
+    private String goods_thumb;
+    private String goods_name;
+    private String goods_price;
+    private String goods_number;
+    private int back;
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getGoods_thumb() {
+        return goods_thumb;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_price() {
+        return goods_price;
+    }
+
+    public String getGoods_number() {
+        return goods_number;
+    }
+
+    public int getBack() {
+        return back;
+    }
+}

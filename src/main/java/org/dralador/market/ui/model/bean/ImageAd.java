@@ -1,0 +1,6 @@
+package org.dralador.market.ui.model.bean;
+
+import org.dralador.market.ui.model.bean.base.ExtensibleBean;
+
+public class ImageAd extends ExtensibleBean {
+}

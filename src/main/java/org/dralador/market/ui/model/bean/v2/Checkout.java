@@ -1,0 +1,12 @@
+package org.dralador.market.ui.model.bean.v2;
+
+import org.dralador.market.ui.model.bean.base.BaseBean;
+
+public class Checkout extends BaseBean {
+
+    private CheckoutData data;
+
+    public CheckoutData getData() {
+        return data;
+    }
+}
