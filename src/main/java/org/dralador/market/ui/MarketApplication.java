@@ -56,7 +56,7 @@ public class MarketApplication extends MultiDexApplication {
             // Fresco.initialize runs in onCreate.
             System.loadLibrary("webp");
             System.loadLibrary("imagepipeline");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
         }
     }
 
