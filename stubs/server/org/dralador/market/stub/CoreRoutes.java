@@ -8,6 +8,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
 class CoreRoutes {
 
     private static final String API = "203.0.113.10/api/v1/";
@@ -31,5 +37,107 @@ class CoreRoutes {
             JsonElement release = s.table("version").getAsJsonObject().get(String.valueOf(req.p("type")));
             return release == null ? s.answer(1, "未知平台", null) : s.answer(0, "操作成功", release);
         });
+        // Qiniu: upload tokens for the public and the private bucket, download urls of private files,
+        // and Qiniu's upload host itself, which keeps the files it is sent.
+        s.on(API + "qiniu/index", req -> uploadToken(s, req, "public"));
+        s.on(API + "qiniu/token", req -> uploadToken(s, req, "private"));
+        s.on(API + "qiniu/download", req -> {
+            if (!isUser(s, req.p("user_id"))) {
+                return s.answer(1, "请先登录", null);
+            }
+            JsonArray urls = new JsonArray();
+            for (String name : String.valueOf(req.p("urls")).split(",")) {
+                if (!name.isEmpty()) {
+                    String url = "http://private.qiniu.market.example/" + name + "?e=" + (System.currentTimeMillis() / 1000 + 3600);
+                    urls.add(url + "&token=" + sign(url));
+                }
+            }
+            return s.answer(0, "操作成功", urls);
+        });
+        s.on("upload.qiniu.com/", req -> {
+            Map<String, byte[]> form = multipart(req);
+            String token = text(form.get("token"));
+            String[] parts = token == null ? new String[0] : token.split(":");
+            if (parts.length != 3 || !parts[1].equals(sign(parts[2])) || form.get("file") == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error", "bad token or no file");
+                return error;
+            }
+            String hash = hash(form.get("file"));
+            JsonObject files = s.db.has("qiniu_files") ? s.db.getAsJsonObject("qiniu_files") : new JsonObject();
+            files.addProperty(hash, form.get("file").length);
+            s.db.add("qiniu_files", files);
+            JsonObject result = new JsonObject();
+            result.addProperty("hash", hash);
+            result.addProperty("key", form.containsKey("key") ? text(form.get("key")) : hash);
+            return result;
+        });
+    }
+
+    /** A user id that is given and, where the data holds users, one of them. */
+    private static boolean isUser(StubServer s, String userId) {
+        JsonElement users = s.table("users");
+        if (userId == null || userId.isEmpty()) {
+            return false;
+        }
+        if (users == null || !users.isJsonArray()) {
+            return true;
+        }
+        for (JsonElement user : users.getAsJsonArray()) {
+            if (userId.equals(user.getAsJsonObject().get("user_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A Qiniu style token "access key:sign:policy" for the bucket, for known users only. */
+    private static JsonObject uploadToken(StubServer s, StubServer.Req req, String bucket) {
+        if (!isUser(s, req.p("user_id"))) {
+            return s.answer(1, "请先登录", null);
+        }
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "market-" + bucket);
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        return s.answer(0, "操作成功", new com.google.gson.JsonPrimitive("stub-ak:" + sign(encoded) + ":" + encoded));
+    }
+
+    private static String sign(String text) {
+        return hash(("stub-secret:" + text).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String hash(byte[] bytes) {
+        try {
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-1").digest(bytes));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String text(byte[] bytes) {
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    private static Map<String, byte[]> multipart(StubServer.Req req) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = req.headers.get("content-type");
+        if (type == null || !type.contains("boundary=")) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+        String body = new String(req.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(headerEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            parts.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 }

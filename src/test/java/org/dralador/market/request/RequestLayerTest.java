@@ -47,7 +47,11 @@ public class RequestLayerTest {
     public void setUp() {
         server = StubServer.start();
         server.reset();
-        // As MarketApplication.onCreate sets them up.
+        setUpLayer();
+    }
+
+    /** Sets up the request layer as MarketApplication.onCreate does. */
+    static void setUpLayer() {
         Application app = RuntimeEnvironment.getApplication();
         Const.Version.init(app);
         Const.Security.init(app);
