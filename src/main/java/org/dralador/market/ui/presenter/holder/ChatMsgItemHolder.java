@@ -59,7 +59,7 @@ public class ChatMsgItemHolder extends SimpleRecyclerViewHolder<Message> {
             imgContainer.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
             if(viewType == 2) { // from me
-                memberID = LocalStorage.getUserId(getContext());
+                memberID = LocalStorage.getUid(getContext());
                 // 从本地
                 showLocalImage(data.getLocalPath());
                 // 进度

@@ -41,7 +41,7 @@ public class CameraAlbumPresenter extends Presenter<ICameraAlbumView> implements
      */
     private void loadAlbumImages() {
         view.showProgressDialog(null);
-        albumModel.queryAlbumImages(view.getActivity(),"Camera",new DataCallback<List<AlbumImage>>() {
+        albumModel.loadAlbumPictures(view.getActivity(),"Camera",new DataCallback<List<AlbumImage>>() {
             @Override
             public void onSuccess(List<AlbumImage> result, int page, String cookie) {
                 // A null or empty result keeps the previous images. The adapter is still notified

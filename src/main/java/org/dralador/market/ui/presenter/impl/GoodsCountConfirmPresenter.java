@@ -114,9 +114,9 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
                                     .withNumber(String.valueOf(count))
                                     .withUserId(LocalStorage.getUid(view.getContext()))
                                     .build()
-                                    .a(CartAdd.class, new RequestCallback<CartAdd>() {
+                                    .execute(CartAdd.class, new RequestCallback<CartAdd>() {
                                         @Override
-                                        public void a(CartAdd result, String json, String cookie, boolean isCached) {
+                                        public void onSuccess(CartAdd result, String json, String cookie, boolean isCached) {
                                             Log.e(logTag, json);
                                             // Code 1 shows the server message and keeps the dialog
                                             // open. Any other code copies the view's count to the
@@ -135,7 +135,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
                                         // A failed request leaves the dialog open and shows no
                                         // message.
                                         @Override
-                                        public void a(Exception e, String msg, boolean isLocal) {
+                                        public void onError(Exception e, String msg, boolean isLocal) {
 
                                         }
                                     });
@@ -181,9 +181,9 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
         if (LocalStorage.isLogin(view.getContext())) {
             builder.withUserId(LocalStorage.getUid(view.getContext()));
         }
-        builder.build().a(GoodsPrice.class, new RequestCallback<GoodsPrice>() {
+        builder.build().execute(GoodsPrice.class, new RequestCallback<GoodsPrice>() {
             @Override
-            public void a(GoodsPrice result, String json, String cookie, boolean isCached) {
+            public void onSuccess(GoodsPrice result, String json, String cookie, boolean isCached) {
                 GoodsPriceData data = result.getData();
                 totalPrice = data.getTotal_shop_price();
                 count = volCount;
@@ -193,7 +193,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
             }
 
             @Override
-            public void a(Exception e, String msg, boolean isLocal) {
+            public void onError(Exception e, String msg, boolean isLocal) {
                 view.setGoodsConfirmEnabled(true);
             }
         });

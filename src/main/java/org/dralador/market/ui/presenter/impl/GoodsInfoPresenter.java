@@ -113,9 +113,9 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
                             goodsId,
                             LocalStorage.getUid(view.getContext())
                     );
-                    requestBuilder.build().a(FavoriteInfo.class, new RequestCallback() {
+                    requestBuilder.build().execute(FavoriteInfo.class, new RequestCallback() {
                         @Override
-                        public void a(Object result, String json, String cookie, boolean isCached) {
+                        public void onSuccess(Object result, String json, String cookie, boolean isCached) {
                             // The favorite state is set to the opposite of the button's current
                             // selection.
                             view.setGoodsFavorited(!v.isSelected());
@@ -128,7 +128,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
                         }
 
                         @Override
-                        public void a(Exception e, String cookie, boolean isLocal) {
+                        public void onError(Exception e, String cookie, boolean isLocal) {
                             v.setEnabled(true);
                         }
                     });

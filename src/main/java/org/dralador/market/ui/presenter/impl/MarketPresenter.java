@@ -108,7 +108,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     public void refreshHome() {
         // Requests the page after currentPage. currentPage only advances when that page returns
         // goods, so a failed or empty fetch asks for the same page next time.
-        new HomeIndexRequestBuilder().setPage(currentPage + 1).build().execute(HomeIndex.class, new RequestCallback<HomeIndex>() {
+        new HomeIndexRequestBuilder().withPage(currentPage + 1).build().execute(HomeIndex.class, new RequestCallback<HomeIndex>() {
             @Override
             public void onSuccess(HomeIndex result, String json, String cookie, boolean isLocal) {
                 homeIndex = result;

@@ -205,7 +205,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
             if (uploadedUrls.containsKey(publicityLocalPath)) {
                 uploadWorksImages();
             } else {
-                String userId = LocalStorage.getUserId(view.getContext());
+                String userId = LocalStorage.getUid(view.getContext());
                 QiNiuStorageModule.INSTANCE.uploadImage(userId, publicityLocalPath, new IImageUploadCallback() {
                     @Override
                     public void onProgress(Integer progress) {
@@ -244,7 +244,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
         if (count == 0) {
             submitMaster();
         } else {
-            String userId = LocalStorage.getUserId(view.getContext());
+            String userId = LocalStorage.getUid(view.getContext());
             QiNiuStorageModule.INSTANCE.uploadImage(userId, queue, new IImageQueueUploadCallback() {
                 @Override
                 public void onProgress(int cursor, int progress) {
@@ -306,7 +306,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
         // The works are sent as one JSON array string, e.g. ["a.jpg","b.jpg"].
         String worksPhotos = gson.toJson(allWorksImgs);
 
-        IRequest request = new MasterEditRequestBuilder(LocalStorage.getUserId(view.getActivity()),
+        IRequest request = new MasterEditRequestBuilder(LocalStorage.getUid(view.getActivity()),
                 alias, description, publicityImg, worksPhotos).build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override

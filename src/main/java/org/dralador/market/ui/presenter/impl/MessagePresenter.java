@@ -81,7 +81,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     private void loadMessages(final int page) {
-        String userId = LocalStorage.getUserId(view.getActivity());
+        String userId = LocalStorage.getUid(view.getActivity());
         MessageListRequestBuilder builder = new MessageListRequestBuilder(userId, typeCode, page);
         IRequest request = builder.build();
         request.execute(MessageList.class, new RequestCallback<MessageList>() {

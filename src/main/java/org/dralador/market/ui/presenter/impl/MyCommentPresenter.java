@@ -52,7 +52,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
         // isLoading keeps loadComments() and deleteSelected() from starting overlapping requests.
         // Both callbacks clear it.
         isLoading = true;
-        String uid = LocalStorage.getUserId(view.getActivity());
+        String uid = LocalStorage.getUid(view.getActivity());
         MyCommentRequestBuilder builder = new MyCommentRequestBuilder(uid, page);
         IRequest request = builder.build();
         request.execute(MyComment.class, new RequestCallback<List<MyComment>>() {

@@ -54,7 +54,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
             }
 
             @Override
-            public void onFailure(Exception e, String errorData, boolean isLocal) {
+            public void onError(Exception e, String errorData, boolean isLocal) {
                 Log.e("reg", errorData + "   " + e.toString());
                 view.showTips(view.getActivity().getString(R.string.tips_check_account_error));
                 view.hideProgressDialog();
@@ -89,7 +89,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
             }
 
             @Override
-            public void onFailure(Exception e, String errorData, boolean isLocal) {
+            public void onError(Exception e, String errorData, boolean isLocal) {
                 view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error));
                 view.hideProgressDialog();
             }
@@ -188,7 +188,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
             }
 
             @Override
-            public void onFailure(Exception e, String errorData, boolean isLocal) {
+            public void onError(Exception e, String errorData, boolean isLocal) {
                 view.hideProgressDialog();
                 view.showTips(view.getActivity().getString(R.string.tips_verify_code_error), false);
             }

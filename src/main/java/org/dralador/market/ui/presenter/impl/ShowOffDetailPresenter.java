@@ -325,7 +325,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     private void addShareIntegral() {
         // Points need a logged-in uid. The outcome is only logged and never shown to the user.
         if (LocalStorage.isLogin(view.getActivity())) {
-            new IntegralAddRequestBuilder(LocalStorage.getUid(view.getActivity()), "share").build().onSuccess(BaseBean.class, new RequestCallback<BaseBean>() {
+            new IntegralAddRequestBuilder(LocalStorage.getUid(view.getActivity()), "share").build().execute(BaseBean.class, new RequestCallback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean baseBean, String result, String cookie, boolean isCache) {
                     Log.e("ShowOffDetail","SUccess");

@@ -83,7 +83,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
      */
     private void loadData(String type, boolean showHead, boolean statistic, int page) {
         loading = true;
-        showOffModel.loadShowOffPersonalFiltered(view.getContext(), LocalStorage.getUserId(view.getActivity()), userId,
+        showOffModel.loadShowOffPersonalFiltered(view.getContext(), LocalStorage.getUid(view.getActivity()), userId,
                 type, showHead, page, statistic, new DataCallback<ShowOffPersonalData>() {
                     @Override
                     public void onSuccess(ShowOffPersonalData result, int page, String cookie) {
@@ -138,7 +138,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
         view.showFollowCount(String.format(view.getActivity().getString(R.string.personal_follow), data.getLike_size()));
         view.showFansCount(String.format(view.getActivity().getString(R.string.personal_fans), data.getFollow_size()));
         //whether it is his/her own page
-        if(TextUtils.isEmpty(data.getUser_id()) || !data.getUser_id().equals(LocalStorage.getUserId(view.getActivity()))) {
+        if(TextUtils.isEmpty(data.getUser_id()) || !data.getUser_id().equals(LocalStorage.getUid(view.getActivity()))) {
             view.setOperationBarVisible(true);
             view.setFollowVisible(true);
             if(data.getLike() == 1) {
@@ -162,7 +162,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
 
     @Override
     public void openProfileEditor() {
-        if(userId.equals(LocalStorage.getUserId(view.getActivity()))) {
+        if(userId.equals(LocalStorage.getUid(view.getActivity()))) {
             view.startProfileEditor();
         }
     }
@@ -181,7 +181,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
             view.showProgressDialog(null);
             // The follow state is sent as "on" or "off". The fans count is changed locally rather
             // than reloaded.
-            showOffModel.loadShowOffPersonal(view.getContext(), LocalStorage.getUserId(view.getActivity()), userId, like, new DataCallback<BaseBean>() {
+            showOffModel.loadShowOffPersonal(view.getContext(), LocalStorage.getUid(view.getActivity()), userId, like, new DataCallback<BaseBean>() {
 
                 @Override
                 public void onSuccess(BaseBean result, int page, String cookie) {
@@ -234,7 +234,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
         // stays open until saveImage finishes.
         if (!TextUtils.isEmpty(imgUri)) {
             view.showProgressDialog(view.getActivity().getString(R.string.tips_upload_image));
-            String userId = LocalStorage.getUserId(view.getContext());
+            String userId = LocalStorage.getUid(view.getContext());
             QiNiuStorageModule.INSTANCE.uploadImage(userId, imgUri, new IImageUploadCallback() {
                 @Override
                 public void onProgress(Integer percent) {
@@ -258,7 +258,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
      * background.
      */
     private void saveImage(final String imageUrl, final String type) {
-        personalModel.updatePersonalInfo(view.getContext(), LocalStorage.getUserId(view.getActivity()), type, imageUrl, new DataCallback<BaseBean>() {
+        personalModel.updatePersonalInfo(view.getContext(), LocalStorage.getUid(view.getActivity()), type, imageUrl, new DataCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result, int page, String cookie) {
                 view.hideProgressDialog();
@@ -269,7 +269,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
                     // see the new image.
                     LocalStorage.saveAvatar(view.getActivity(), imageUrl);
                     //修改用户头像后，更新到畅言中id为用户id的头像
-                    CyanComment.getInstance().updateUserInfo(LocalStorage.getUserId(view.getActivity()), LocalStorage.getUserName(view.getActivity()), imageUrl, null);
+                    CyanComment.getInstance().updateUserInfo(LocalStorage.getUid(view.getActivity()), LocalStorage.getUserName(view.getActivity()), imageUrl, null);
                 } else {
                     view.showBackground(imageUrl);
                 }
@@ -379,7 +379,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
     public void updateLikeCount(boolean isFollow) {
         // The follow count is adjusted only on the viewer's own page. There is no lower bound
         // here.
-        if(userId.equals(LocalStorage.getUserId(view.getContext()))) {
+        if(userId.equals(LocalStorage.getUid(view.getContext()))) {
             if(isFollow) {
                 likeSize ++;
             }else {

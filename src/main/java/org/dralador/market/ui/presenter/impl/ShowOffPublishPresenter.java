@@ -199,7 +199,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
             Gson gson = new Gson();
             // Tags are sent as a JSON array, for example ["a","b"].
             String tagArray = gson.toJson(tags);
-            model.publishShowOff(view.getContext(), LocalStorage.getUserId(view.getActivity()), tagArray, imageUri, width, height, publishCallback);
+            model.publishShowOff(view.getContext(), LocalStorage.getUid(view.getActivity()), tagArray, imageUri, width, height, publishCallback);
         }
     }
 
@@ -231,7 +231,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
                 }
             }
             view.showUploadProgress(null, 0);
-            String userId = LocalStorage.getUserId(view.getContext());
+            String userId = LocalStorage.getUid(view.getContext());
             QiNiuStorageModule.INSTANCE.uploadImage(userId, imagePath, new IImageUploadCallback() {
                 @Override
                 public void onProgress(Integer percent) {

@@ -103,7 +103,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onClick(View v) {
 
                 // When not logged in, no follow request is sent.
-                if (!LocalStorage.isLoggedIn(attachedView.getContext())) {
+                if (!LocalStorage.isLogin(attachedView.getContext())) {
                     attachedView.hideLoading();
                 } else {
                     /**

@@ -9,4 +9,8 @@ public class ShowOffPersonalPhotoData extends ExtensibleBean {
     public String getFile_name() {
         return file_name;
     }
+
+    public void setFile_name(String file_name) {
+        this.file_name = file_name;
+    }
 }

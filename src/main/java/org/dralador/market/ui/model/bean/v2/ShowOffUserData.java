@@ -54,4 +54,8 @@ public class ShowOffUserData extends ExtensibleBean {
     public int getShow_view_number() {
         return show_view_number;
     }
+
+    public void setShow_view_number(int show_view_number) {
+        this.show_view_number = show_view_number;
+    }
 }

@@ -13,6 +13,11 @@ public class SupplierData extends ExtensibleBean {
     private String keyword;
     private String is_collection;
     private List<GoodsData> goods_list;
+    private String shipping_id;
+    private String express_fee;
+    private String suppliers_goods_price;
+    private String suppliers_goods_number;
+    private List<Express> express_list;
 
     public String getSupplier_id() {
         return supplier_id;
@@ -42,7 +47,31 @@ public class SupplierData extends ExtensibleBean {
         return is_collection;
     }
 
+    public void setIs_collection(String is_collection) {
+        this.is_collection = is_collection;
+    }
+
     public List<GoodsData> getGoods_list() {
         return goods_list;
+    }
+
+    public String getShipping_id() {
+        return shipping_id;
+    }
+
+    public String getExpress_fee() {
+        return express_fee;
+    }
+
+    public String getSuppliers_goods_price() {
+        return suppliers_goods_price;
+    }
+
+    public String getSuppliers_goods_number() {
+        return suppliers_goods_number;
+    }
+
+    public List<Express> getExpress_list() {
+        return express_list;
     }
 }
