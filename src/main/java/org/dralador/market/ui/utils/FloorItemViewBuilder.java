@@ -40,7 +40,7 @@ public class FloorItemViewBuilder {
             ImageView thumb = (ImageView) container.findViewById(R.id.thumb);
             thumb.setMaxWidth(itemWidth);
             thumb.setMaxHeight(height);
-            NetworkImageManager.a().a(UrlUtils.prependHeader("http://203.0.113.10/", thumbUrl), thumb);
+            NetworkImageManager.a().a(UrlUtils.buildUrl("http://203.0.113.10/", thumbUrl), thumb);
         }
     }
 }

@@ -107,7 +107,7 @@ public class ShowcaseBuilder {
                 int height = (int) (drawable.getIntrinsicHeight() * 0.75);
                 // Top and bottom are both offset by 6dp, so the icon keeps its height and only
                 // moves down.
-                drawable.setBounds(0, DensityUtil.dp2px(context, 6), width, DensityUtil.dp2px(context, 6) + height);
+                drawable.setBounds(0, DensityUtil.dip2px(context, 6), width, DensityUtil.dip2px(context, 6) + height);
                 actionTextView.setCompoundDrawables(null, null, drawable,null);
             }
         }
@@ -116,7 +116,7 @@ public class ShowcaseBuilder {
         int screenWidth = DisplayUtil.getScreenWidth(context);
         // The three columns are separated by two 1dp gaps. At 1080 px wide and 3 px per dp: (1080
         // - 6) / 3 = 358 px per column.
-        float itemWidth = (screenWidth - DensityUtil.dp2px(context, (COLUMN_COUNT - 1) * 1)) / COLUMN_COUNT;
+        float itemWidth = (screenWidth - DensityUtil.dip2px(context, (COLUMN_COUNT - 1) * 1)) / COLUMN_COUNT;
         // aspect is width over height and must be nonzero. With aspect 1, the image area is as
         // tall as a column is wide.
         int viewHeight = (int) (itemWidth / aspect);
@@ -124,7 +124,7 @@ public class ShowcaseBuilder {
         int deltHeight = context.getResources().getDimensionPixelOffset(R.dimen.showcase_view_text_height);
         int deltHeight2 = deltHeight;
         // The view gets exactly this height: title row + image area + two text rows + 1dp.
-        int occupiedHeight = titleHeight + viewHeight + deltHeight + deltHeight2 + DensityUtil.dp2px(context, 1 * 1);
+        int occupiedHeight = titleHeight + viewHeight + deltHeight + deltHeight2 + DensityUtil.dip2px(context, 1 * 1);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, occupiedHeight);
         if (marginTop != 0) {
             lp.topMargin = marginTop;

@@ -178,7 +178,7 @@ public class StoreItemBuilder {
         int screenWidth = DisplayUtil.getScreenWidth(context);
         // The three thumbnails share the screen width minus 30dp. At 1080 px and 3 px per dp:
         // (1080 - 90) / 3 = 330 px wide and 330 / aspect high, so aspect 1.25 gives 264.
-        int width = (int) (screenWidth - DensityUtil.dp2px(context, 10 * 3)) / 3;
+        int width = (int) (screenWidth - DensityUtil.dip2px(context, 10 * 3)) / 3;
         int height = (int) (width / aspect);
         // One params object is shared by all three thumbnails, so they are always the same size.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
@@ -233,7 +233,7 @@ public class StoreItemBuilder {
         if (!TextUtils.isEmpty(url)) {
             Log.e(TAG, "store thumb: " + url);
             NetworkImageManager.getInstance()
-                    .loadImage(UrlUtils.toAbsoluteUrl(url), new RoundCornerImageTransform(DensityUtil.dp2px(context, 3)), thumb, R.drawable.default_img_small_5x4);
+                    .loadImage(UrlUtils.toAbsoluteUrl(url), new RoundCornerImageTransform(DensityUtil.dip2px(context, 3)), thumb, R.drawable.default_img_small_5x4);
         }
     }
 

@@ -96,7 +96,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             commentHolder.supportText.setText("");
         }
         // The support icon is drawn at 16 dp square, to the right of its count.
-        int zanIconSize = DensityUtil.dipToPx(holder.itemView.getContext(), 16);
+        int zanIconSize = DensityUtil.dip2px(holder.itemView.getContext(), 16);
         Drawable zanIcon = holder.itemView.getContext().getResources().getDrawable(R.drawable.selector_comment_support_icon);
         zanIcon.setBounds(0, 0, zanIconSize, zanIconSize);
         commentHolder.supportText.setCompoundDrawables(null, null, zanIcon, null);

@@ -42,7 +42,7 @@ public class FilterListAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.item_filter, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(parent.getContext(), 100.0F), LinearLayout.LayoutParams.MATCH_PARENT));
+        view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(parent.getContext(), 100.0F), LinearLayout.LayoutParams.MATCH_PARENT));
         return new FilterHolder(view);
     }
 

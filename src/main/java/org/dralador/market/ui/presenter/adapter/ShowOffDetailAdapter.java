@@ -123,7 +123,7 @@ public class ShowOffDetailAdapter extends BaseAdapter {
                 convertView.setVisibility(View.VISIBLE);
 
                 // 17dp is used as both the width and the height of the store icon.
-                int padding = DensityUtil.dp2px(parent.getContext(), 17);
+                int padding = DensityUtil.dip2px(parent.getContext(), 17);
 
                 ////用户头像
                 if (content.getUser()!= null) {
@@ -321,7 +321,7 @@ public class ShowOffDetailAdapter extends BaseAdapter {
             ////增加查看更多评论
             if (tagData.getCount() > 5) {
                 TextView textView = new TextView(context);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 40));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 40));
                 textView.setLayoutParams(lp);
                 textView.setGravity(Gravity.CENTER);
 

@@ -166,7 +166,7 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
     @Override
     public void bind(final ShowOffContentData data, int viewType, int adapterPosition) {
         this.currentData = data;
-        int drawableFixedSize = DensityUtil.dp2px(getItemContext(), 17.0f);
+        int drawableFixedSize = DensityUtil.dip2px(getItemContext(), 17.0f);
 
         if (data.getUser() != null) {
             nicknameText.setText(data.getUser().getUser_name());
@@ -196,7 +196,7 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
             public void onRowsComputed(int rows, int rowHeight, int totalViewWidthInLastRow, int lineWidth, int childCount) {
                 // put the add button into the last tag row when it still fits there
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) addTagBtn.getLayoutParams();
-                int btnWidth = DensityUtil.dp2px(getItemContext(), 30.0f);
+                int btnWidth = DensityUtil.dip2px(getItemContext(), 30.0f);
                 // A negative top margin of one row height lifts the button into the last row.
                 // Example: line 1000 px, last row 940 px, 30 dp at density 3 = 90 px; 1030 > 1000,
                 // so the button goes 8 dp below instead. With no tags the margin is 0.
@@ -204,7 +204,7 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
                     lp.topMargin = -rowHeight;
                 } else {
                     if (childCount > 0) {
-                        lp.topMargin = DensityUtil.dp2px(getItemContext(), 8.0f);
+                        lp.topMargin = DensityUtil.dip2px(getItemContext(), 8.0f);
                     } else {
                         lp.topMargin = 0;
                     }
@@ -245,7 +245,7 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
                 topbarLayout.setVisibility(View.VISIBLE);
                 topbarTitle.setText(R.string.follow_by_person);
 
-                int size = DensityUtil.dp2px(getItemContext(), 15.0f);
+                int size = DensityUtil.dip2px(getItemContext(), 15.0f);
                 Drawable currentDrawable = getItemContext().getResources().getDrawable(R.mipmap.ic_follow_person);
                 currentDrawable.setBounds(0, 0, size, size);
                 topbarTitle.setCompoundDrawables(currentDrawable, null, null, null);
@@ -260,7 +260,7 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
                 topbarLayout.setVisibility(View.VISIBLE);
                 topbarTitle.setText(String.format(getItemContext().getString(R.string.follow_by_tag), tagName));
 
-                int size2 = DensityUtil.dp2px(getItemContext(), 15.0f);
+                int size2 = DensityUtil.dip2px(getItemContext(), 15.0f);
                 Drawable currentDrawable2 = getItemContext().getResources().getDrawable(R.mipmap.ic_follow_tag);
                 currentDrawable2.setBounds(0, 0, size2, size2);
                 topbarTitle.setCompoundDrawables(currentDrawable2, null, null, null);

@@ -102,16 +102,16 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
         llm.b(RecyclerView.HORIZONTAL);
         worksListView.setLayoutManager(llm);
 
-        worksListView.a(new VerticalSpaceDecoration(DensityUtil.dpToPx(getContext(), 10)));
+        worksListView.a(new VerticalSpaceDecoration(DensityUtil.dip2px(getContext(), 10)));
 
         // The image height is the parent width less a 10dp margin on each side. For example, a
         // 1080px parent at density 3 gives 1080 - 2 * 30 = 1020px.
-        int imgW = (parent.getWidth() - DensityUtil.dpToPx(getContext(), 10) * 2);// 减去左右margin
+        int imgW = (parent.getWidth() - DensityUtil.dip2px(getContext(), 10) * 2);// 减去左右margin
         publicityImg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgW));
 
         // Two goods fit per row, with three 10dp gaps at left, middle and right. On the same
         // screen that is (1080 - 90) / 2 = 495px per thumbnail.
-        goodsImageSize = (parent.getWidth() - DensityUtil.dpToPx(getContext(), 10) * 3) / 2;
+        goodsImageSize = (parent.getWidth() - DensityUtil.dip2px(getContext(), 10) * 3) / 2;
 
         moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
 
 
         // 5:2
-        int listViewHeight = (parent.getWidth() - DensityUtil.dpToPx(getContext(), 30)) * 2 / 5;
+        int listViewHeight = (parent.getWidth() - DensityUtil.dip2px(getContext(), 30)) * 2 / 5;
         // The height keeps a 2:5 ratio to the width less 30dp. On the same screen that is (1080 -
         // 90) * 2 / 5 = 396px.
         worksListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listViewHeight));

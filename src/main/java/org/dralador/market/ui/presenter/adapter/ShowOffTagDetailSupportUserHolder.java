@@ -52,7 +52,7 @@ public class ShowOffTagDetailSupportUserHolder extends SimpleRecyclerViewHolder<
     public void bind( List<ShowOffUserData> data, int viewType, int position) {
 
         //头像大小
-        int avatarSize = DensityUtil.dpToPx(getItemContext(), 35.0F);
+        int avatarSize = DensityUtil.dip2px(getItemContext(), 35.0F);
 
         // Avatar cells are rebuilt on every bind. Without clearing first, a recycled row would add
         // new avatars after the old ones.
@@ -63,7 +63,7 @@ public class ShowOffTagDetailSupportUserHolder extends SimpleRecyclerViewHolder<
             final ShowOffUserData userData = data.get(i);
 
             // Adds 5dp of padding on every side of each avatar cell.
-            int padding = DensityUtil.dpToPx(getItemContext(), 5.0F);
+            int padding = DensityUtil.dip2px(getItemContext(), 5.0F);
 
             LinearLayout childView = new LinearLayout(getItemContext());
 

@@ -193,7 +193,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 final int screenWidth = DisplayUtil.getScreenWidth(context);
                 // Two square columns share the screen width less 20 dp. For example, at 1080 px
                 // and density 3: (1080 - 60) / 2 = 510 px.
-                int imageSize = (screenWidth - DensityUtil.dpToPx(context, 20.0f)) / 2;
+                int imageSize = (screenWidth - DensityUtil.dip2px(context, 20.0f)) / 2;
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) homeHolder.thumb.getLayoutParams();
                 lp.width = imageSize;

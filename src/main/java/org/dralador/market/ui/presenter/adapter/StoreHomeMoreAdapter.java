@@ -61,7 +61,7 @@ public class StoreHomeMoreAdapter extends ArrayAdapter {
         if (iconDrawable != null) {
             // Icons are bounded to 20 dp square, which is 60 px at density 3. setCompoundDrawables
             // needs explicit bounds.
-            int iconSize = DensityUtil.dpToPx(parent.getContext(), 20.0f);
+            int iconSize = DensityUtil.dip2px(parent.getContext(), 20.0f);
             iconDrawable.setBounds(0, 0, iconSize, iconSize);
             itemView.setCompoundDrawables(iconDrawable, null, null, null);
         }

@@ -69,7 +69,7 @@ public class TagInfoLinearItemHolder extends SimpleRecyclerViewHolder<ShowOffCon
         int smallW = DisplayUtil.getScreenWidth(getItemContext());
         // The thumbnail request is sized from screen width, not from itemWidth.
         int bigW = smallW;
-        int smallIconW = DensityUtil.dpToPx(getItemContext(), 17);
+        int smallIconW = DensityUtil.dip2px(getItemContext(), 17);
         int h;
         if (data.getUser() != null) {
             nickNameText.setText(data.getUser().getUser_name());

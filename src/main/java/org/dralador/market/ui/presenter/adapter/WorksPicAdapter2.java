@@ -84,7 +84,7 @@ public class WorksPicAdapter2 extends BaseAdapter {
             image = (ImageView) view.findViewById(R.id.worksImg);
             // Square side is half the screen width after 30dp is taken off. Example: 1080px at
             // density 3 gives (1080 - 90) / 2 = 495px.
-            int w = (parentW - DensityUtil.dpToPx(parent.getContext(), 30)) / 2;
+            int w = (parentW - DensityUtil.dip2px(parent.getContext(), 30)) / 2;
 
             // LinearLayout params assume the image sits inside a LinearLayout in item_works_pic.
             image.setLayoutParams(new LinearLayout.LayoutParams(w, w));

@@ -41,7 +41,7 @@ public class WorksPicEditHolder extends BaseRecyclerViewHolder<ShowOffPersonalPh
         // The tile side is two fifths of the parent width minus 30dp. For example, 1080px at
         // density 3 gives (1080 - 90) * 2 / 5 = 396. The parent must already be laid out, because
         // its width is read here.
-        picSize = (parent.getWidth() - DensityUtil.dpToPx(getContext(), 30)) * 2/5;
+        picSize = (parent.getWidth() - DensityUtil.dip2px(getContext(), 30)) * 2/5;
         itemView.setLayoutParams(new LinearLayout.LayoutParams(picSize, picSize));
     }
 

@@ -30,7 +30,7 @@ public class WorksPicHolder extends BaseRecyclerViewHolder<ShowOffPersonalPhotoD
         worksImg = (SimpleDraweeView) findView(R.id.worksImg);
         // Same tile size as the edit grid, (parent width - 30dp) * 2 / 5. Here it is applied to
         // the image, not the row.
-        picSize = (parent.getWidth() - DensityUtil.dpToPx(getContext(), 30)) * 2/5;
+        picSize = (parent.getWidth() - DensityUtil.dip2px(getContext(), 30)) * 2/5;
         worksImg.setLayoutParams(new LinearLayout.LayoutParams(picSize, picSize));
     }
 

@@ -60,7 +60,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
         // is shown and no request is made.
         if (TextUtils.isEmpty(mobile)) {
             view.showTips(view.getActivity().getString(R.string.tips_phone_not_null), false);
-        } else if (!RegularUtils.isMobile(mobile)) {
+        } else if (!RegularUtils.isMobileNumber(mobile)) {
             view.showTips(view.getActivity().getString(R.string.tips_phone_format_error), false);
         } else if (view.isConnectInternet()) {
             view.showProgressDialog(null);
@@ -143,7 +143,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
             view.showTips(view.getActivity().getString(R.string.tips_verify_format_error), false);
         } else if (!RegularUtils.isValidNickname(nickname)) {
             view.showTips(view.getActivity().getString(R.string.tips_nickname_format_error), false);
-        } else if (TextUtils.isEmpty(phone) || !RegularUtils.isMobile(phone)) {
+        } else if (TextUtils.isEmpty(phone) || !RegularUtils.isMobileNumber(phone)) {
             view.showTips(view.getActivity().getString(R.string.tips_phone_format_error), false);
         } else if (view.isConnectInternet()) {
             view.showProgressDialog(view.getActivity().getString(R.string.progress_loading));

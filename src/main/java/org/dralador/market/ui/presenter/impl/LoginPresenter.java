@@ -65,7 +65,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
             String act;
             // Mobile is tested before email, so an account matching both is sent as mobile.
             // Anything matching neither goes as username.
-            if (RegularUtils.isMobile(account)) {
+            if (RegularUtils.isMobileNumber(account)) {
                 act = "mobile";
             } else if (RegularUtils.isEmail(account)) {
                 act = "email";

@@ -73,7 +73,7 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
         String act;
         // Mobile is tested before email. A name that matches neither is rejected before any
         // request is made.
-        if(RegularUtils.isMobile(userName))
+        if(RegularUtils.isMobileNumber(userName))
         {
             act = "mobile";
         }else

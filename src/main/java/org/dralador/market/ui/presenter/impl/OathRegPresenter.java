@@ -98,7 +98,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
     public void registerAccount(String phone, String oathCode, String nickname, String pwd) {
         if (TextUtils.isEmpty(phone)) {
             view.showTips(view.getActivity().getString(R.string.tips_phone_not_null), false);
-        } else if (!RegularUtils.isMobile(phone)) {
+        } else if (!RegularUtils.isMobileNumber(phone)) {
             view.showTips(view.getActivity().getString(R.string.tips_phone_format_error), false);
         } else if (oathCode.length() != 6) {
             view.showTips(view.getActivity().getString(R.string.tips_verify_code_error), false);
@@ -125,7 +125,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
     public void fetchSmsCode(String phone) {
         if (TextUtils.isEmpty(phone)) {
             view.showTips(view.getActivity().getString(R.string.tips_phone_not_null), false);
-        } else if (!RegularUtils.isMobile(phone)) {
+        } else if (!RegularUtils.isMobileNumber(phone)) {
             view.showTips(view.getActivity().getString(R.string.tips_phone_format_error), false);
         } else {
             if (view.isConnectInternet()) {

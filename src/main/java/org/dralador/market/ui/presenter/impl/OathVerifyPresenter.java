@@ -80,7 +80,7 @@ public class OathVerifyPresenter extends Presenter<IOathVerifyView> implements I
         // Connectivity is checked before validation, so offline input is neither checked nor
         // submitted.
         if (view.isConnectInternet()) {
-            if (TextUtils.isEmpty(phone) || !RegularUtils.isMobile(phone)) {
+            if (TextUtils.isEmpty(phone) || !RegularUtils.isMobileNumber(phone)) {
                 view.showTips(view.getContext().getString(R.string.tips_phone_format_error), false);
             } else if (!RegularUtils.isVerifyCode(oathCode)) {
                 view.showTips(view.getContext().getString(R.string.tips_verify_format_error), false);
@@ -157,7 +157,7 @@ public class OathVerifyPresenter extends Presenter<IOathVerifyView> implements I
     @Override
     public void sendVerifyCode(final String phone) {
         if (view.isConnectInternet()) {
-            if (TextUtils.isEmpty(phone) || !RegularUtils.isMobile(phone)) {
+            if (TextUtils.isEmpty(phone) || !RegularUtils.isMobileNumber(phone)) {
                 view.showTips(view.getContext().getString(R.string.tips_phone_format_error), false);
             } else {
                 requestSendCode(phone);

@@ -102,7 +102,7 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
                 this.view.showTips(this.view.getActivity().getString(R.string.tips_phone_not_null), false);
                 return;
             }
-            if (!RegularUtils.isMobile(account)) {
+            if (!RegularUtils.isMobileNumber(account)) {
                 this.view.showTips(this.view.getActivity().getString(R.string.tips_phone_format_error), false);
                 return;
             }
@@ -136,7 +136,7 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
             return;
         }
         if ("mobile".equals(this.accountType)) {
-            if (!RegularUtils.isMobile(account)) {
+            if (!RegularUtils.isMobileNumber(account)) {
                 this.view.showTips(this.view.getActivity().getString(R.string.tips_phone_format_error), false);
                 return;
             }

@@ -99,7 +99,7 @@ public class RegVerifyPresenter
                 // Offline taps do nothing.
                 String telNo = view.getRegVerifyCode();
                 if (view.isConnectInternet()) {
-                    if (TextUtils.isEmpty(telNo) || !RegularUtils.isMobile(telNo)) {
+                    if (TextUtils.isEmpty(telNo) || !RegularUtils.isMobileNumber(telNo)) {
                         view.showTips(view.getContext().getString(R.string.tips_phone_format_error), false);
                     } else {
                         requestVerifyCode(telNo);
@@ -121,7 +121,7 @@ public class RegVerifyPresenter
                     // getRegVerifyCode supplies the phone number and getRegVerifyPhone supplies
                     // the code. Both are validated before any request is sent.
                     verifyCode = view.getRegVerifyPhone();
-                    if (TextUtils.isEmpty(telNo) || !RegularUtils.isMobile(telNo)) {
+                    if (TextUtils.isEmpty(telNo) || !RegularUtils.isMobileNumber(telNo)) {
                         view.showTips(view.getContext().getString(R.string.tips_phone_format_error), false);
                     } else if (TextUtils.isEmpty(verifyCode) || !RegularUtils.isVerifyCode(verifyCode)) {
                         view.showTips(view.getContext().getString(R.string.tips_verify_format_error), false);

@@ -140,7 +140,7 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
         if (TextUtils.isEmpty(account)) {
             view.showTips(view.getActivity().getString(R.string.tips_username_error), false);
             return false;
-        } else if (!RegularUtils.isMobile(account) && !RegularUtils.isEmail(account)) {
+        } else if (!RegularUtils.isMobileNumber(account) && !RegularUtils.isEmail(account)) {
             view.showTips(view.getActivity().getString(R.string.tips_username_error), false);
             return false;
         }

@@ -112,15 +112,15 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
         // Swipe menu with a single delete button
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity().getApplicationContext());
-                deleteItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
                 // The button width comes from a dimension resource, in pixels.
-                deleteItem.g(getResources().getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
-                deleteItem.a(getString(R.string.delete));
-                deleteItem.c(Color.WHITE);
-                deleteItem.b(18);
-                menu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
+                deleteItem.setTitle(getString(R.string.delete));
+                deleteItem.setTitleColor(Color.WHITE);
+                deleteItem.setTitleSize(18);
+                menu.addMenuItem(deleteItem);
             }
         };
 
@@ -128,7 +128,7 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
 
         articleListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public void a(int position, SwipeMenu swipeMenu, int index) {
+            public void onMenuItemClick(int position, SwipeMenu swipeMenu, int index) {
                 presenter.selectCollect(position);
             }
         });

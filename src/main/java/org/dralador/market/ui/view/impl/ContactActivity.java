@@ -113,7 +113,7 @@ public class ContactActivity extends BaseActivity implements IContactView
         // adapter three lines down.
         contactList.a(new StickyRecyclerHeadersDecoration(presenter.getContactAdapter()));
         // The divider thickness is 1 dp converted to pixels. At a density of 3 that is 3 px.
-        RecyclerViewDivider divider = new RecyclerViewDivider(getContext(), 0, DensityUtil.dp2px(getActivity(), 1.0F), getResources().getColor(R.color.conversation_list_bg));
+        RecyclerViewDivider divider = new RecyclerViewDivider(getContext(), 0, DensityUtil.dip2px(getActivity(), 1.0F), getResources().getColor(R.color.conversation_list_bg));
         contactList.a(divider);
         contactList.setAdapter(presenter.getContactAdapter());
         contactList.setEmptyView(emptyView);

@@ -105,7 +105,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
         contentRecycler.setLayoutManager(new LinearLayoutManager(this));
         contentRecycler.setAdapter(presenter.getAdapter());
         // 1 dp gap between items, converted to pixels for the current screen density.
-        contentRecycler.addItemDecoration(new SpaceDecoration2(DensityUtil.dpToPx(this, 1.0f)));
+        contentRecycler.addItemDecoration(new SpaceDecoration2(DensityUtil.dip2px(this, 1.0f)));
     }
 
     @Override

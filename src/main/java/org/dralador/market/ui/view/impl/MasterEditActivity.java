@@ -133,14 +133,14 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         // The image height is screenWidth minus 20 dp, which is 1020 px at 1080 px and density 3.
         // The params class has to match the parent layout, here RelativeLayout.
-        publicityImg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - DensityUtil.dpToPx(this, 20)));
+        publicityImg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - DensityUtil.dip2px(this, 20)));
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.b(LinearLayoutManager.HORIZONTAL);
         worksListView.setLayoutManager(llm);
-        worksListView.a(new VerticalSpaceDecoration(DensityUtil.dpToPx(this, 10)));
+        worksListView.a(new VerticalSpaceDecoration(DensityUtil.dip2px(this, 10)));
         // The list height is two fifths of (screenWidth minus 30 dp), using integer division:
         // (1080 - 90) * 2 / 5 = 396 px.
-        worksListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (screenWidth - DensityUtil.dpToPx(this, 30)) * 2 / 5));
+        worksListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (screenWidth - DensityUtil.dip2px(this, 30)) * 2 / 5));
         uploadPicBtn.setOnClickListener(this);
         descEdit.addTextChangedListener(textWatcher);
         presenter = new MasterEditPresenter();

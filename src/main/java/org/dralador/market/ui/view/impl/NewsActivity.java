@@ -342,7 +342,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     public void setNewsTitle(String formatContent) {
         String templateHtml;
         try {
-            templateHtml = AssetsUtils.readAsset(getContext(), "article.html");
+            templateHtml = AssetsUtils.readAssetFile(getContext(), "article.html");
             String html = templateHtml.replaceAll("(?is)(?<=<body>).*(?=</body>)",formatContent);
             contentView.loadDataWithBaseURL("file:///android_asset/",html, "text/html","utf-8", null);
         } catch (IOException e) {

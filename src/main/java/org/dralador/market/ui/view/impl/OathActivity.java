@@ -58,7 +58,7 @@ public class OathActivity extends BaseFragmentActivity implements View.OnClickLi
             // Off the register step, back first asks for confirmation before leaving or stepping
             // back.
             if (!regStepShown) {
-                DialogUtils.showDialog(this, R.string.dialog_oath_title, R.string.dialog_oath_msg,
+                DialogUtils.showConfirmDialogByRes(this, R.string.dialog_oath_title, R.string.dialog_oath_msg,
                         new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         // If a sub-step is on the back stack, pop it and restore the first step's

@@ -56,7 +56,7 @@ public class OrderListActivity extends BaseActivity implements
 
         orderListView.setLayoutManager(new LinearLayoutManager(this));
         orderListView.setOnScrollListener(scrollListener);
-        orderListView.a(new SpaceDecoration(DensityUtil.dpToPx(this, 10.0F)));
+        orderListView.a(new SpaceDecoration(DensityUtil.dip2px(this, 10.0F)));
         ((TextView) emptyView.findViewById(R.id.emptyText)).setText(R.string.empty_order);
         ((ImageView) emptyView.findViewById(R.id.emptyImg)).setImageResource(R.mipmap.empty_order);
         // The empty view gets its order text and image before it is handed to the list, so the

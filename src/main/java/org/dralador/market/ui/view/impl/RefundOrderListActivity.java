@@ -85,7 +85,7 @@ public class RefundOrderListActivity extends BaseActivity implements IRefundOrde
         recyclerView.setAdapter(presenter.getAdapter());
 
         // Item spacing for SpaceDecoration2, derived from 10 dp for this display.
-        int interval = DensityUtil.dpToPx(this, 10.0F);
+        int interval = DensityUtil.dip2px(this, 10.0F);
         SpaceDecoration2 itemDecoration = new SpaceDecoration2(interval);
         recyclerView.addItemDecoration(itemDecoration);
 
@@ -129,7 +129,7 @@ public class RefundOrderListActivity extends BaseActivity implements IRefundOrde
 
     @Override
     public void setRefundOrderEmpty(final String telNo) {
-        DialogUtils.showPositiveDialog(this, getString(R.string.take_call), telNo, R.string.dialog_btn_call, R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {
+        DialogUtils.showConfirmDialog(this, getString(R.string.take_call), telNo, R.string.dialog_btn_call, R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it

@@ -68,7 +68,7 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
     private void initHistoryList() {
         historyWords.setLayoutManager(new LinearLayoutManager(this));
         historyWords.setAdapter(presenter.getKeyWordsAdapter());
-        historyWords.a(new SpaceDecoration2(DensityUtil.dp2px(this, 1.0F)));
+        historyWords.a(new SpaceDecoration2(DensityUtil.dip2px(this, 1.0F)));
     }
 
 

@@ -95,7 +95,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
 
         showOffListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         showOffListView.setOnScrollListener(scrollListener);
-        showOffListView.addItemDecoration(new SpaceDecoration(DensityUtil.a(getActivity(), 10)));
+        showOffListView.addItemDecoration(new SpaceDecoration(DensityUtil.dip2px(getActivity(), 10)));
         ((TextView)emptyView.findViewById(R.id.emptyText)).setText(R.string.empty_show_off);
         // Must exist before setAdapter runs, because setAdapter registers it on every adapter it
         // receives.
@@ -325,7 +325,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
             if (keyboardHeight > 0) {
                 // The cast requires tagInputLayout's parent to be a RelativeLayout.
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tagInputLayout.getLayoutParams();
-                int layoutHeight = DensityUtil.a(getActivity(), 40);
+                int layoutHeight = DensityUtil.dip2px(getActivity(), 40);
                 if(lp == null) {
                     lp = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT, layoutHeight);

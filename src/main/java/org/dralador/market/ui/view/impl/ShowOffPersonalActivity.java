@@ -593,7 +593,7 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
         if (visible) {
             // The icon is 20dp square. Bounds must be set because setCompoundDrawables draws using
             // the drawable's existing bounds.
-            int iconSizeStoreBtn = DensityUtil.dipToPx(getContext(), 20.0f);
+            int iconSizeStoreBtn = DensityUtil.dip2px(getContext(), 20.0f);
             Drawable drawableStoreBtn = getContext().getResources().getDrawable(R.mipmap.ic_share_white);
             drawableStoreBtn.setBounds(0, 0, iconSizeStoreBtn, iconSizeStoreBtn);
             shareText.setCompoundDrawables(null, drawableStoreBtn, null, null);

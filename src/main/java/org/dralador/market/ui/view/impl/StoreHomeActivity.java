@@ -197,7 +197,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
      */
     @Override
     public void callStore(final String telNum) {
-        DialogUtils.showPositiveDialog(this,
+        DialogUtils.showConfirmDialog(this,
                 getString(R.string.take_call),
                 telNum,
                 R.string.dialog_btn_call,
@@ -244,9 +244,9 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
                 this, R.layout.view_store_more_item, strArray));
         listPopupWindow.a(presenter.getItemClickListener());
         listPopupWindow.a(view);
-        // Sizes are given in dp and passed through DensityUtil.dp2px, not as raw pixels.
-        listPopupWindow.e(DensityUtil.dp2px(this, 1.0F));
-        listPopupWindow.h(DensityUtil.dp2px(this, 120.0F));
+        // Sizes are given in dp and passed through DensityUtil.dip2px, not as raw pixels.
+        listPopupWindow.e(DensityUtil.dip2px(this, 1.0F));
+        listPopupWindow.h(DensityUtil.dip2px(this, 120.0F));
         Drawable bgDrawable = getResources().getDrawable(R.drawable.more_popup_bg);
         listPopupWindow.b(bgDrawable);
         listPopupWindow.c();

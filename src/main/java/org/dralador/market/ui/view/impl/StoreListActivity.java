@@ -59,7 +59,7 @@ public class StoreListActivity extends BaseActivity implements IStoreListView {
         storeListView.setLayoutManager(new LinearLayoutManager(this));
         storeListView.a(presenter.getScrollListener());
         // The item spacing is 10dp, handed over in pixels.
-        storeListView.a(new SpaceDecoration2(DensityUtil.dp2px(this, 10.0F)));
+        storeListView.a(new SpaceDecoration2(DensityUtil.dip2px(this, 10.0F)));
         storeListView.setAdapter(presenter.getStoreAdapter());
     }
 

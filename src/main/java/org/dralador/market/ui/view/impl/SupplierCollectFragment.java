@@ -71,18 +71,18 @@ public class SupplierCollectFragment extends FixedTabHostFragment implements ISu
     };
 
     @Override
-    public View buildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         return inflater.inflate(R.layout.fragment_supplier_collect, null, false);
     }
 
     @Override
-    public void init(View view, Bundle savedInstanceState) {
+    public void initContentView(View view, Bundle savedInstanceState) {
         ((TextView) emptyView.findViewById(R.id.emptyText)).setText(R.string.empty_supplier_follow_list);
         // The scroll listener casts to LinearLayoutManager, so any other manager type throws
         // ClassCastException on the first scroll-state change.
         followListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         followListView.setOnScrollListener(scrollListener);
-        followListView.addItemDecoration(new SpaceDecoration(DensityUtil.dpToPx(getActivity(), 10.0F)));
+        followListView.addItemDecoration(new SpaceDecoration(DensityUtil.dip2px(getActivity(), 10.0F)));
         followListView.setEmptyView(emptyView);
         // retry and onResume dereference presenter, so both rely on init having run.
         presenter = new SupplierFollowListPresenter();

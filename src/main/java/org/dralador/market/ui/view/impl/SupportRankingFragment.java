@@ -70,12 +70,12 @@ public class SupportRankingFragment extends FixedTabHostFragment implements Pull
     };
 
     @Override
-    public View buildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_support_ranking, null, false);
     }
 
     @Override
-    public void init(View view, Bundle savedInstanceState) {
+    public void initContentView(View view, Bundle savedInstanceState) {
         rankingListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Keep this a LinearLayoutManager, because the scroll listener casts to it.
         rankingListView.setOnScrollListener(scrollListener);

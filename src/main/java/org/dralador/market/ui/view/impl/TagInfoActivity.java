@@ -85,8 +85,8 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
     }
 
     private void setupRecycler() {
-        gridDecoration = new GridSpaceDecoration(DensityUtil.dpToPx(this, 5.0F));
-        listDecoration = new SpaceDecoration(DensityUtil.dpToPx(this, 10.0F));
+        gridDecoration = new GridSpaceDecoration(DensityUtil.dip2px(this, 5.0F));
+        listDecoration = new SpaceDecoration(DensityUtil.dip2px(this, 10.0F));
         // Starts in list mode with listDecoration, matching the false branch of setFollowState.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(presenter.getTagAdapter());

@@ -67,12 +67,12 @@ public class TagRankingFragment extends FixedTabHostFragment implements PullRefr
     };
 
     @Override
-    public View buildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tag_ranking, null, false);
     }
 
     @Override
-    public void init(View view, Bundle savedInstanceState) {
+    public void initContentView(View view, Bundle savedInstanceState) {
         // Must stay a LinearLayoutManager for the scroll listener's cast.
         rankingListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         rankingListView.setOnScrollListener(scrollListener);

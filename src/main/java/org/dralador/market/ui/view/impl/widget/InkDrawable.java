@@ -87,11 +87,11 @@ public class InkDrawable extends RefreshDrawable implements Runnable {
     float lastPercent = -1;
 
     @Override
-    public void a(int[] colors) {
+    public void setColorSchemeColors(int[] colors) {
     }
 
     @Override
-    public void a(float percent) {
+    public void setPercent(float percent) {
         // lastPercent starts at -1, so the first call notifies unless percent is exactly -1. Later
         // calls notify only on a change.
         lastPercent = this.percent;
@@ -103,7 +103,7 @@ public class InkDrawable extends RefreshDrawable implements Runnable {
     }
 
     @Override
-    public void a(int position) {
+    public void setOffset(int position) {
         // Offsets accumulate across calls.
         startOffset += position;
         invalidateSelf();

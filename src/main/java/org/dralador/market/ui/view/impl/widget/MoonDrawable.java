@@ -87,13 +87,13 @@ public class MoonDrawable extends RefreshDrawable implements Runnable{
 	
 	private int offset;
 	@Override
-	public void a(int offsetDelta) {
+	public void setOffset(int offsetDelta) {
 		offset += offsetDelta;
 		invalidateSelf();
 	}
 
 	@Override
-	public void a(float percent) {
+	public void setPercent(float percent) {
 		
 		// The listener is told only when the value really changes. Since percent starts at 0, a
 		// first call with 0 does not notify.
@@ -105,7 +105,7 @@ public class MoonDrawable extends RefreshDrawable implements Runnable{
 	}
 
 	@Override
-	public void a(int[] colors) {
+	public void setColorSchemeColors(int[] colors) {
 	}
 	
 	

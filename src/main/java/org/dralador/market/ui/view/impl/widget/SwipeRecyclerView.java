@@ -133,17 +133,17 @@ public class SwipeRecyclerView extends RecyclerView {
 
                 touchedPosition = 0;
 
-                if (touchedPosition == oldPos && openMenu != null && openMenu.a()) {
+                if (touchedPosition == oldPos && openMenu != null && openMenu.isOpen()) {
                     touchState = STATE_SWIPE;
-                    openMenu.a(ev);
+                    openMenu.onSwipe(ev);
                     return true;
                 }
 
                 int firstVisPos = 0;
                 View view = getChildAt(touchedPosition - firstVisPos);
 
-                if (openMenu != null && openMenu.a()) {
-                    openMenu.b();
+                if (openMenu != null && openMenu.isOpen()) {
+                    openMenu.smoothCloseMenu();
                     openMenu = null;
                     return super.onTouchEvent(ev);
                 }
@@ -153,7 +153,7 @@ public class SwipeRecyclerView extends RecyclerView {
                 }
 
                 if (openMenu != null) {
-                    openMenu.a(ev);
+                    openMenu.onSwipe(ev);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -162,8 +162,8 @@ public class SwipeRecyclerView extends RecyclerView {
                 // through to RecyclerView at the end.
                 if (touchState == STATE_SWIPE) {
                     if (openMenu != null) {
-                        openMenu.a(ev);
-                        if (!openMenu.a()) {
+                        openMenu.onSwipe(ev);
+                        if (!openMenu.isOpen()) {
                             // touchedPosition may be -1 here, and onSwipeEnd below receives that
                             // value.
                             touchedPosition = -1;
@@ -187,7 +187,7 @@ public class SwipeRecyclerView extends RecyclerView {
                 // so the list does not scroll sideways with the finger.
                 if (touchState == STATE_SWIPE) {
                     if (openMenu != null) {
-                        openMenu.a(ev);
+                        openMenu.onSwipe(ev);
                     }
                     ev.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(ev);

@@ -1,0 +1,28 @@
+package org.dralador.market.support.utils;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetsUtils {
+
+    /**
+     * The whole asset file as UTF-8 text.
+     */
+    public static String readAssetFile(Context context, String fileName) throws IOException {
+        InputStream in = context.getAssets().open(fileName);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+}
