@@ -10,6 +10,16 @@ public class VersionData extends ExtensibleBean {
     private String packageName;
     private String md5;
     private long size;
+    private String versionName;
+    private String description;
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 
     public int getForcedUpdateCode() {
         return forcedUpdateCode;
