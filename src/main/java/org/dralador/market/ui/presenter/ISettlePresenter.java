@@ -34,7 +34,7 @@ public interface ISettlePresenter extends IPresenter<ISettleView> {
 
     View.OnClickListener getAddressClickListener();
 
-    void addAddress();
+    void recalculate();
 
 
     String getRemark();

@@ -101,7 +101,7 @@ public class SettleGoodsItemBuilder {
      */
     private void bindView() {
         ImageView logo = (ImageView) view.findViewById(R.id.logo);
-        NetworkImageManager.a().a(imageUrl, logo, R.drawable.default_img_small);
+        NetworkImageManager.getInstance().displayImageWithDefault(imageUrl, logo, R.drawable.default_img_small);
 
         TextView name = (TextView) view.findViewById(R.id.name);
         name.setText(this.name);

@@ -32,7 +32,7 @@ public class CartAdapter<T extends ICartPresenter> extends RecyclerView.Adapter 
     }
 
     public CartAdapter<T>.CartItemHolder createCartItemHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) CartSupplierItemViewBuilder.of(parent.getContext()).inflate2(parent);
+        ViewGroup itemView = (ViewGroup) CartSupplierItemViewBuilder.of(parent.getContext()).inflate(parent);
         CartItemHolder holder = new CartItemHolder(itemView, viewType);
         return holder;
     }

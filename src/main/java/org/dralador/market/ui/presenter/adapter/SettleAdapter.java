@@ -101,12 +101,12 @@ public class SettleAdapter<T extends ISettlePresenter> extends RecyclerView.Adap
 
         for (int i = 0; i < supp.getGoods_list().size(); i++) {
             GoodsData goods = supp.getGoods_list().get(i);
-            View goodsView = SettleGoodsItemBuilder.with(presenter.getHostContext())
+            View goodsView = SettleGoodsItemBuilder.of(presenter.getHostContext())
                     .setName(goods.getGoods_name())
                     .setCount(goods.getCart_goods_number())
                     .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
                     .setPrice(goods.getShop_price())
-                    .inflate4(settleHolder.goodsContainer);
+                    .inflate(settleHolder.goodsContainer);
             settleHolder.goodsContainer.addView(goodsView);
         }
 

@@ -83,9 +83,9 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
                                     view.setCartCheckoutEnabled(allSelected);
                                     view.setCartAllChecked(true);
                                     view.checkNetwork();
-                                    cartAdapter.d();
+                                    cartAdapter.notifyDataSetChanged();
                                     CartShowDataTotal couponAmout = cartShow.getData().getTotal();
-                                    view.showCartTotalPrice(couponAmout.getGoods_amount());
+                                    view.showCartCouponTip(couponAmout.getGoods_amount());
                                     break;
                             }
                         }
@@ -416,7 +416,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
 
     @Override
     public void refreshCart() {
-        cartAdapter.d();
+        cartAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
                 SupplierData supp = cartShow.getData().getSupplier_list().get(suppIndex);
                 List<GoodsData> goodsList = supp.getGoods_list();
                 GoodsData data = goodsList.get(goodsIndex);
-                view.showGoodsDetail(data.getGoods_id());
+                view.showCartTotalPrice(data.getGoods_id());
             }
         };
     }

@@ -85,7 +85,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
                 }
                 orders.addAll(data);
             }
-            adapter.notifyOrdersChanged();
+            adapter.notifyDataSetChanged();
             view.hideOrderListEmpty();
             view.hideLoadingView();
             loading = false;

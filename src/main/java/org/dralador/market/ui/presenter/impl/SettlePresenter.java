@@ -190,7 +190,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                         // use the server's choice.
                         addressId = checkout.getData().getAddress().getAddress_id();
                         view.showAddress(checkout.getData().getTotal_goods_price());
-                        settleAdapter.d();
+                        settleAdapter.notifyDataSetChanged();
                         break;
                 }
             }
@@ -219,7 +219,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
 
     @Override
     public void refreshTotal() {
-        settleAdapter.d();
+        settleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                 View rb = group.findViewById(checkedId);
                 int index = group.indexOfChild(rb);
                 payId = checkout.getData().getPayment_list().get(index).getPay_id();
-                settleAdapter.d();
+                settleAdapter.notifyDataSetChanged();
             }
         };
 

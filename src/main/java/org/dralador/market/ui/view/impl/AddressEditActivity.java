@@ -103,11 +103,11 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         // With a null parent, the XML layout params of the back view's root are not applied.
         View view = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         view.setOnClickListener(this);
-        TitleViewSetter.from(topBar).setLeftView(view).setTitle(
+        TitleViewSetter.of(topBar).setLeftView(view).setText(
                 getString(R.string.address_new_consignee)
-        ).setTitleTextColor(R.color.common_top_title_text_color
-        ).setBackgroundColor(R.color.common_title_bg_color
-        ).apply();
+        ).setTextColor(R.color.common_top_title_text_color
+        ).setBackgroundResId(R.color.common_title_bg_color
+        ).bind();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void finishEditing(boolean ok) {
+    public void setAddressPhoneEnabled(boolean ok) {
         // If ok is false, no result is set and the caller gets the default RESULT_CANCELED.
         if (ok) {
             setResult(Activity.RESULT_OK);

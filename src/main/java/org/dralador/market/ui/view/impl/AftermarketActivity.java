@@ -41,12 +41,12 @@ public class AftermarketActivity extends BaseActivity implements IAftermarketVie
     private void initTitleBar() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         view.setOnClickListener(presenter.getApplyClickListener());
-        TitleViewSetter.from(titleView
+        TitleViewSetter.of(titleView
         ).setLeftView(view
-        ).setBackgroundColor(R.color.goods_title_bg_color
-        ).setTitle(getString(R.string.aftermarket_title)
-        ).setTitleTextColor(R.color.goods_list_title_text_color
-        ).apply();
+        ).setBackgroundResId(R.color.goods_title_bg_color
+        ).setText(getString(R.string.aftermarket_title)
+        ).setTextColor(R.color.goods_list_title_text_color
+        ).bind();
     }
 
     /**

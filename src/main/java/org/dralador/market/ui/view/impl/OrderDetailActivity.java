@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .setTextColor(R.color.common_top_title_text_color)
                 .setBackgroundResId(R.color.common_title_bg_color)
                 .bind();
-        // Payment choices start hidden; setOrderReceiveEnabled is what shows them.
+        // Payment choices start hidden; setOrderConfirmEnabled is what shows them.
         paymentView.setVisibility(View.GONE);
     }
 
@@ -166,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderConfirmEnabled(boolean visible) {
+    public void setOrderActionEnabled(boolean visible) {
         if (visible) {
             confirmBtn.setVisibility(View.VISIBLE);
         } else {
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderReceiveEnabled(boolean visible) {
+    public void setOrderConfirmEnabled(boolean visible) {
         if (visible) {
             paymentView.setVisibility(View.VISIBLE);
         } else {
@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void refreshOrderView() {
+    public void refreshOrderDetail() {
         // Nothing to update on this screen.
     }
 
@@ -395,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setTrackingNoRowVisible(boolean isVisible) {
+    public void setOrderReceiveEnabled(boolean isVisible) {
         if (isVisible) {
             trackingNoRow.setVisibility(View.VISIBLE);
         } else {

@@ -56,7 +56,7 @@ public class OrderListActivity extends BaseActivity implements
 
         orderListView.setLayoutManager(new LinearLayoutManager(this));
         orderListView.setOnScrollListener(scrollListener);
-        orderListView.a(new SpaceDecoration(DensityUtil.dpToPx(this, 10.0F)));
+        orderListView.addItemDecoration(new SpaceDecoration(DensityUtil.dpToPx(this, 10.0F)));
         ((TextView) emptyView.findViewById(R.id.emptyText)).setText(R.string.empty_order);
         ((ImageView) emptyView.findViewById(R.id.emptyImg)).setImageResource(R.mipmap.empty_order);
         // The empty view gets its order text and image before it is handed to the list, so the
@@ -110,7 +110,7 @@ public class OrderListActivity extends BaseActivity implements
                 // The button hides at once. The idle-scroll handler shows it again only if the
                 // list stops past index 20.
                 scrollTopBtn.setVisibility(View.GONE);
-                orderListView.a(0);
+                orderListView.scrollToPosition(0);
                 break;
         }
     }
@@ -161,8 +161,8 @@ public class OrderListActivity extends BaseActivity implements
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    int lastVisibleItem = manager.u();
-                    int totalItemCont = manager.S();
+                    int lastVisibleItem = manager.findLastVisibleItemPosition();
+                    int totalItemCont = manager.getItemCount();
                     // Loads more only when the list settles on its final item and the latest step
                     // went down. Reaching the bottom by scrolling up does not load again.
                     if (lastVisibleItem == totalItemCont - 1 && scrolledDown) {

@@ -69,7 +69,7 @@ public class ReturnProcessActivity extends BaseActivity implements IReturnProces
         // Vertical list with 10 dp item spacing, converted to pixels for the device.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(presenter.getProcessAdapter());
-        recyclerView.a(new SpaceDecoration(DensityUtil.dp2px(this, 10.0F)));
+        recyclerView.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(this, 10.0F)));
         refreshView.setOnRefreshListener(presenter.getRefreshListener());
         refreshView.setRefreshDrawable(new InkDrawable(this, refreshView));
     }

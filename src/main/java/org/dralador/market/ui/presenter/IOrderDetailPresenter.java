@@ -1,0 +1,35 @@
+package org.dralador.market.ui.presenter;
+
+import android.widget.RadioGroup;
+
+import org.dralador.market.ui.base.IPresenter;
+import org.dralador.market.ui.view.IOrderDetailView;
+
+public interface IOrderDetailPresenter<T extends IOrderDetailView> extends IPresenter<T> {
+
+    void openGoodsDetail(String goodsId);
+
+    void confirmReceipt();
+
+    void cancelOrder();
+
+    void contactSupport();
+
+    void copyTrackingNo();
+
+    void dismissPayProgress();
+
+    void payOrder();
+
+    void trackOrder();
+
+    void refresh();
+
+    void applyReturn(String goodsId);
+
+    void onStart();
+
+    void reload();
+
+    RadioGroup.OnCheckedChangeListener getPaymentCheckedListener();
+}
