@@ -163,32 +163,32 @@ class TradeRoutes {
         JsonObject data = new JsonObject();
         data.add("total", total);
         data.add("supplier_list", suppliers);
-        return rows.isEmpty() ? s.answer(1, "购物车是空的", data) : s.answer(0, "操作成功", data);
+        return rows.isEmpty() ? s.answer(1, "The cart is empty", data) : s.answer(0, "OK", data);
     }
 
     private static Object cartUpdate(StubServer s, StubServer.Req r) {
         JsonObject row = find(arr(s, "cart"), "rec_id", r.p("rec_id"));
         int number = r.i("number", 0);
         if (row == null || !str(row, "user_id").equals(r.p("user_id"))) {
-            return s.answer(1, "购物车中没有这件商品", null);
+            return s.answer(1, "The cart has no such goods", null);
         }
         if (number < 1) {
-            return s.answer(1, "商品数量不能少于1件", null);
+            return s.answer(1, "The count can't go below 1", null);
         }
         if (row.has("stock") && number > row.get("stock").getAsInt()) {
-            return s.answer(3, "库存不足", null);
+            return s.answer(3, "Not enough in stock", null);
         }
         row.addProperty("number", number);
-        return s.answer(0, "操作成功", null);
+        return s.answer(0, "OK", null);
     }
 
     private static Object cartDelete(StubServer s, StubServer.Req r) {
         JsonObject row = find(arr(s, "cart"), "rec_id", r.p("rec_id"));
         if (row == null) {
-            return s.answer(1, "购物车中没有这件商品", null);
+            return s.answer(1, "The cart has no such goods", null);
         }
         arr(s, "cart").remove(row);
-        return s.answer(0, "操作成功", null);
+        return s.answer(0, "OK", null);
     }
 
     private static Object cartSelect(StubServer s, StubServer.Req r) {
@@ -201,7 +201,7 @@ class TradeRoutes {
                 any = true;
             }
         }
-        return any ? s.answer(0, "操作成功", null) : s.answer(1, "没有可选的商品", null);
+        return any ? s.answer(0, "OK", null) : s.answer(1, "Nothing to select", null);
     }
 
     // ---- checkout and orders
@@ -255,11 +255,11 @@ class TradeRoutes {
     private static Object checkout(StubServer s, StubServer.Req r) {
         List<JsonObject> rows = checkoutRows(s, r);
         if (rows == null) {
-            return s.answer(2, "没有可以结算的商品", null);
+            return s.answer(2, "Nothing to check out", null);
         }
         JsonObject address = addressOf(s, r.p("user_id"), r.p("address_id"));
         if (address == null) {
-            return s.answer(3, "请填写收货人信息", null);
+            return s.answer(3, "Please add a delivery address", null);
         }
         JsonArray suppliers = new JsonArray();
         double total = 0;
@@ -291,7 +291,7 @@ class TradeRoutes {
         data.addProperty("total_goods_price", money(total));
         data.add("suppliers", suppliers);
         data.add("payment_list", arr(s, "trade_payments"));
-        return s.answer(0, "操作成功", data);
+        return s.answer(0, "OK", data);
     }
 
     private static Object orderAdd(StubServer s, StubServer.Req r) {
@@ -299,13 +299,13 @@ class TradeRoutes {
         JsonObject payment = find(arr(s, "trade_payments"), "pay_id", r.p("pay_id"));
         JsonObject address = find(arr(s, "trade_addresses"), "address_id", r.p("address_id"));
         if (rows == null) {
-            return s.answer(2, "没有可以结算的商品", null);
+            return s.answer(2, "Nothing to check out", null);
         }
         if (address == null || !str(address, "user_id").equals(r.p("user_id"))) {
-            return s.answer(1, "请选择收货地址", null);
+            return s.answer(1, "Please choose a delivery address", null);
         }
         if (payment == null) {
-            return s.answer(1, "请选择支付方式", null);
+            return s.answer(1, "Please choose a payment method", null);
         }
         JsonArray orders = arr(s, "trade_orders");
         JsonArray ids = new JsonArray();
@@ -358,7 +358,7 @@ class TradeRoutes {
         data.addProperty("order_sn", firstSn);
         // In fen: the app hands this number to the payment SDK as the bill's total.
         data.addProperty("total_goods_price", String.valueOf(fen));
-        return s.answer(0, "操作成功", data);
+        return s.answer(0, "OK", data);
     }
 
     private static boolean ofType(JsonObject o, int type) {
@@ -414,13 +414,13 @@ class TradeRoutes {
                 page.add(listItem(s, all.get(i)));
             }
         }
-        return s.answer(0, "操作成功", page);
+        return s.answer(0, "OK", page);
     }
 
     private static Object orderDetail(StubServer s, StubServer.Req r) {
         JsonObject o = find(arr(s, "trade_orders"), "order_id", r.p("order_id"));
         if (o == null) {
-            return s.answer(1, "订单不存在", null);
+            return s.answer(1, "No such order", null);
         }
         JsonObject d = listItem(s, o);
         for (String k : new String[]{"order_sn", "confirm_time", "pay_time", "shipping_time", "invoice_no",
@@ -430,32 +430,32 @@ class TradeRoutes {
         d.addProperty("count_goods_amount", str(o, "goods_amount"));
         d.add("payment_list", arr(s, "trade_payments"));
         d.add("shipping_address", o.get("shipping_address"));
-        return s.answer(0, "操作成功", d);
+        return s.answer(0, "OK", d);
     }
 
     private static Object orderAction(StubServer s, StubServer.Req r, boolean cancel) {
         JsonObject o = find(arr(s, "trade_orders"), "order_sn", r.p("order_sn"));
         if (o == null || !str(o, "user_id").equals(r.p("user_id"))) {
-            return s.answer(1, "订单不存在", null);
+            return s.answer(1, "No such order", null);
         }
         if (cancel) {
             if (!"0".equals(str(o, "order_status")) || "2".equals(str(o, "pay_status"))) {
-                return s.answer(1, "订单已不能取消", null);
+                return s.answer(1, "The order can no longer be cancelled", null);
             }
             o.addProperty("order_status", "2");
-            return s.answer(0, "订单已取消", null);
+            return s.answer(0, "Order cancelled", null);
         }
         if (!"1".equals(str(o, "shipping_status"))) {
-            return s.answer(1, "订单还没有发货", null);
+            return s.answer(1, "The order is not shipped yet", null);
         }
         o.addProperty("shipping_status", "2");
-        return s.answer(0, "已确认收货", null);
+        return s.answer(0, "Receipt confirmed", null);
     }
 
     private static Object expressInfo(StubServer s, StubServer.Req r) {
         JsonObject o = find(arr(s, "trade_orders"), "order_sn", r.p("order_sn"));
         if (o == null || str(o, "invoice_no").isEmpty()) {
-            return s.answer(1, "暂无物流信息", null);
+            return s.answer(1, "No tracking yet", null);
         }
         JsonObject d = new JsonObject();
         d.addProperty("express_name", str(o, "shipping_express"));
@@ -463,7 +463,7 @@ class TradeRoutes {
         d.addProperty("express_state", str(o, "express_state"));
         d.addProperty("express_number", str(o, "express_number"));
         d.add("list", o.get("traces"));
-        return s.answer(0, "操作成功", d);
+        return s.answer(0, "OK", d);
     }
 
     // ---- addresses and regions
@@ -487,7 +487,7 @@ class TradeRoutes {
         for (JsonObject a : mine(arr(s, "trade_addresses"), r.p("user_id"))) {
             list.add(addressData(s, a));
         }
-        return s.answer(0, "操作成功", list);
+        return s.answer(0, "OK", list);
     }
 
     private static Object addressSave(StubServer s, StubServer.Req r, String addressId) {
@@ -496,13 +496,13 @@ class TradeRoutes {
         String mobile = r.p("mobile");
         String detail = r.p("address");
         if (consignee == null || consignee.isEmpty() || consignee.length() > 25) {
-            return s.answer(1, "收货人不正确", null);
+            return s.answer(1, "Wrong consignee", null);
         }
         if (mobile == null || !mobile.matches("\\d{11}")) {
-            return s.answer(1, "手机号码不正确", null);
+            return s.answer(1, "Wrong mobile number", null);
         }
         if (detail == null || detail.isEmpty() || detail.length() > 40 || regionName(s, r.p("city")).isEmpty()) {
-            return s.answer(1, "地址不完整", null);
+            return s.answer(1, "The address is incomplete", null);
         }
         JsonObject a;
         if (addressId == null) {
@@ -513,7 +513,7 @@ class TradeRoutes {
         } else {
             a = find(all, "address_id", addressId);
             if (a == null || !str(a, "user_id").equals(r.p("user_id"))) {
-                return s.answer(1, "地址不存在", null);
+                return s.answer(1, "No such address", null);
             }
         }
         if ("1".equals(r.p("is_default"))) {
@@ -525,16 +525,16 @@ class TradeRoutes {
             a.addProperty(k, r.p(k) == null ? "" : r.p(k));
         }
         a.addProperty("address", detail);
-        return s.answer(0, addressId == null ? "添加成功" : "修改成功", null);
+        return s.answer(0, addressId == null ? "Added" : "Saved", null);
     }
 
     private static Object addressDestroy(StubServer s, StubServer.Req r) {
         JsonObject a = find(arr(s, "trade_addresses"), "address_id", r.p("address_id"));
         if (a == null || !str(a, "user_id").equals(r.p("user_id"))) {
-            return s.answer(1, "地址不存在", null);
+            return s.answer(1, "No such address", null);
         }
         arr(s, "trade_addresses").remove(a);
-        return s.answer(0, "删除成功", null);
+        return s.answer(0, "Deleted", null);
     }
 
     private static Object regions(StubServer s, StubServer.Req r) {
@@ -562,7 +562,7 @@ class TradeRoutes {
             b.remove("messages");
             page.add(b);
         }
-        return s.answer(0, "操作成功", page);
+        return s.answer(0, "OK", page);
     }
 
     private static JsonObject orderGoods(JsonObject order, String goodsId) {
@@ -572,13 +572,13 @@ class TradeRoutes {
     private static Object refundAdd(StubServer s, StubServer.Req r) {
         JsonObject goods = orderGoods(find(arr(s, "trade_orders"), "order_id", r.p("order_id")), r.p("goods_id"));
         if (goods == null) {
-            return s.answer(1, "订单中没有这件商品", null);
+            return s.answer(1, "The order has no such goods", null);
         }
         JsonObject d = new JsonObject();
         for (String k : new String[]{"goods_thumb", "goods_name", "goods_price", "goods_number"}) {
             d.addProperty(k, str(goods, k));
         }
-        return s.answer(0, "操作成功", d);
+        return s.answer(0, "OK", d);
     }
 
     private static Object refundStore(StubServer s, StubServer.Req r) {
@@ -586,16 +586,16 @@ class TradeRoutes {
         JsonObject goods = orderGoods(order, r.p("goods_id"));
         int number = r.i("number", 0);
         if (goods == null || !str(order, "user_id").equals(r.p("user_id")) || !"2".equals(str(order, "pay_status"))) {
-            return s.answer(1, "这件商品不能退款", null);
+            return s.answer(1, "These goods can't be refunded", null);
         }
         if (backState(s, order, r.p("goods_id")) == 1) {
-            return s.answer(1, "已经申请过退款", null);
+            return s.answer(1, "A refund was already asked for", null);
         }
         if (number < 1 || number > Integer.parseInt(str(goods, "goods_number"))) {
-            return s.answer(1, "退款数量不正确", null);
+            return s.answer(1, "Wrong refund count", null);
         }
         if (r.p("desc") == null || r.p("desc").isEmpty()) {
-            return s.answer(1, "请填写退款说明", null);
+            return s.answer(1, "Please describe the reason", null);
         }
         JsonArray refunds = arr(s, "trade_refunds");
         JsonObject b = new JsonObject();
@@ -617,13 +617,13 @@ class TradeRoutes {
         JsonArray messages = new JsonArray();
         JsonObject m = new JsonObject();
         m.addProperty("user", "");
-        m.addProperty("title", "申请退款");
+        m.addProperty("title", "Refund asked");
         m.addProperty("desc", r.p("desc"));
         m.addProperty("time", now());
         messages.add(m);
         b.add("messages", messages);
         refunds.add(b);
-        return s.answer(0, "申请已提交", null);
+        return s.answer(0, "Refund asked", null);
     }
 
     private static JsonObject refundOf(StubServer s, StubServer.Req r) {
@@ -634,37 +634,37 @@ class TradeRoutes {
     private static Object refundAddress(StubServer s, StubServer.Req r) {
         JsonObject b = refundOf(s, r);
         if (b == null) {
-            return s.answer(1, "退款不存在", null);
+            return s.answer(1, "No such refund", null);
         }
         JsonObject d = new JsonObject();
         d.addProperty("back_id", str(b, "back_id"));
         d.addProperty("back_address", str(b, "back_address"));
-        return s.answer(0, "操作成功", d);
+        return s.answer(0, "OK", d);
     }
 
     private static Object refundExpress(StubServer s, StubServer.Req r) {
         JsonObject b = refundOf(s, r);
         if (b == null || b.get("status_back").getAsInt() != 0) {
-            return s.answer(1, "现在不能填写退货物流", null);
+            return s.answer(1, "The return parcel can't be filled in now", null);
         }
         if (r.p("invoice_no") == null || r.p("invoice_no").isEmpty() || r.p("shipping_name") == null
                 || r.p("shipping_name").isEmpty()) {
-            return s.answer(1, "请填写运单号和物流公司", null);
+            return s.answer(1, "Please fill in the tracking number and carrier", null);
         }
         b.addProperty("invoice_no", r.p("invoice_no"));
         b.addProperty("shipping_name", r.p("shipping_name"));
         b.addProperty("status_back", 2);
         JsonObject m = new JsonObject();
         m.addProperty("user", "");
-        m.addProperty("title", "已寄回商品");
+        m.addProperty("title", "Goods sent back");
         m.addProperty("desc", r.p("shipping_name") + " " + r.p("invoice_no"));
         m.addProperty("time", now());
         b.getAsJsonArray("messages").add(m);
-        return s.answer(0, "提交成功", null);
+        return s.answer(0, "Submitted", null);
     }
 
     private static Object refundShow(StubServer s, StubServer.Req r) {
         JsonObject b = refundOf(s, r);
-        return b == null ? s.answer(1, "退款不存在", new JsonArray()) : s.answer(0, "操作成功", b.get("messages"));
+        return b == null ? s.answer(1, "No such refund", new JsonArray()) : s.answer(0, "OK", b.get("messages"));
     }
 }

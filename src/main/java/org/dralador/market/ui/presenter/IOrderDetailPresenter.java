@@ -3,9 +3,9 @@ package org.dralador.market.ui.presenter;
 import android.widget.RadioGroup;
 
 import org.dralador.market.ui.base.IPresenter;
-import org.dralador.market.ui.view.IOrderDetailView;
+import org.dralador.market.ui.base.IView;
 
-public interface IOrderDetailPresenter<T extends IOrderDetailView> extends IPresenter<T> {
+public interface IOrderDetailPresenter<T extends IView> extends IPresenter<T> {
 
     void openGoodsDetail(String goodsId);
 
