@@ -14,7 +14,7 @@ public interface IShowOffSearchUserPresenter<T extends IShowOffSearchUserView> e
     /**
      * Searches users by keyword; refreshUsers and loadMoreUsers page through the results.
      */
-    void search(String keyword);
+    void searchUsers(String keyword);
 
     void refreshUsers();
 

@@ -10,11 +10,11 @@ public interface IShowOffTagDetailPresenter<T extends IView> extends IPresenter<
     
     void loadTagDetail();
     
-    void setTagInfo(String tagId, String tagName);
+    void shareTag();
     
     void refreshPosts();
     
     void loadMorePosts();
     
-    void followTag();
+    void doSendComment(String target, String content);
 }

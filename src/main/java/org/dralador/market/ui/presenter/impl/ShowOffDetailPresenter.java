@@ -93,7 +93,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
             // The size is preset only when both values are non-zero, so a half-known size is
             // ignored.
             if(imageWidth!=0&&imageHeight!=0){
-                view.setImageSize(imageWidth,imageHeight);
+                view.updateImageHeight(imageWidth,imageHeight);
             }
             view.showLoadingView();
             loadDetail(page);
@@ -140,19 +140,19 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
                             user = content.getUser();
                             tags.addAll(content.getTags());
                             imageUrl = content.getFile_name();
-                            view.setImage(content.getFile_name(), content.getFile_width(), content.getFile_heigth());
+                            view.showImage(content.getFile_name(), content.getFile_width(), content.getFile_heigth());
                             adapter.notifyDataSetChanged();
                             view.hideLoadingView();
                             // The owner view needs a logged-in user whose uid equals the show's
                             // user id. Otherwise it is always off.
                             if (LocalStorage.isLogin(view.getContext())) {
                                 if (LocalStorage.getUid(view.getActivity()).equals(content.getUser().getUser_id())) {
-                                    view.setOwner(true);
+                                    view.setOwnerMode(true);
                                 } else {
-                                    view.setOwner(false);
+                                    view.setOwnerMode(false);
                                 }
                             } else {
-                                view.setOwner(false);
+                                view.setOwnerMode(false);
                             }
 
                             if (content.getCollect() == 1) {
@@ -177,14 +177,14 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     public void deleteComment(int position) {
         // Only position 0 opens the image viewer, and only once an image URL has been loaded.
         if (position == 0 && !TextUtils.isEmpty(imageUrl)) {
-            view.showImages(0, new String[]{imageUrl});
+            view.showImageViewer(0, new String[]{imageUrl});
         }
     }
 
     @Override
     public void sendComment(String tagName) {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.toLogin();
+            view.navigateToLogin();
         } else {
 
             if (TextUtils.isEmpty(tagName)) {
@@ -201,8 +201,8 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
                         // The new tag goes to the head of the list so it shows first.
                         tags.add(0, result.getData());
                         adapter.notifyDataSetChanged();
-                        view.setTagInput("");
-                        view.hideTagInput();
+                        view.setTagInputText("");
+                        view.hideSoftKeyboard();
                         returnTagResult();
                     }
 
@@ -210,7 +210,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
                     public void onError(int code, String error) {
                         // Error code 2 gets a dialog. Any other code gets a short tip.
                         if (code == 2) {
-                            view.showErrorDialog(error);
+                            view.showGagDialog(error);
                         } else {
                             view.showTips(error, false);
                         }
@@ -225,8 +225,8 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     @Override
     public void shareTo(IShare.Platform platform) {
         if (platform == IShare.Platform.MORE) {
-            view.hideShareDialog();
-            view.showMoreShare();
+            view.hideMoreLayout();
+            view.showShareDialog();
         } else {
             copyShareLink(platform);
         }
@@ -245,7 +245,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
                 umPlatform = SHARE_MEDIA.QZONE;
                 break;
             case SINA:
-                view.showSinaShare();
+                view.showSinaShareDialog();
                 return;
             case WEIXIN:
                 umPlatform = SHARE_MEDIA.WEIXIN;
@@ -355,14 +355,14 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     @Override
     public void onTagSelected(int index) {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.toLogin();
+            view.navigateToLogin();
         } else {
             final ShowOffTagData tag = tags.get(index);
             final String type;
             // A tag with like 0 gets liked. Otherwise it gets unliked.
             if (tag.getLike() == 0) {
                 type = "like";
-                view.showLikeAnimation();
+                view.flashSupportAdd();
             } else {
                 type = "unlike";
                 // Unliking a tag of size 1 or less removes it from the list on success, so the
@@ -440,7 +440,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     @Override
     public void followUser(final boolean isCollect) {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.toLogin();
+            view.navigateToLogin();
         } else {
             view.showProgressDialog(null);
             String type;
@@ -473,9 +473,9 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     @Override
     public void toggleCollect() {
         if (!LocalStorage.isLogin(view.getContext())) {
-            view.toLogin();
+            view.navigateToLogin();
         } else {
-            view.showOptionDialog();
+            view.showDeleteDialog();
         }
     }
 
@@ -504,9 +504,9 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     @Override
     public void showMore() {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.toLogin();
+            view.navigateToLogin();
         } else {
-            view.showReportDialog();
+            view.showReportLayout();
         }
     }
 
@@ -519,8 +519,8 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
         } else {
             name = view.getActivity().getString(R.string.unknown);
         }
-        view.dismissDialog();
-        view.showDescription(name, content);
+        view.toggleMoreLayout();
+        view.showReportDialog(name, content);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     @Override
     public void onUserClicked(String user_id) {
         if (!TextUtils.isEmpty(user_id)) {
-            view.openUserPage(user_id);
+            view.openPersonalPage(user_id);
         }
     }
 

@@ -146,7 +146,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
     @Override
     public void onTagClick(final String showId, final List<ShowOffTagData> tags, final int position) {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.toLogin();
+            view.openLogin();
             return;
         }
         final ShowOffTagData tag = tags.get(position);
@@ -200,16 +200,16 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
     @Override
     public void onMenuClick(ShowOffContentData data) {
         if (!LocalStorage.isLogin(view.getContext())) {
-            view.toLogin();
+            view.openLogin();
             return;
         }
         currentContent = data;
-        view.showMenu();
+        view.showBottomMenu();
     }
 
     @Override
     public void onStoreClick(String supplierId) {
-        view.openStore(supplierId);
+        view.openStoreHome(supplierId);
     }
 
     @Override
@@ -223,10 +223,10 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
     @Override
     public void onAddTagClick(ShowOffContentData data) {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.toLogin();
+            view.openLogin();
             return;
         }
-        view.showAddTagInput();
+        view.showKeyboard();
         currentContent = data;
     }
 
@@ -238,7 +238,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
             view.showTips(view.getActivity().getString(R.string.tips_tag_too_long), false);
         } else {
             if (!LocalStorage.isLogin(view.getActivity())) {
-                view.toLogin();
+                view.openLogin();
                 return;
             }
             if (currentContent != null) {
@@ -250,8 +250,8 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
                         view.hideProgressDialog();
                         currentContent.getTags().add(0, data.getData());
                         adapter.notifyDataSetChanged();
-                        view.setTagInput("");
-                        view.hideAddTagInput();
+                        view.setTagInputText("");
+                        view.hideKeyboard();
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
                         // Code 2 is shown inline at the tag input, and any other error is shown as
                         // a general tip.
                         if (code == 2) {
-                            view.showAddTagError(msg);
+                            view.showGagDialog(msg);
                         } else {
                             view.showTips(msg, false);
                         }
@@ -308,10 +308,10 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
                 // is blanked.
                 if (data.getData() != null) {
                     view.setRefreshing(true);
-                    view.setNoticeText(data.getData().getAd_name());
+                    view.setNoticeTitle(data.getData().getAd_name());
                 } else {
                     view.setRefreshing(false);
-                    view.setNoticeText("");
+                    view.setNoticeTitle("");
                 }
             }
 
@@ -467,7 +467,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
                 // image picked
                 case 19:
                     String imgUri = data.getStringExtra("image_uri");
-                    view.onImageSelected(imgUri);
+                    view.openPublishPage(imgUri);
                     break;
                 // show-off published
                 case 20:
@@ -560,7 +560,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
             // These steps run for every reply, even one with a non-zero code, so the spinners stop
             // and loading is released.
             view.hideLoadingView();
-            view.onLoadComplete();
+            view.stopRefreshing();
             view.hideProgressDialog();
             adapter.notifyDataSetChanged();
             loading = false;
@@ -568,7 +568,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
 
         @Override
         public void onError(Exception e, String json, boolean isConverted) {
-            view.onLoadComplete();
+            view.stopRefreshing();
             view.hideProgressDialog();
             view.hideLoadingView();
             adapter.notifyDataSetChanged();

@@ -66,12 +66,12 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
             personalModel = new PersonalModel();
             showOffModel = new ShowOffPersonalModel();
             // Zero counts and an empty signature are shown until the first load succeeds.
-            view.showDynamicCount(String.format(view.getActivity().getString(R.string.personal_dynamic), 0));
-            view.showFollowCount(String.format(view.getActivity().getString(R.string.personal_follow), 0));
-            view.showFansCount(String.format(view.getActivity().getString(R.string.personal_fans), 0));
-            view.showSignature("");
-            view.showMasterBadge(false);
-            view.showMasterInfo(false);
+            view.setDynamicTabText(String.format(view.getActivity().getString(R.string.personal_dynamic), 0));
+            view.setFollowTabText(String.format(view.getActivity().getString(R.string.personal_follow), 0));
+            view.setFansTabText(String.format(view.getActivity().getString(R.string.personal_fans), 0));
+            view.setSignature("");
+            view.setMasterTabVisible(false);
+            view.setShareVisible(false);
             view.showLoadingView();
             dataType = "home";
             loadData(dataType, true, true, page);
@@ -106,71 +106,71 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
     private void bindData(ShowOffPersonalData data) {
         personalData = data;
         supplierId = data.getSupplier_id();
-        view.showAvatar(data.getHeadimg());
-        view.showFlag(data.getFlag());
-        view.showBackground(data.getBg());
-        view.showUserName(data.getUser_name());
+        view.loadHeadAvatar(data.getHeadimg());
+        view.loadAuthenticationImg(data.getFlag());
+        view.loadHeadBgImg(data.getBg());
+        view.setNickname(data.getUser_name());
         //将V标识保存在传递的Intent中
         isMaster = data.getIs_v() == 1;
         // Every successful load rewrites this extra, so it follows the latest is_v value.
         view.getActivity().getIntent().putExtra("is_master", isMaster);
         if(isMaster) {
-            view.showMasterBadge(true);
-            view.showMasterInfo(true);
-            view.showMasterLayout(true);
+            view.setMasterTabVisible(true);
+            view.setShareVisible(true);
+            view.setEditHomeVisible(true);
         }else {
-            view.showMasterBadge(false);
-            view.showMasterInfo(false);
-            view.showMasterLayout(false);
+            view.setMasterTabVisible(false);
+            view.setShareVisible(false);
+            view.setEditHomeVisible(false);
         }
         // initMasterMode is called only after the first successful load. Later reloads change
         // badge, info and layout but not the mode.
         if (!masterStateSet) {
-            view.initMasterMode(isMaster);
+            view.initTabs(isMaster);
             masterStateSet = true;
         }
-        view.showSignature(data.getSignature());
+        view.setSignature(data.getSignature());
         likeSize = data.getLike_size();
         followSize = data.getFollow_size();
-        view.showDynamicCount(String.format(view.getActivity().getString(R.string.personal_dynamic), data.getShows_size()));
+        view.setDynamicTabText(String.format(view.getActivity().getString(R.string.personal_dynamic), data.getShows_size()));
         // The "follow" count shows like_size and the "fans" count shows follow_size. The local
         // counters likeSize and followSize follow the same pairing.
-        view.showFollowCount(String.format(view.getActivity().getString(R.string.personal_follow), data.getLike_size()));
-        view.showFansCount(String.format(view.getActivity().getString(R.string.personal_fans), data.getFollow_size()));
+        view.setFollowTabText(String.format(view.getActivity().getString(R.string.personal_follow), data.getLike_size()));
+        view.setFansTabText(String.format(view.getActivity().getString(R.string.personal_fans), data.getFollow_size()));
         //whether it is his/her own page
         if(TextUtils.isEmpty(data.getUser_id()) || !data.getUser_id().equals(LocalStorage.getUserId(view.getActivity()))) {
-            view.setOperationBarVisible(true);
-            view.setFollowVisible(true);
+            view.setBottomBarVisible(true);
+            view.setBottomFollowVisible(true);
             if(data.getLike() == 1) {
                 view.setFollowed(true);
             }else {
                 view.setFollowed(false);
             }
         }else {
-            view.setFollowVisible(false);
-            view.setOperationBarVisible(false);
+            view.setBottomFollowVisible(false);
+            view.setBottomBarVisible(false);
         }
         // A supplier id of "0" means no supplier. This check runs after the own-page branch, so a
         // supplier turns the operation bar back on even on the viewer's own page.
         if (!TextUtils.isEmpty(data.getSupplier_id()) && !data.getSupplier_id().equals("0")) {
-            view.setSupplierVisible(true);
-            view.setOperationBarVisible(true);
+            view.setGotoStoreVisible(true);
+            view.setBottomBarVisible(true);
         } else {
-            view.setSupplierVisible(false);
+            view.setGotoStoreVisible(false);
         }
     }
 
     @Override
     public void openProfileEditor() {
         if(userId.equals(LocalStorage.getUserId(view.getActivity()))) {
-            view.startProfileEditor();
+            view.showChoseLayout();
         }
     }
 
     @Override
     public void toggleFollow(final boolean isFollow) {
         if(!LocalStorage.isLogin(view.getActivity())) {
-            view.startLogin();
+            view.openLogin();
         }else {
             String like;
             if(isFollow) {
@@ -196,8 +196,8 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
                     if(followSize < 0) {
                         followSize = 0;
                     }
-                    view.notifyFollowChanged();
-                    view.showFansCount(String.format(view.getActivity().getString(R.string.personal_fans), followSize));
+                    view.refreshFansFragment();
+                    view.setFansTabText(String.format(view.getActivity().getString(R.string.personal_fans), followSize));
                     view.hideProgressDialog();
                     view.showTips(result.getInfo(), true);
                 }
@@ -215,15 +215,15 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
         // imageType must be set before the picker opens, because request code 19 in
         // onActivityResult reads it to choose the upload target.
         imageType = "background";
-        view.openImagePicker(750, 458);
-        view.dismissMenu();
+        view.openCropCamera(750, 458);
+        view.hideChoseLayout();
     }
 
     @Override
     public void pickAvatar() {
         imageType = "avatar";
-        view.openImagePicker(1,1);
-        view.dismissMenu();
+        view.openCropCamera(1,1);
+        view.hideChoseLayout();
     }
 
     /**
@@ -264,14 +264,14 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
                 view.hideProgressDialog();
                 view.showTips(result.getInfo(), true);
                 if ("avatar".equals(type)) {
-                    view.showAvatar(imageUrl);
+                    view.loadHeadAvatar(imageUrl);
                     // The avatar is also cached locally, so other screens that read LocalStorage
                     // see the new image.
                     LocalStorage.saveAvatar(view.getActivity(), imageUrl);
                     //修改用户头像后，更新到畅言中id为用户id的头像
                     CyanComment.getInstance().updateUserInfo(LocalStorage.getUserId(view.getActivity()), LocalStorage.getUserName(view.getActivity()), imageUrl, null);
                 } else {
-                    view.showBackground(imageUrl);
+                    view.loadHeadBgImg(imageUrl);
                 }
             }
 
@@ -295,7 +295,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
                 // present.
                 case 15:
                     String signature = data.getStringExtra("signature");
-                    view.showSignature(signature);
+                    view.setSignature(signature);
                     break;
 
                 case 19:
@@ -320,7 +320,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
     @Override
     public void openSupplier() {
         if(!TextUtils.isEmpty(supplierId) && !supplierId.equals("0")) {
-            view.startSupplier(supplierId);
+            view.openStoreHome(supplierId);
         }
     }
 
@@ -359,20 +359,20 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
         if(!isMaster || !LocalStorage.isLogin(view.getActivity())) {
             return;
         }
-        view.dismissMenu();
+        view.hideChoseLayout();
         Intent intent = new Intent();
         intent.putExtra("master", masterData);
-        view.startMasterEditor(intent);
+        view.openMasterEdit(intent);
     }
 
     @Override
     public void editSignature() {
-        view.dismissMenu();
+        view.hideChoseLayout();
         String signature = "";
         if(personalData != null) {
             signature = personalData.getSignature();
         }
-        view.startSignatureEditor(signature);
+        view.openSignatureEdit(signature);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
             }else {
                 likeSize --;
             }
-            view.showFollowCount(String.format(view.getActivity().getString(R.string.personal_follow), likeSize));
+            view.setFollowTabText(String.format(view.getActivity().getString(R.string.personal_follow), likeSize));
         }
     }
 
@@ -408,7 +408,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
             case SINA:
                 // Sina does not share here. It opens an editor, and shareToSina does the actual
                 // sharing.
-                view.showSinaShareEditor();
+                view.showSinaShareConfirm();
                 return;
             default:
                 return;
@@ -421,9 +421,9 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
         if(personalData != null) {
             if(LocalStorage.isLogin(view.getContext())) {
                 String uid = personalData.getUser_id();
-                view.startChat(uid);
+                view.openChat(uid);
             }else {
-                view.startLogin();
+                view.openLogin();
             }
         }
     }

@@ -76,7 +76,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
             view.hideProgressDialog();
             // Error code 2 gets a dialog. Every other error gets a tip.
             if(code == 2) {
-                view.showErrorDialog(msg);
+                view.showGagDialog(msg);
             }else {
                 view.showTips(msg, false);
             }
@@ -93,7 +93,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
         }
         database = DatabaseManager.getInstance();
         model = new ShowOffPublishModel();
-        view.showImage(imagePath);
+        view.setPublishImage(imagePath);
         loadTags();
     }
 
@@ -102,13 +102,13 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
             List<MineShowOffTag> mineTags = database.getDao(MineShowOffTag.class)
                     .queryBuilder().orderBy("modifyTime", false).query();
             if(mineTags != null && !mineTags.isEmpty()) {
-                view.showHistoryTags();
+                view.clearRecommendTags();
                 for(int i=0; i<mineTags.size(); i++) {
                     // At most the 20 newest history tags are offered. recommendedTags removes
                     // duplicates across history and server tags.
                     if(i < 20) {
                         if(!recommendedTags.contains(mineTags.get(i).getTagContent())) {
-                            view.addOptionalTag(mineTags.get(i).getTagContent());
+                            view.addRecommendTag(mineTags.get(i).getTagContent());
                             recommendedTags.add(mineTags.get(i).getTagContent());
                         }
                     }
@@ -126,7 +126,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
                 if(result != null) {
                     for(int i=0; i<result.getData().size(); i++) {
                         if(!recommendedTags.contains(result.getData().get(i).getTag_name())) {
-                            view.addOptionalTag(result.getData().get(i).getTag_name());
+                            view.addRecommendTag(result.getData().get(i).getTag_name());
                             recommendedTags.add(result.getData().get(i).getTag_name());
                         }
                     }
@@ -158,17 +158,17 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
 
     private void toggleTag(String tag) {
         if(tags.contains(tag)) {
-            view.removeSelectedTag(tag);
+            view.removePublishTag(tag);
             tags.remove(tag);
         }else {
-            view.addSelectedTag(tag);
+            view.addPublishTag(tag);
             // Line breaks become spaces in the stored tag, for example "a\r\nb" becomes "a b". The
             // view still receives the original text.
             String replacedTag = tag.replaceAll("(\r\n|\r|\n|\n\r)", " ");
             tags.add(replacedTag);
         }
         view.clearTagInput();
-        view.refreshTagCount();
+        view.hideSoftInput();
     }
 
     @Override
@@ -207,14 +207,14 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     public void pickVideo() {
         if(!TextUtils.isEmpty(imagePath)) {
             Uri uri = Uri.fromFile(new File(imagePath));
-            view.previewImages(0, new String[]{uri.toString()});
+            view.openImageViewer(0, new String[]{uri.toString()});
         }
     }
 
     @Override
     public void pickImage() {
         if(!LocalStorage.isLogin(view.getActivity())) {
-            view.startLogin();
+            view.gotoLogin();
         }else if(tags.isEmpty()) {
             view.showTips(view.getActivity().getString(R.string.tips_at_least_one_tag), false);
         }else {

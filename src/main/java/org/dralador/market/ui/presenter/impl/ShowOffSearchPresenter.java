@@ -53,7 +53,7 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 
 			@Override
 			public void onPageSelected(int pos) {
-				view.onPageChanged(pos);
+				view.checkTabAt(pos);
 			}
 		};
 	}
@@ -70,7 +70,7 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 					// The page index is the button's child position in the group, so the button
 					// order must match the pager order.
 					int index = group.indexOfChild(rb_btn);
-					view.showPage(index);
+					view.setCurrentPage(index);
 				}
 			}
 		};
@@ -82,7 +82,7 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 
 			@Override
 			public void onClick(View v) {
-				view.onSearchClick();
+				view.closeSearch();
 			}
 		};
 		return l;
@@ -108,7 +108,7 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 				// This runs on every keystroke. The trimmed keyword is passed on, so "  ab "
 				// becomes "ab" and whitespace-only input becomes "".
 				Log.e(LOG_TAG, "TextWatcher  :onTextChanged");
-				view.onKeywordChanged(s.toString().trim());	
+				view.notifyKeyWordChanged(s.toString().trim());	
 			}
 		};
 		return w;

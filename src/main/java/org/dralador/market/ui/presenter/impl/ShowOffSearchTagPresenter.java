@@ -216,7 +216,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 			public void onPrimaryClick(View v, int position) {
 				//history tag click
 				ShowSearchTagData data = historyTags.get(position);
-				view.search(data.getTag_name());
+				view.openTagInfo(data.getTag_name());
 			}
 
 			@Override
@@ -226,7 +226,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 				// The tag is saved before searching. createOrUpdate updates the row when the tag's
 				// id already exists.
 				saveHistory(data);
-				view.search(data.getTag_name());
+				view.openTagInfo(data.getTag_name());
 			}
 			
 		};

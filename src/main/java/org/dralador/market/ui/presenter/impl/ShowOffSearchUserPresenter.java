@@ -193,7 +193,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 			public void onClick(View v, int position) {
 				// position indexes userList, so it must stay within the list last assigned.
 				String userId = userList.get(position).getUser_id();
-				view.showUser(userId);
+				view.openUserPage(userId);
 			}
 			
 		};

@@ -73,7 +73,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
         } else {
             model = new ShowOffTagModel();
             adapter = new ShowOffTagDetailAdapter(this);
-            view.setAdapter(adapter);
+            view.setCommentAdapter(adapter);
             view.showLoadingView();
             loadTagDetail(1);
         }
@@ -110,8 +110,8 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
                                         nickname =comment.getUser().getUser_name();
                                     }
                                     replyUserId = userId;
-                                    view.setReplyHint("@" + nickname);
-                                    view.showInputBar();
+                                    view.setTargetText("@" + nickname);
+                                    view.showKeyboard();
                                     break;
                                 }
                             }
@@ -120,15 +120,15 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
                 }
                 // These run on every successful response, including a non-zero code, so the
                 // spinner stops even though the data was left unchanged.
-                adapter.refreshData();
-                view.finishRefresh();
+                adapter.notifyDataSetChanged();
+                view.stopRefreshing();
                 view.hideLoadingView();
             }
 
             @Override
             public void onError(Exception e, String response, boolean fromCache) {
                 // On error the data and currentPage stay as they were.
-                view.finishRefresh();
+                view.stopRefreshing();
                 view.hideLoadingView();
             }
         });
@@ -195,10 +195,10 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
             }
         }else {
             replyUserId = data.getUser_id();
-            view.setReplyHint("@" + nicknameStr);
+            view.setTargetText("@" + nicknameStr);
         }
 
-        view.showInputBar();
+        view.showKeyboard();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
         // Checks run in this order: login, empty content, the 140-char limit (String.length,
         // counted in UTF-16 units), then network.
         if (!LocalStorage.isLogin(view.getContext())) {
-            view.showLoginRequired();
+            view.navigateToLogin();
         } else if (TextUtils.isEmpty(content)) {
             view.showTips(view.getActivity().getString(R.string.tips_content_not_null), false);
         } else if (content.length() > 140) {
@@ -241,10 +241,10 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
                     view.getActivity().setResult(Activity.RESULT_OK);
                     loadTagDetail(1);
                     view.showTips(data.getInfo(), true);
-                    view.clearInput();
-                    view.setInputText("");
+                    view.hideKeyboard();
+                    view.clearInput("");
                 } else if (data.getCode() == 2) {
-                    view.showErrorDialog(data.getInfo());
+                    view.showGagDialog(data.getInfo());
                 } else {
                     view.showTips(data.getInfo(), false);
                 }
@@ -255,7 +255,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
             public void onError(Exception e, String response, boolean fromCache) {
                 view.showTips("评论失败", false);
                 // The input is cleared on a failed send as well.
-                view.clearInput();
+                view.hideKeyboard();
                 view.hideProgressDialog();
             }
         });
@@ -263,19 +263,19 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
 
     @Override
     public void onUserClick2(String uid) {
-        view.openUserProfile(uid);
+        view.openPersonalPage(uid);
     }
 
     @Override
     public void onUserClick(String uid) {
-        view.openUserProfile(uid);
+        view.openPersonalPage(uid);
     }
 
 
     @Override
     public void onTagClick(final ShowOffTagData tag) {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.showLoginRequired();
+            view.navigateToLogin();
             return;
         }
         // Likes are ignored until page 1 has supplied showId.
@@ -327,7 +327,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
                     }
 
                 }
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -46,18 +46,18 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 // and the view, so the two stay in step.
                 v.setSelected(!v.isSelected());
                 adapter.setGridLayout(v.isSelected());
-                adapter.d();
-                attachedView.setFollowState(v.isSelected());
+                adapter.notifyDataSetChanged();
+                view.setFollowState(v.isSelected());
             }
         };
     }
 
     @Override
     public void loadTagInfo() {
-        final String tagName = attachedView.getActivity().getIntent().getStringExtra("tagName");
+        final String tagName = view.getActivity().getIntent().getStringExtra("tagName");
         ShowListRequestBuilder builder = new ShowListRequestBuilder();
         builder.setKeyword(tagName)
-                .setUserId(LocalStorage.getUid(attachedView.getContext()));
+                .setUserId(LocalStorage.getUid(view.getContext()));
         IRequest v2Request = builder.build();
         v2Request.execute(ShowList.class, new RequestCallback<ShowList>() {
             @Override
@@ -65,18 +65,18 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 // getItems() returns this field, so after the list is replaced it hands out the
                 // new one.
                 contentList = result.getData().getList();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 likeCount = result.getData().getLike_size();
-                attachedView.setPostCount(likeCount);
-                attachedView.setTagCount(result.getData().getTotal());
+                view.setPostCount(likeCount);
+                view.setTagCount(result.getData().getTotal());
                 // Only 1 counts as liked; any other value shows the not-liked state.
                 likeState = result.getData().getIs_like();
                 if (likeState == 1) {
-                    attachedView.setLikeState(true);
+                    view.setLikeState(true);
                 } else {
-                    attachedView.setLikeState(false);
+                    view.setLikeState(false);
                 }
-                attachedView.showMessage(result.getData().getThumb());
+                view.showMessage(result.getData().getThumb());
 
             }
 
@@ -91,7 +91,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                attachedView.showLoading();
+                view.showLoading();
             }
         };
     }
@@ -103,8 +103,8 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onClick(View v) {
 
                 // When not logged in, no follow request is sent.
-                if (!LocalStorage.isLoggedIn(attachedView.getContext())) {
-                    attachedView.hideLoading();
+                if (!LocalStorage.isLogin(view.getContext())) {
+                    view.hideLoading();
                 } else {
                     /**
                      * 取消关注/关注标签
@@ -123,8 +123,8 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
     private void showUnfollowDialog() {
         // Showing a dialog on a finishing activity fails at the window manager, so it is skipped
         // then.
-        if (!attachedView.getActivity().isFinishing()) {
-            DialogUtils.showConfirmDialogByRes(attachedView.getActivity(), R.string.dialog_unlike_show_off_title, R.string.dialog_unlike_show_off_msg,
+        if (!view.getActivity().isFinishing()) {
+            DialogUtils.showConfirmDialogByRes(view.getActivity(), R.string.dialog_unlike_show_off_title, R.string.dialog_unlike_show_off_msg,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -138,9 +138,9 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
     private void sendFollowRequest(final String action) {
         // With no tag name, nothing is sent and no progress dialog appears.
         if (!TextUtils.isEmpty(tagName)) {
-            attachedView.showProgressDialog(null);
+            view.showProgressDialog(null);
 
-            IRequest request = new TagFollowRequestBuilder(LocalStorage.getUid(attachedView.getContext()), tagName, action).build();
+            IRequest request = new TagFollowRequestBuilder(LocalStorage.getUid(view.getContext()), tagName, action).build();
             request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean result, String originString, String statusCode, boolean isCache) {
@@ -149,29 +149,29 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                     if (result.getCode() == 0) {
                         if (action == "follow") {
                             likeState = 1;
-                            attachedView.setLikeState(true);
+                            view.setLikeState(true);
                             // The count is adjusted locally rather than reloaded. For example, 12
                             // becomes 13 on follow and 11 on unfollow.
                             likeCount ++;
 
                         } else {
                             likeState = 0;
-                            attachedView.setLikeState(false);
+                            view.setLikeState(false);
                             likeCount --;
 
                         }
-                        attachedView.setPostCount(likeCount);
+                        view.setPostCount(likeCount);
 
                     } else {
-                        attachedView.showTips(result.getInfo(), false);
+                        view.showTips(result.getInfo(), false);
                     }
-                    attachedView.hideProgressDialog();
+                    view.hideProgressDialog();
                 }
 
                 @Override
                 public void onError(Exception error, String error1, boolean isCache) {
                     // The progress dialog is closed on every outcome, so it cannot stay on screen.
-                    attachedView.hideProgressDialog();
+                    view.hideProgressDialog();
                 }
             });
         }
@@ -204,20 +204,20 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onImageClick(int position) {
                 // Position must be a valid index into contentList as it is now.
                 ShowOffContentData itemData = contentList.get(position);
-                attachedView.openShowOffDetail(itemData.getId());
+                view.showTip(itemData.getId());
 
             }
 
             @Override
             public void onUserClick(int position) {
                 ShowOffUserData itemData = contentList.get(position).getUser();
-                attachedView.showDescription(itemData.getUser_id());
+                view.showDescription(itemData.getUser_id());
             }
 
             @Override
             public void onStoreClick(int position) {
                 ShowOffContentData itemData = contentList.get(position);
-                attachedView.showTitle(itemData.getSupplier_id());
+                view.showTitle(itemData.getSupplier_id());
             }
         };
     }

@@ -56,8 +56,8 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
                 }
                 // Loading indicators are hidden even when the code is non-zero and the list is
                 // unchanged.
-                attachedView.hideLoading();
-                attachedView.hideLoadingView();
+                view.hideLoading();
+                view.hideLoadingView();
                 adapter.d();
             }
 
@@ -66,15 +66,15 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
                 // The error path also hides both indicators, so a failed load never leaves a
                 // spinner.
                 adapter.d();
-                attachedView.hideLoading();
-                attachedView.hideLoadingView();
+                view.hideLoading();
+                view.hideLoadingView();
             }
         });
     }
 
     @Override
     public void loadRanking() {
-        attachedView.showLoadingView();
+        view.showLoadingView();
         loadPage(1);
     }
 
@@ -90,6 +90,6 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
 
     @Override
     public void onRankingSelected(RankingData data) {
-        attachedView.showMessage(data.getUser_id());
+        view.showMessage(data.getUser_id());
     }
 }

@@ -130,7 +130,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.loadNotice();
     }
 
     @Override
@@ -157,8 +157,8 @@ public class ShowOffListFragment extends FixedTabHostFragment
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int lastVisibleItem = manager.t();
-                int totalItemCount = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCount = manager.getItemCount();
                 if (lastVisibleItem == (totalItemCount - 1) && scrollingDown) {
                     presenter.loadMore();
                 }
@@ -244,20 +244,20 @@ public class ShowOffListFragment extends FixedTabHostFragment
             scrollToTop();
             break;
         case R.id.rankView:
-            presenter.onRankClick();
+            openRanking();
             break;
         }
     }
 
     @Override
     public void onUnfollow() {
-        presenter.confirmUnfollow();
+        presenter.unfollowCurrent();
         bottomMenu.dismiss();
     }
 
     @Override
     public void onUnlike() {
-        presenter.confirmUnlike();
+        presenter.unlikeCurrent();
         bottomMenu.dismiss();
     }
 
@@ -267,7 +267,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         presenter.reload();
     }
 
@@ -396,6 +396,11 @@ public class ShowOffListFragment extends FixedTabHostFragment
     }
 
     @Override
+    public void openPublish() {
+        startActivityForResult(new Intent(getActivity(), CameraAlbumActivity.class), 19);
+    }
+
+    @Override
     public void openPublishPage(String imgUri) {
         Intent intent = new Intent(getActivity(), ShowOffPublishActivity.class);
         intent.putExtra("image_uri", imgUri);
@@ -414,7 +419,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
         // Hidden right away. The scroll listener shows it again only after the next idle state
         // past item 20.
         scrollTopBtn.setVisibility(View.GONE);
-        showOffListView.a(0);
+        showOffListView.scrollToPosition(0);
     }
 
     @Override
@@ -526,21 +531,21 @@ public class ShowOffListFragment extends FixedTabHostFragment
     }
 
     @Override
-    public void onMenuLoginRequiredTag() {
+    public void onMenuLoginRequired() {
         showMessage(getString(R.string.show_off_title_recommend));
         presenter.loadList("recommend", "", "");
         setEmptyText(getString(R.string.empty_show_off));
     }
 
     @Override
-    public void onMenuLoggedInTag() {
+    public void onMenuLoggedInClick() {
         showMessage(getString(R.string.show_off_title_follow));
         presenter.loadList("like", "", "");
         setEmptyText(getString(R.string.empty_show_off_follow));
     }
 
     @Override
-    public void onMenuTagSelectedKeyword(String tagStr) {
+    public void onMenuTagSelected(String tagStr) {
         showMessage(tagStr);
         presenter.loadList("keyword", "", tagStr);
         setEmptyText(getString(R.string.empty_show_off));

@@ -258,6 +258,17 @@ public class ShowOffPublishActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    public void confirmPublish() {
+        DialogUtils.showConfirmDialogByRes(this, R.string.publish, R.string.dialog_publish_msg, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                presenter.pickImage();
+            }
+        });
+    }
+
+    @Override
     public void gotoLogin() {
         startActivity(new Intent(this, LoginActivity.class));
     }

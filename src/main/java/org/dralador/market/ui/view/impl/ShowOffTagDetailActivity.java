@@ -147,14 +147,14 @@ public class ShowOffTagDetailActivity extends BaseActivity implements View.OnCli
             case R.id.tagAddBtn:
                 // Both strings are trimmed and may be empty. The target text is "" whenever
                 // setTargetText hid it.
-                presenter.followTag(commentTargetText.getText().toString().trim(), tagInputEdit.getText()
+                presenter.doSendComment(commentTargetText.getText().toString().trim(), tagInputEdit.getText()
                         .toString().trim());
                 break;
         }
     }
 
     @Override
-    public void refreshPosts() {
+    public void onRefresh() {
         presenter.refreshPosts();
     }
 
