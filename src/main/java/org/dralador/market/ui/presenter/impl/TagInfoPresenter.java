@@ -47,17 +47,17 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 v.setSelected(!v.isSelected());
                 adapter.setGridLayout(v.isSelected());
                 adapter.notifyDataSetChanged();
-                view.setFollowState(v.isSelected());
+                attachedView.setFollowState(v.isSelected());
             }
         };
     }
 
     @Override
     public void loadTagInfo() {
-        final String tagName = view.getActivity().getIntent().getStringExtra("tagName");
+        final String tagName = attachedView.getActivity().getIntent().getStringExtra("tagName");
         ShowListRequestBuilder builder = new ShowListRequestBuilder();
         builder.setKeyword(tagName)
-                .setUserId(LocalStorage.getUid(view.getContext()));
+                .setUserId(LocalStorage.getUid(attachedView.getContext()));
         IRequest v2Request = builder.build();
         v2Request.execute(ShowList.class, new RequestCallback<ShowList>() {
             @Override
@@ -67,16 +67,16 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 contentList = result.getData().getList();
                 adapter.notifyDataSetChanged();
                 likeCount = result.getData().getLike_size();
-                view.setPostCount(likeCount);
-                view.setTagCount(result.getData().getTotal());
+                attachedView.setPostCount(likeCount);
+                attachedView.setTagCount(result.getData().getTotal());
                 // Only 1 counts as liked; any other value shows the not-liked state.
                 likeState = result.getData().getIs_like();
                 if (likeState == 1) {
-                    view.setLikeState(true);
+                    attachedView.setLikeState(true);
                 } else {
-                    view.setLikeState(false);
+                    attachedView.setLikeState(false);
                 }
-                view.showMessage(result.getData().getThumb());
+                attachedView.showMessage(result.getData().getThumb());
 
             }
 
@@ -91,7 +91,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showLoading();
+                attachedView.showLoading();
             }
         };
     }
@@ -103,8 +103,8 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onClick(View v) {
 
                 // When not logged in, no follow request is sent.
-                if (!LocalStorage.isLogin(view.getContext())) {
-                    view.hideLoading();
+                if (!LocalStorage.isLogin(attachedView.getContext())) {
+                    attachedView.hideLoading();
                 } else {
                     /**
                      * 取消关注/关注标签
@@ -123,8 +123,8 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
     private void showUnfollowDialog() {
         // Showing a dialog on a finishing activity fails at the window manager, so it is skipped
         // then.
-        if (!view.getActivity().isFinishing()) {
-            DialogUtils.showConfirmDialogByRes(view.getActivity(), R.string.dialog_unlike_show_off_title, R.string.dialog_unlike_show_off_msg,
+        if (!attachedView.getActivity().isFinishing()) {
+            DialogUtils.showConfirmDialogByRes(attachedView.getActivity(), R.string.dialog_unlike_show_off_title, R.string.dialog_unlike_show_off_msg,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -138,9 +138,9 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
     private void sendFollowRequest(final String action) {
         // With no tag name, nothing is sent and no progress dialog appears.
         if (!TextUtils.isEmpty(tagName)) {
-            view.showProgressDialog(null);
+            attachedView.showProgressDialog(null);
 
-            IRequest request = new TagFollowRequestBuilder(LocalStorage.getUid(view.getContext()), tagName, action).build();
+            IRequest request = new TagFollowRequestBuilder(LocalStorage.getUid(attachedView.getContext()), tagName, action).build();
             request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean result, String originString, String statusCode, boolean isCache) {
@@ -149,29 +149,29 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                     if (result.getCode() == 0) {
                         if (action == "follow") {
                             likeState = 1;
-                            view.setLikeState(true);
+                            attachedView.setLikeState(true);
                             // The count is adjusted locally rather than reloaded. For example, 12
                             // becomes 13 on follow and 11 on unfollow.
                             likeCount ++;
 
                         } else {
                             likeState = 0;
-                            view.setLikeState(false);
+                            attachedView.setLikeState(false);
                             likeCount --;
 
                         }
-                        view.setPostCount(likeCount);
+                        attachedView.setPostCount(likeCount);
 
                     } else {
-                        view.showTips(result.getInfo(), false);
+                        attachedView.showTips(result.getInfo(), false);
                     }
-                    view.hideProgressDialog();
+                    attachedView.hideProgressDialog();
                 }
 
                 @Override
                 public void onError(Exception error, String error1, boolean isCache) {
                     // The progress dialog is closed on every outcome, so it cannot stay on screen.
-                    view.hideProgressDialog();
+                    attachedView.hideProgressDialog();
                 }
             });
         }
@@ -204,20 +204,20 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onImageClick(int position) {
                 // Position must be a valid index into contentList as it is now.
                 ShowOffContentData itemData = contentList.get(position);
-                view.showTip(itemData.getId());
+                attachedView.showTip(itemData.getId());
 
             }
 
             @Override
             public void onUserClick(int position) {
                 ShowOffUserData itemData = contentList.get(position).getUser();
-                view.showDescription(itemData.getUser_id());
+                attachedView.showDescription(itemData.getUser_id());
             }
 
             @Override
             public void onStoreClick(int position) {
                 ShowOffContentData itemData = contentList.get(position);
-                view.showTitle(itemData.getSupplier_id());
+                attachedView.showTitle(itemData.getSupplier_id());
             }
         };
     }

@@ -56,8 +56,8 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
                 }
                 // Loading indicators are hidden even when the code is non-zero and the list is
                 // unchanged.
-                view.hideLoading();
-                view.hideLoadingView();
+                attachedView.hideLoading();
+                attachedView.hideLoadingView();
                 adapter.d();
             }
 
@@ -66,15 +66,15 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
                 // The error path also hides both indicators, so a failed load never leaves a
                 // spinner.
                 adapter.d();
-                view.hideLoading();
-                view.hideLoadingView();
+                attachedView.hideLoading();
+                attachedView.hideLoadingView();
             }
         });
     }
 
     @Override
     public void loadRanking() {
-        view.showLoadingView();
+        attachedView.showLoadingView();
         loadPage(1);
     }
 
@@ -90,6 +90,6 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
 
     @Override
     public void onRankingSelected(RankingData data) {
-        view.showMessage(data.getUser_id());
+        attachedView.showMessage(data.getUser_id());
     }
 }
