@@ -327,7 +327,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     private void showMemberNames() {
         for (PersonalInfo info : personalInfoMap.values()) {
             if (!isSelf(info.getUser_id())) {
-                view.setChatTitle(info.getUser_name());
+                view.setTitle(info.getUser_name());
             }
         }
     }
@@ -405,10 +405,10 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                if (view.isPanelShown()) {
-                    view.hidePanel();
+                if (view.isKeyboardVisible()) {
+                    view.hideKeyboard();
                 } else {
-                    if (view.isSoftInputShown()) {
+                    if (view.isSoftInputUnset()) {
                         view.hideSoftInput();
                         // Give the soft input time to close before showing the panel
                         new Timer().schedule(new TimerTask() {
@@ -419,13 +419,13 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
                                 v.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.showPanel();
+                                        view.showKeyboard();
                                     }
                                 });
                             }
                         }, 200);
                     } else {
-                        view.showPanel();
+                        view.showKeyboard();
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.handleAttachClick();
+                view.openCameraAlbum();
             }
         };
     }
@@ -527,7 +527,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.handleVoiceClick();
+                view.finishActivity();
             }
         };
     }
@@ -537,7 +537,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.handlePhotoClick();
+                view.showReportView();
             }
         };
     }
@@ -547,7 +547,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.hideReportMenu();
+                view.hideReportView();
             }
         };
     }
@@ -589,7 +589,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
                 });
                 // The menu closes right away without waiting for the report result. Only code 0
                 // shows the success tip, and errors are silent.
-                view.hideReportMenu();
+                view.hideReportView();
             }
         };
     }
@@ -620,7 +620,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.openUserProfile(uid);
+                view.openPersonalPage(uid);
             }
         };
     }
@@ -640,7 +640,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
                                 // failure.
                                 if (qiNiuDownload.getCode() == 0 && qiNiuDownload.getData().size() > 0) {
                                     String fileUrl = qiNiuDownload.getData().get(0);
-                                    view.showImages(new String[]{fileUrl});
+                                    view.showImageViewer(new String[]{fileUrl});
                                 } else {
                                     view.showTips(view.getActivity().getString(R.string.get_original_img_failure));
                                 }

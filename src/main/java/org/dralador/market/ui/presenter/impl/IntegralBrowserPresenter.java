@@ -45,7 +45,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 		shareHelper=new UMShare();
 		setupWebViewClient();
 		setupWebChromeClient();
-		this.view.setJavascriptInterface(this);
+		this.view.addJsInterface(this);
 		this.view.loadUrl(htmlUrl);
 	}
 
@@ -65,7 +65,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 					public void run() {
 						switch (url) {
 							case "http://203.0.113.10/web_h5/scoreCenter.html":
-								IntegralBrowserPresenter.this.view.setMenuButton(IntegralBrowserPresenter.this.view.getActivity().getString(R.string.integral_rule),
+								IntegralBrowserPresenter.this.view.setTitleRightButton(IntegralBrowserPresenter.this.view.getActivity().getString(R.string.integral_rule),
 										new View.OnClickListener() {
 											@Override
 											public void onClick(View view) {
@@ -74,13 +74,13 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 										});
 								break;
 							case "http://203.0.113.10/web_h5/scoreShop.html":
-								IntegralBrowserPresenter.this.view.setMenuButton(IntegralBrowserPresenter.this.view.getActivity()
+								IntegralBrowserPresenter.this.view.setTitleRightButton(IntegralBrowserPresenter.this.view.getActivity()
 												.getString(R.string.integral_history),
 										new View.OnClickListener() {
 											@Override
 											public void onClick(View view) {
 												if (!LocalStorage.isLogin(IntegralBrowserPresenter.this.view.getActivity())) {
-													IntegralBrowserPresenter.this.view.toLogin();
+													IntegralBrowserPresenter.this.view.openLogin();
 												} else {
 													IntegralBrowserPresenter.this.view.loadUrl("http://203.0.113.10/web_h5/exchangeRecord.html");
 												}
@@ -88,7 +88,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 										});
 								break;
 							default:
-								IntegralBrowserPresenter.this.view.setMenuButton(null, null);
+								IntegralBrowserPresenter.this.view.setTitleRightButton(null, null);
 								break;
 						}
 					}
@@ -106,12 +106,12 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 					String outStr = "javascript:start('" + LocalStorage.getUid(IntegralBrowserPresenter.this.view.getActivity()) + "','" + Const.Security.KEY + "')";
 					view.loadUrl(outStr);
 				}
-				IntegralBrowserPresenter.this.view.onPageLoaded();
+				IntegralBrowserPresenter.this.view.stopRefreshing();
 				if(!IntegralBrowserPresenter.this.pageErrored){
 					IntegralBrowserPresenter.this.view.getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							IntegralBrowserPresenter.this.view.showWebContent();
+							IntegralBrowserPresenter.this.view.hideNoNetworkError();
 						}
 					});
 				}
@@ -124,7 +124,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 					@Override
 					public void run() {
 						pageErrored = true;
-						IntegralBrowserPresenter.this.view.showErrorView();
+						IntegralBrowserPresenter.this.view.showNoNetworkError();
 					}
 				});
 			}
@@ -172,7 +172,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 		this.view.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				IntegralBrowserPresenter.this.view.showNavigationBar();
+				IntegralBrowserPresenter.this.view.showTopBar();
 			}
 		});
 	}
@@ -183,7 +183,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 		this.view.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				IntegralBrowserPresenter.this.view.hideNavigationBar();
+				IntegralBrowserPresenter.this.view.hideTopBar();
 			}
 		});
 	}
@@ -194,7 +194,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 		this.view.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				IntegralBrowserPresenter.this.view.setPageTitle(title);
+				IntegralBrowserPresenter.this.view.setTitleText(title);
 			}
 		});
 	}
@@ -216,7 +216,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 		this.view.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				IntegralBrowserPresenter.this.view.toLogin();
+				IntegralBrowserPresenter.this.view.openLogin();
 			}
 		});
 	}
@@ -240,7 +240,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 		this.view.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				IntegralBrowserPresenter.this.view.openRanklist();
+				IntegralBrowserPresenter.this.view.openRanking();
 			}
 		});
 	}
@@ -251,7 +251,7 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 		this.view.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				IntegralBrowserPresenter.this.view.showAlertDialog(Html.fromHtml(alert));
+				IntegralBrowserPresenter.this.view.showTipsDialog(Html.fromHtml(alert));
 			}
 		});
 	}

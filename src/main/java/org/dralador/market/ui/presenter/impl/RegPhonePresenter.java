@@ -54,7 +54,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
             }
 
             @Override
-            public void onFailure(Exception e, String errorData, boolean isLocal) {
+            public void onError(Exception e, String errorData, boolean isLocal) {
                 Log.e("reg", errorData + "   " + e.toString());
                 view.showTips(view.getActivity().getString(R.string.tips_check_account_error));
                 view.hideProgressDialog();
@@ -75,7 +75,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
                 if (bean.getCode() == 0) {
                     // The Set-Cookie from this response is kept so that checkVerifyCode can send
                     // it back with the code.
-                    MarketApplication.sessionCookie = setCookie;
+                    MarketApplication.pushLinkTitle = setCookie;
                     view.showTips(view.getActivity().getString(R.string
                             .tips_send_verify_code_success), true);
                     view.setPhoneEnabled(false);
@@ -89,7 +89,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
             }
 
             @Override
-            public void onFailure(Exception e, String errorData, boolean isLocal) {
+            public void onError(Exception e, String errorData, boolean isLocal) {
                 view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error));
                 view.hideProgressDialog();
             }
@@ -170,7 +170,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
         // Sends the cookie saved when the code was sent. Without a prior send, this is whatever
         // sessionCookie already holds.
         CheckVerifyCodeRequestBuilder builder = new CheckVerifyCodeRequestBuilder("mobile", phone,
-                verify, MarketApplication.sessionCookie);
+                verify, MarketApplication.pushLinkTitle);
         IRequest request = builder.build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override
@@ -188,7 +188,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
             }
 
             @Override
-            public void onFailure(Exception e, String errorData, boolean isLocal) {
+            public void onError(Exception e, String errorData, boolean isLocal) {
                 view.hideProgressDialog();
                 view.showTips(view.getActivity().getString(R.string.tips_verify_code_error), false);
             }

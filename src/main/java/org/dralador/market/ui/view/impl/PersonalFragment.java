@@ -84,7 +84,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
         super.onResume();
         // Reloads the user info on every resume, so the header and badges refresh when returning
         // from login, settings or an order list.
-        presenter.loadUserInfo();
+        presenter.refreshPersonal();
     }
 
     @Override
@@ -153,34 +153,34 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
         // here. Unknown ids fall to default and are ignored.
         switch (v.getId()) {
             case R.id.topRightView:
-                presenter.onSettingsClick();
+                presenter.onEditProfileClick();
                 break;
             case R.id.loginBtn:
                 presenter.onLoginClick();
                 break;
             case R.id.addressLayout:
-                presenter.onAddressClick();
+                presenter.onShowEmptyClick();
                 break;
             case R.id.showOffLayout:
-                presenter.onShowOffClick();
+                presenter.onFollowClick();
                 break;
             case R.id.integralTaskLayout:
-                presenter.onIntegralTaskClick();
+                presenter.onShowMenuClick();
                 break;
             case R.id.integralMallLayout:
-                presenter.onIntegralMallClick();
+                presenter.onHideMenuClick();
                 break;
             case R.id.collectLayout:
-                presenter.onCollectClick();
+                presenter.onScrollTopClick();
                 break;
             case R.id.aboutLayout:
-                presenter.onAboutClick();
+                presenter.onReloadClick();
                 break;
             case R.id.iconLayout:
-                presenter.onUserIconClick();
+                presenter.onVerifyClick();
                 break;
             case R.id.allLayout:
-                presenter.onAllOrdersClick();
+                presenter.onBackOrdersClick();
                 break;
             case R.id.paymentLayout:
                 presenter.onPaymentOrdersClick();
@@ -192,7 +192,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
                 presenter.onReceiptOrdersClick();
                 break;
             case R.id.refundLayout:
-                presenter.onRefundOrdersClick();
+                presenter.onOtherOrdersClick();
                 break;
             default:
                 break;
@@ -366,7 +366,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     @Override
     public void logoutPersonal() {
         // Logout reloads the user info so the header follows the presenter's new state.
-        presenter.loadUserInfo();
+        presenter.refreshPersonal();
     }
 
     @Override
