@@ -43,6 +43,8 @@ public class StubServer {
         public String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Headers to send back with the answer, such as Set-Cookie. */
+        public final Map<String, String> replyHeaders = new HashMap<>();
         public byte[] body;
 
         public String p(String name) {
@@ -189,6 +191,9 @@ public class StubServer {
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", contentType);
+        for (Map.Entry<String, String> e : req.replyHeaders.entrySet()) {
+            ex.getResponseHeaders().set(e.getKey(), e.getValue());
+        }
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
