@@ -22,7 +22,7 @@ public class WebPagePresenter extends Presenter<IWebPageVIew> implements IWebPag
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.finishPage();
+                attachedView.finishPage();
             }
         };
     }
