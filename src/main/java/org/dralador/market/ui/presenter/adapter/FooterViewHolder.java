@@ -20,7 +20,7 @@ public class FooterViewHolder extends SimpleRecyclerViewHolder<Boolean> {
     }
 
     @Override
-    public void bindData(Boolean isEndPage, int viewType, int subPosition) {
+    public void bind(Boolean isEndPage, int viewType, int subPosition) {
         if (isEndPage) {
             pagingText.setText(R.string.no_more_page);
         } else {

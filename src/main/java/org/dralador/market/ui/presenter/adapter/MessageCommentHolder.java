@@ -73,7 +73,7 @@ public class MessageCommentHolder extends SimpleRecyclerViewHolder<MessageData> 
         // A message without a user shows the "unknown" name and no avatar.
         if (null != data.getUser()) {
             nicknameText.setText(data.getUser().getUser_name());
-            avatarImg.getHierarchy().b(R.mipmap.default_avatar);
+            avatarImg.getHierarchy().setPlaceholderImage(R.mipmap.default_avatar);
 
             if (!TextUtils.isEmpty(data.getUser().getHeadimg())) {
                 IThumbUrlConstructor urlUtils = new ThumbUrlConstructor();
@@ -82,11 +82,11 @@ public class MessageCommentHolder extends SimpleRecyclerViewHolder<MessageData> 
                 avatarImg.setImageURI(Uri.parse(thumbnail));
             } else {
                 // Clears the avatar from a recycled row when the user has no head image.
-                avatarImg.setImageURI(null);
+                avatarImg.setImageURI((Uri) null);
             }
         } else {
             nicknameText.setText(R.string.unknown);
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
         }
 
         // A tap on the avatar goes to onUserClick, while a tap elsewhere on the row goes to
@@ -153,7 +153,7 @@ public class MessageCommentHolder extends SimpleRecyclerViewHolder<MessageData> 
 
             contentImg.setImageURI(Uri.parse(thumbnail));
         } else {
-            contentImg.setImageURI(null);
+            contentImg.setImageURI((Uri) null);
         }
     }
 }

@@ -60,7 +60,7 @@ public class MessageFollowHolder extends SimpleRecyclerViewHolder<MessageData> {
         if (null != data.getUser()) {
             nicknameText.setText(data.getUser().getUser_name());
             // Applied on each bind before the image is set.
-            avatarImg.getHierarchy().b(R.mipmap.default_avatar);
+            avatarImg.getHierarchy().setPlaceholderImage(R.mipmap.default_avatar);
 
             if (!TextUtils.isEmpty(data.getUser().getHeadimg())) {
                 IThumbUrlConstructor urlUtils = new ThumbUrlConstructor();
@@ -69,11 +69,11 @@ public class MessageFollowHolder extends SimpleRecyclerViewHolder<MessageData> {
                 avatarImg.setImageURI(Uri.parse(thumbnail));
             } else {
                 // Clears a recycled avatar when the head image is empty.
-                avatarImg.setImageURI(null);
+                avatarImg.setImageURI((Uri) null);
             }
         } else {
             nicknameText.setText(R.string.unknown);
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
         }
 
         avatarImg.setOnClickListener(new View.OnClickListener() {

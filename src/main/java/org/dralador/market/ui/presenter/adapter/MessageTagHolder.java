@@ -58,7 +58,7 @@ public class MessageTagHolder extends SimpleRecyclerViewHolder<MessageData> {
         // Without a user, the nickname falls back to the unknown string and the avatar is cleared.
         if (data.getUser() != null) {
             nicknameText.setText(data.getUser().getUser_name());
-            avatarImg.getHierarchy().b(R.mipmap.default_avatar);
+            avatarImg.getHierarchy().setPlaceholderImage(R.mipmap.default_avatar);
             // An empty head image URL clears the avatar instead of leaving a recycled row's
             // picture.
             if (!TextUtils.isEmpty(data.getUser().getHeadimg())) {
@@ -66,11 +66,11 @@ public class MessageTagHolder extends SimpleRecyclerViewHolder<MessageData> {
                 String finalUrl = constructor.buildTrimmedUrlByEdges(data.getUser().getHeadimg(), 200, 200);
                 avatarImg.setImageURI(Uri.parse(finalUrl));
             } else {
-                avatarImg.setImageURI(null);
+                avatarImg.setImageURI((Uri) null);
             }
         } else {
             nicknameText.setText(R.string.unknown);
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
         }
 
         // Avatar clicks go to onUserClick and the rest of the row goes to onItemClick; both are

@@ -58,8 +58,8 @@ public class ChatMsgItemHolder extends SimpleRecyclerViewHolder<Message> {
         if ("img_msgType".equals(data.getMsgType())) {
             imgContainer.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
-            if(viewType == 2) { // from me
-                memberID = LocalStorage.getUserId(getContext());
+            if(viewType == ChatAdapter.TYPE_RIGHT) { // from me
+                memberID = LocalStorage.getUid(getItemContext());
                 // 从本地
                 showLocalImage(data.getLocalPath());
                 // 进度
@@ -74,7 +74,7 @@ public class ChatMsgItemHolder extends SimpleRecyclerViewHolder<Message> {
                         // Incoming images show the downloaded copy while the file is still on
                         // disk. Otherwise they show the server thumbnail, sized by the message's
                         // width and height.
-                        String thumbUrl = binder.getThumbUrl(data.getMsgId());
+                        String thumbUrl = binder.getImageUrl(data.getMsgId());
                         String fileName = data.getUrl(); // 图片链接
                         String localPath = data.getLocalPath(); // 本地路径
                         if(!TextUtils.isEmpty(localPath) && fileExists(localPath)) { // 下载过，直接从本地读取
@@ -85,7 +85,7 @@ public class ChatMsgItemHolder extends SimpleRecyclerViewHolder<Message> {
                         // 进度
                         updateProgress(0);
                         // 点击图片事件
-                        thumb.setOnClickListener(binder.getImageClickListener(fileName));
+                        thumb.setOnClickListener(binder.getNameClickListener(fileName));
                     }catch (NullPointerException e) {
 
                     }
@@ -108,10 +108,10 @@ public class ChatMsgItemHolder extends SimpleRecyclerViewHolder<Message> {
         }
         // The avatar belongs to the sender, or to the local user for outgoing images. With no
         // profile, the previous avatar and its click listener stay.
-        PersonalInfo memberData = binder.getMemberInfo(memberID);
+        PersonalInfo memberData = binder.getPersonalInfo(memberID);
         if (memberData != null) {
             String thumbedAvatarUrl = new ThumbUrlConstructor()
-                    .buildScaledUrl(memberData.getHeadimg(), ThumbUrlConstructor.ScaleMode.LIMIT_MIN_BY_WIDTH_HEIGHT_TRIM_CENTER, 200, 200);
+                    .buildUrl(memberData.getHeadimg(), ThumbUrlConstructor.ScaleMode.LIMIT_MIN_BY_WIDTH_HEIGHT_TRIM_CENTER, 200, 200);
             Uri uri = Uri.parse(thumbedAvatarUrl);
             avatarView.setImageURI(uri);
             avatarView.setOnClickListener(binder.getAvatarClickListener(data.getFrom()));
@@ -149,11 +149,11 @@ public class ChatMsgItemHolder extends SimpleRecyclerViewHolder<Message> {
      */
     private void resizeImageContainer(int width, int height) {
         if (width == 0 || height == 0) {
-            width = DisplayUtil.getScreenWidth(getContext()) / 2;
+            width = DisplayUtil.getScreenWidth(getItemContext()) / 2;
             height = width;
         }
         float aspectRatio = (float)width / height;
-        int disWidth = DisplayUtil.getScreenWidth(getContext()) / 2;
+        int disWidth = DisplayUtil.getScreenWidth(getItemContext()) / 2;
         int disHeight;
         if (aspectRatio < 0.5f) { // 宽高比下限为1:2
             disHeight = (int)(disWidth / 0.5f);

@@ -28,7 +28,7 @@ public class ContactItemHolder extends SimpleRecyclerViewHolder<ShowOffPersonalF
         // The avatar is requested as a 100x100 thumbnail trimmed to the centre. data.getUser()
         // must not be null, since it is read twice.
         String thumbUrl = new ThumbUrlConstructor()
-                .buildScaledUrl(data.getUser().getHeadimg(), ThumbUrlConstructor.ScaleMode.LIMIT_MIN_BY_WIDTH_HEIGHT_TRIM_CENTER, 100, 100);
+                .buildUrl(data.getUser().getHeadimg(), ThumbUrlConstructor.ScaleMode.LIMIT_MIN_BY_WIDTH_HEIGHT_TRIM_CENTER, 100, 100);
         Uri uri = Uri.parse(thumbUrl);
         avatarView.setImageURI(uri);
         nameView.setText(data.getUser().getUser_name());

@@ -44,7 +44,7 @@ public class ConversationItemHolder extends SimpleRecyclerViewHolder<AVIMConvers
 
 
     @Override
-    public void bindData(final AVIMConversation data, int type, final int position) {
+    public void bind(final AVIMConversation data, int type, final int position) {
 
         //设置头像和名字
         String targetUid = ChatManager.getInstance().getOtherMemberId(data);
@@ -55,7 +55,7 @@ public class ConversationItemHolder extends SimpleRecyclerViewHolder<AVIMConvers
             memberAvatar.setImageURI(avatarUri);
             memberName.setText(memberData.getUser_name());
         } else {
-            memberAvatar.setImageURI(null);
+            memberAvatar.setImageURI((Uri) null);
             memberName.setText(null);
         }
 

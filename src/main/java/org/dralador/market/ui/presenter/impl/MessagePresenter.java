@@ -81,7 +81,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     private void loadMessages(final int page) {
-        String userId = LocalStorage.getUserId(view.getActivity());
+        String userId = LocalStorage.getUid(view.getActivity());
         MessageListRequestBuilder builder = new MessageListRequestBuilder(userId, typeCode, page);
         IRequest request = builder.build();
         request.execute(MessageList.class, new RequestCallback<MessageList>() {
@@ -104,7 +104,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
                         messages.addAll(result.getData());
                     }
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 view.hideLoadingView();
                 view.hideMessageEmpty();
             }
@@ -185,12 +185,12 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     @Override
-    public void onSystemActionClick(MessageData data) {
+    public void onSpecialMessageClick(MessageData data) {
         view.showMessageEmpty();
     }
 
     @Override
-    public void onSystemSecondaryClick(MessageData data) {
+    public void onMessageClick(MessageData data) {
         view.refreshMessages();
     }
 }

@@ -111,10 +111,10 @@ public class ContactActivity extends BaseActivity implements IContactView
         contactList.setLayoutManager(new LinearLayoutManager(this));
         // Headers come from presenter.getContactAdapter(), the same call that supplies the list's
         // adapter three lines down.
-        contactList.a(new StickyRecyclerHeadersDecoration(presenter.getContactAdapter()));
+        contactList.addItemDecoration(new StickyRecyclerHeadersDecoration(presenter.getContactAdapter()));
         // The divider thickness is 1 dp converted to pixels. At a density of 3 that is 3 px.
         RecyclerViewDivider divider = new RecyclerViewDivider(getContext(), 0, DensityUtil.dp2px(getActivity(), 1.0F), getResources().getColor(R.color.conversation_list_bg));
-        contactList.a(divider);
+        contactList.addItemDecoration(divider);
         contactList.setAdapter(presenter.getContactAdapter());
         contactList.setEmptyView(emptyView);
         emptyText.setText(R.string.contact_not_found);

@@ -15,8 +15,8 @@ import org.dralador.market.R;
  * Fills each bound field from the activity layout. Every id must exist and match the field's type;
  * bgView must be a SimpleDraweeView. Otherwise binding fails and the message names the field.
  */
-public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity> implements butterknife.internal.ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.account, "field 'accountView'");
     target.accountView = finder.castView(view, R.id.account, "field 'accountView'");
@@ -32,12 +32,13 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
     target.titleView = finder.castView(view, R.id.titleView, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.bgView, "field 'bgView'");
     target.bgView = finder.castView(view, R.id.bgView, "field 'bgView'");
+    return () -> unbind(target);
   }
 
   /**
    * Nulls every bound view so the activity holds no views after unbinding.
    */
-  @Override public void unbind(final T target) {
+  public void unbind(final T target) {
     target.accountView = null;
     target.verifyCodeEdit = null;
     target.passwordEdit = null;

@@ -16,19 +16,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.dralador.market.R;
 import org.dralador.market.ui.base.BaseActivity;
-import org.dralador.market.ui.presenter.IForgetPasswordPresenter;
-import org.dralador.market.ui.presenter.impl.ForgetPasswordPresenter;
+import org.dralador.market.ui.presenter.IResetPasswordPresenter;
+import org.dralador.market.ui.presenter.impl.ResetPasswordPresenter;
 import org.dralador.market.ui.utils.TitleViewSetter;
-import org.dralador.market.ui.view.IForgetPasswordView;
+import org.dralador.market.ui.view.IResetPasswordView;
 
 /**
  * Password reset screen. A single click handler routes the back arrow, resend and finish by view
  * id.
  */
 public class ForgetPasswordActivity extends BaseActivity implements View.OnClickListener,
-        IForgetPasswordView {
+        IResetPasswordView {
 
-    private IForgetPasswordPresenter presenter;
+    private IResetPasswordPresenter presenter;
 
     @Bind(R.id.account)
     EditText accountView;
@@ -57,7 +57,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_forget_password);
         // The presenter must exist before the text watchers are added, because every change calls
         // presenter.validateInput.
-        presenter = new ForgetPasswordPresenter();
+        presenter = new ResetPasswordPresenter();
         presenter.attachView(this);
         initTitleBar();
         finishBtn.setOnClickListener(this);
@@ -72,8 +72,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // onClick closes the screen only for R.id.topLeftView, so this arrow works only if its
         // layout root carries that id.
         leftView.setOnClickListener(this);
-        TitleViewSetter.with(titleView).setLeftView(leftView).setTitle(getString(R.string
-                .account_reset_pwd_title)).setTitleColor(R.color.login_text).setBackgroundColor(R.color.transparent).apply();
+        TitleViewSetter.of(titleView).setLeftView(leftView).setText(getString(R.string
+                .account_reset_pwd_title)).setTextColor(R.color.login_text).setBackgroundResId(R.color.transparent).bind();
         Uri bgUri = Uri.parse("res:///2130903265");
         bgView.setImageURI(bgUri);
     }
@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.resendBtn:
                 // The account is trimmed, so surrounding spaces never reach the code request.
-                presenter.requestVerifyCode(accountView.getText().toString().trim());
+                presenter.checkAccount(accountView.getText().toString().trim());
                 break;
             case R.id.finishBtn:
                 presenter.resetPassword(accountView.getText().toString().trim(), verifyCodeEdit
@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
             // Any change in any of the three fields revalidates all of them, each trimmed, so
             // whitespace alone never counts as input.
-            presenter.validateInput(accountView.getText().toString().trim(),
+            presenter.changePassword(accountView.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(),
                     passwordEdit.getText().toString().trim());
         }
@@ -120,33 +120,33 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     };
 
     @Override
-    public void onResetResult(boolean result) {
+    public void setResetEnabled(boolean result) {
         // The screen closes whatever the result is.
         finish();
     }
 
     @Override
-    public void setFinishEnabled(boolean enable) {
+    public void setResetConfirmEnabled(boolean enable) {
         finishBtn.setEnabled(enable);
     }
 
     @Override
-    public void setAccountEnabled(boolean enable) {
+    public void setResetCodeEnabled(boolean enable) {
         accountView.setEnabled(enable);
     }
 
     @Override
-    public void setAccount(String account) {
+    public void setResetPhone(String account) {
         accountView.setText(account);
     }
 
     @Override
-    public void setResendText(String text) {
+    public void setResetCode(String text) {
         resendBtn.setText(text);
     }
 
     @Override
-    public void setResendEnabled(boolean enable) {
+    public void setResetPasswordVisible(boolean enable) {
         resendBtn.setEnabled(enable);
     }
 
@@ -155,6 +155,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         // Stops the countdown so it no longer updates this screen's buttons once the activity is
         // destroyed.
-        presenter.stopCountdown();
+        presenter.sendResetCode();
     }
 }

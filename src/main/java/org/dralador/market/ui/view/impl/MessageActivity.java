@@ -62,7 +62,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // scrollListener is a field initializer and is already set here, even though it is
         // declared below.
         messageListView.setOnScrollListener(scrollListener);
-        messageListView.a(new DividerDecoration(getActivity().getResources().getColor(R
+        messageListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R
                 .color.common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
 
         ((ImageView)emptyView.findViewById(R.id.emptyImg)).setImageResource(R.mipmap.empty_message);
@@ -70,7 +70,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // The empty image and text are set before the list takes over the view.
         messageListView.setEmptyView(emptyView);
 
-        messageListView.a(new DividerDecoration(getActivity().getResources().getColor(R
+        messageListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R
                 .color.common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
 
         messageListSwipeRefresh.setOnRefreshListener(this);
@@ -121,8 +121,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
 
                 // Loads more only when idle at the last position after a downward movement. With
                 // totalItemCont of 0 this compares against -1.
@@ -160,7 +160,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         presenter.markAllRead();
     }
 
@@ -173,7 +173,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             case R.id.scrollTopBtn:
                 // Hidden at once; the listener shows it again only on an idle state past item 20.
                 scrollTopBtn.setVisibility(View.GONE);
-                messageListView.a(0);
+                messageListView.scrollToPosition(0);
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class OathActivateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void setNickname(String nickname) {
+    public void setOathCode(String nickname) {
 
     }
 
@@ -70,10 +70,10 @@ public class OathActivateFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.regButton:
-                presenter.onRegisterClick();
+                presenter.activateOath();
                 break;
             case R.id.bindButton:
-                presenter.onBindClick();
+                presenter.cancelActivation();
                 break;
         }
     }
@@ -85,14 +85,14 @@ public class OathActivateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRegisterClicked() {
+    public void refreshOathActivate() {
         if (listener != null) {
             listener.onRegisterClicked();
         }
     }
 
     @Override
-    public void onBindClicked() {
+    public void hideOathActivate() {
         if (listener != null) {
             listener.onBindClicked();
         }

@@ -13,8 +13,8 @@ import org.dralador.market.R;
  * Fills OathBindFragment's fields from its layout. Each id is required: a missing view throws,
  * naming the field, instead of leaving a null that fails later.
  */
-public class OathBindFragment$$ViewBinder<T extends OathBindFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class OathBindFragment$$ViewBinder<T extends OathBindFragment> implements butterknife.internal.ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.userEdit, "field 'userEdit'");
     target.userEdit = finder.castView(view, R.id.userEdit, "field 'userEdit'");
@@ -26,13 +26,14 @@ public class OathBindFragment$$ViewBinder<T extends OathBindFragment> implements
     target.forgetPwd = finder.castView(view, R.id.forgetPwd, "field 'forgetPwd'");
     view = finder.findRequiredView(source, R.id.regTipsText, "field 'regTipsText'");
     target.regTipsText = finder.castView(view, R.id.regTipsText, "field 'regTipsText'");
+    return () -> unbind(target);
   }
 
   /**
    * Clears every bound field so the fragment holds no views after unbinding. Any field added to
    * bind must also be cleared here.
    */
-  @Override public void unbind(T target) {
+  public void unbind(T target) {
     target.userEdit = null;
     target.passwordEdit = null;
     target.finishButton = null;

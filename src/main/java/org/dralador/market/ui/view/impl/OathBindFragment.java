@@ -43,7 +43,7 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            presenter.onInputChanged(userEdit.getText().toString().trim(),
+            presenter.bindWithCredentials(userEdit.getText().toString().trim(),
                     passwordEdit.getText().toString().trim());
         }
 
@@ -70,7 +70,7 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         presenter.attachView(this);
     }
 
-    @Override public void setPasswordVisible(boolean passwordVisible) {
+    @Override public void setOathBindEnabled(boolean passwordVisible) {
         if (passwordVisible) {
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
@@ -85,31 +85,35 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.finishButton:
                 // Both values are trimmed, so surrounding spaces never reach the presenter.
-                presenter.bind(userEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
+                presenter.unbindOath(userEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
             break;
 
             case R.id.forgetPwd:
-            presenter.forgetPassword();
+            presenter.bindOath();
             break;
         }
     }
 
-    @Override public void onResetSuccess() {
+    @Override public void refreshOathBind() {
         // Reset and bind both finish the activity, not just this fragment.
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
-    @Override public void onBindSuccess() {
+    @Override public void hideOathBind() {
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
-    @Override public void setFinishEnabled(boolean enabled) {
+    @Override public void setOathUnbindEnabled(boolean enabled) {
         finishButton.setEnabled(enabled);
     }
 
     @Override public void showTips(String text) {
+        regTipsText.setText(text);
+    }
+
+    @Override public void setOathAccount(String text) {
         regTipsText.setText(text);
     }
 }

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import org.dralador.market.R;
 
-public class OathRegFragment$$ViewBinder<T extends OathRegFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class OathRegFragment$$ViewBinder<T extends OathRegFragment> implements butterknife.internal.ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mobileEdit, "field 'mobileEdit'");
     target.mobileEdit = finder.castView(view, R.id.mobileEdit, "field 'mobileEdit'");
@@ -32,12 +32,13 @@ public class OathRegFragment$$ViewBinder<T extends OathRegFragment> implements B
     // the field.
     view = finder.findRequiredView(source, R.id.tips, "field 'tipsView'");
     target.tipsView = finder.castView(view, R.id.tips, "field 'tipsView'");
+    return () -> unbind(target);
   }
 
   /**
    * Clears all eight fields after unbinding. Any field added to bind must also be cleared here.
    */
-  @Override public void unbind(T target) {
+  public void unbind(T target) {
     target.mobileEdit = null;
     target.verifyCodeEdit = null;
     target.resendButton = null;

@@ -69,7 +69,7 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
         // Every edit in any of the four fields re-sends all of them, trimmed. The last argument is
         // always false from this watcher.
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            presenter.onInputChanged(
+            presenter.registerAccountAgreed(
                     mobileEdit.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(),
                     nicknameEdit.getText().toString().trim(),
@@ -100,7 +100,7 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
     private void setupTips() {
         // Two coloured segments in this order: the format hint in the hint colour, then the
         // warning in the resend-text colour.
-        CharSequence tip = SpannableBuilder.with(getContext())
+        CharSequence tip = SpannableBuilder.of(getContext())
                 .append(R.color.search_hint_color, getString(R.string.account_nickname_format_tips))
                 .append(R.color.login_resend_text_color_n, getString(R.string.account_nickname_warning3))
                 .build();
@@ -112,11 +112,11 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
             case R.id.resendButton:
             // Sends whatever trimmed number the field holds, even while setMobileEnabled(false)
             // has locked it.
-            presenter.sendVerifyCode(mobileEdit.getText().toString().trim());
+            presenter.fetchSmsCode(mobileEdit.getText().toString().trim());
             break;
 
             case R.id.finishButton:
-            presenter.register(mobileEdit.getText().toString().trim(),
+            presenter.registerAccount(mobileEdit.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(),
                     nicknameEdit.getText().toString().trim(),
                     passwordEdit.getText().toString().trim());
@@ -124,19 +124,19 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    @Override public void showRegTips(String text) {
+    @Override public void setOathRegCode(String text) {
         regTipsText.setText(text);
     }
 
-    @Override public void setNickname(String nickname) {
+    @Override public void setOathRegPassword(String nickname) {
         nicknameEdit.setText(nickname);
     }
 
-    @Override public void setResendText(String text) {
+    @Override public void setOathRegPhone(String text) {
         resendButton.setText(text);
     }
 
-    @Override public void setPasswordVisible(boolean passwordVisible) {
+    @Override public void setOathRegPasswordVisible(boolean passwordVisible) {
         if (passwordVisible) {
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
@@ -147,25 +147,25 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
         passwordEdit.setSelection(passwordEdit.getText().length());
     }
 
-    @Override public void setResendEnabled(boolean enabled) {
+    @Override public void setOathRegCodeEnabled(boolean enabled) {
         resendButton.setEnabled(enabled);
     }
 
-    @Override public void setMobileEnabled(boolean enabled) {
+    @Override public void setOathRegEnabled(boolean enabled) {
         mobileEdit.setEnabled(enabled);
     }
 
-    @Override public void requestAgreement() {
+    @Override public void refreshOathReg() {
         if (listener != null) {
             listener.openAgreement();
         }
     }
 
-    @Override public void setFinishEnabled(boolean enabled) {
+    @Override public void setOathRegAgreed(boolean enabled) {
         finishButton.setEnabled(enabled);
     }
 
-    @Override public void onRegSuccess() {
+    @Override public void hideOathReg() {
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }

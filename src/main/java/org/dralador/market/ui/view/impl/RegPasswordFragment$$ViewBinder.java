@@ -12,8 +12,8 @@ import org.dralador.market.R;
  * Binds the password, nickname and finish views. A missing id throws during bind, naming the
  * field.
  */
-public class RegPasswordFragment$$ViewBinder<T extends RegPasswordFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class RegPasswordFragment$$ViewBinder<T extends RegPasswordFragment> implements butterknife.internal.ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.passwordEdit, "field 'passwordEdit'");
     target.passwordEdit = finder.castView(view, R.id.passwordEdit, "field 'passwordEdit'");
@@ -21,12 +21,13 @@ public class RegPasswordFragment$$ViewBinder<T extends RegPasswordFragment> impl
     target.nicknameEdit = finder.castView(view, R.id.nicknameEdit, "field 'nicknameEdit'");
     view = finder.findRequiredView(source, R.id.finishButton, "field 'finishButton'");
     target.finishButton = finder.castView(view, R.id.finishButton, "field 'finishButton'");
+    return () -> unbind(target);
   }
 
   /**
    * Clears the three references so the fragment holds no views after unbinding.
    */
-  @Override public void unbind(T target) {
+  public void unbind(T target) {
     target.passwordEdit = null;
     target.nicknameEdit = null;
     target.finishButton = null;

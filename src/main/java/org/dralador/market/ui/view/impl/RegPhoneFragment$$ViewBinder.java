@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import org.dralador.market.R;
 
-public class RegPhoneFragment$$ViewBinder<T extends RegPhoneFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class RegPhoneFragment$$ViewBinder<T extends RegPhoneFragment> implements butterknife.internal.ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is missing from the layout, and castView throws if the
     // view type does not match the field. A layout change that drops or retypes one of these views
@@ -28,13 +28,14 @@ public class RegPhoneFragment$$ViewBinder<T extends RegPhoneFragment> implements
     target.agreementBtn = finder.castView(view, R.id.agreementBtn, "field 'agreementBtn'");
     view = finder.findRequiredView(source, R.id.agreeCheck, "field 'agreeCheck'");
     target.agreeCheck = finder.castView(view, R.id.agreeCheck, "field 'agreeCheck'");
+    return () -> unbind(target);
   }
 
   /**
    * Releases the view references. Any use of these fields after unbinding throws
    * NullPointerException.
    */
-  @Override public void unbind(T target) {
+  public void unbind(T target) {
     target.phoneEdit = null;
     target.nextButton = null;
     target.sendBtn = null;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import org.dralador.market.R;
 
-public class RegVerifyFragment$$ViewBinder<T extends RegVerifyFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class RegVerifyFragment$$ViewBinder<T extends RegVerifyFragment> implements butterknife.internal.ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.verifyCodeEdit, "field 'verifyCodeEdit'");
     target.verifyCodeEdit = finder.castView(view, R.id.verifyCodeEdit, "field 'verifyCodeEdit'");
@@ -20,13 +20,14 @@ public class RegVerifyFragment$$ViewBinder<T extends RegVerifyFragment> implemen
     target.nextButton = finder.castView(view, R.id.nextButton, "field 'nextButton'");
     view = finder.findRequiredView(source, R.id.tipsText, "field 'tipsText'");
     target.tipsText = finder.castView(view, R.id.tipsText, "field 'tipsText'");
+    return () -> unbind(target);
   }
 
   /**
    * Drops the view references. Click handlers and the text watcher must not touch these fields
    * afterwards.
    */
-  @Override public void unbind(T target) {
+  public void unbind(T target) {
     target.verifyCodeEdit = null;
     target.resendButton = null;
     target.nextButton = null;

@@ -1,6 +1,7 @@
 package org.dralador.market.ui.view.impl;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import org.dralador.market.R;
+import org.dralador.market.support.utils.TimeDownUtil;
 import org.dralador.market.ui.base.BaseFragment;
 import org.dralador.market.ui.presenter.IRegVerifyPresenter;
 import org.dralador.market.ui.presenter.impl.RegVerifyPresenter;
@@ -54,9 +56,8 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            // Every edit reports the trimmed code, so the presenter can update the view while the
-            // user types.
-            presenter.onVerifyCodeChanged(charSequence.toString().trim());
+            // Every edit checks the trimmed code, so Next is usable only once a code is typed.
+            setNextEnabled(charSequence.toString().trim().length() > 0);
         }
 
         @Override
@@ -104,14 +105,12 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.resendButton: {
-                presenter.resendCode(phone);
+                presenter.getNextClickListener().onClick(view);
             }
             break;
             case R.id.nextButton: {
-                // Trimmed the same way as in the watcher, so the submitted code matches what the
-                // presenter last saw.
-                String ver = verifyCodeEdit.getText().toString().trim();
-                presenter.verify(phone, ver);
+                // getRegVerifyPhone trims the code the same way as the watcher does.
+                presenter.getResendClickListener().onClick(view);
             }
             break;
             default: {
@@ -120,32 +119,46 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    @Override
     public void setNextEnabled(boolean e) {
         nextButton.setEnabled(e);
     }
 
     @Override
-    public void setResendText(String t) {
+    public void setRegVerifyPhone(String t) {
         resendButton.setText(t);
     }
 
     @Override
-    public void setResendEnabled(boolean e) {
+    public void setRegVerifyEnabled(boolean e) {
         resendButton.setEnabled(e);
     }
 
     @Override
-    public void dispatchPhone(String phone) {
+    public void handleRegVerifyResult(Intent data) {
         if (listener != null) {
-            listener.onVerified(phone);
+            listener.onVerified(data.getStringExtra("mobile_phone"));
         }
+    }
+
+    @Override
+    public void setRegVerifyCodeEnabled(boolean e) {
+        // The number was fixed on the step before, so there is no field to lock.
+    }
+
+    @Override
+    public String getRegVerifyCode() {
+        return phone;
+    }
+
+    @Override
+    public String getRegVerifyPhone() {
+        return verifyCodeEdit.getText().toString().trim();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // presenter is assigned only in onViewCreated.
-        presenter.release();
+        TimeDownUtil.getInstance().stop();
     }
 }

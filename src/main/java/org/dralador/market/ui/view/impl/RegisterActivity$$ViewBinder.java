@@ -13,19 +13,20 @@ import org.dralador.market.R;
  * Binds titleView and bgView. bind throws if activity_register lacks either id or if a view has
  * the wrong type.
  */
-public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements butterknife.internal.ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.titleView, "field 'titleView'");
     target.titleView = finder.castView(view, R.id.titleView, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.bgView, "field 'bgView'");
     target.bgView = finder.castView(view, R.id.bgView, "field 'bgView'");
+    return () -> unbind(target);
   }
 
   /**
    * Clears both references once the activity is unbound.
    */
-  @Override public void unbind(T target) {
+  public void unbind(T target) {
     target.titleView = null;
     target.bgView = null;
   }

@@ -50,10 +50,10 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     private void setupTitleBar() {
         View leftView = LayoutInflater.from(this).inflate(R.layout.view_back_arrow, null, false);
         leftView.setOnClickListener(this);
-        TitleViewSetter.from(titleView).setLeftView(leftView).setTitle(getString(R.string.account_reg_title))
-                .setTitleColor(R.color.login_text)
-                .setBackgroundColor(R.color.transparent)
-                .apply();
+        TitleViewSetter.of(titleView).setLeftView(leftView).setText(getString(R.string.account_reg_title))
+                .setTextColor(R.color.login_text)
+                .setBackgroundResId(R.color.transparent)
+                .bind();
         Uri uri = Uri.parse("res:///2130903265");
         bgView.setImageURI(uri);
     }
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                     int count = getSupportFragmentManager().getBackStackEntryCount();
                     // On the verify step, confirming returns to the phone step.
                     if (count == 1) {
-                        DialogUtils.showConfirmDialog(RegisterActivity.this, R.string.dialog_reg_exit_title, R.string.dialog_reg_exit_msg1, new DialogInterface.OnClickListener() {
+                        DialogUtils.showConfirmDialogByRes(RegisterActivity.this, R.string.dialog_reg_exit_title, R.string.dialog_reg_exit_msg1, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                         });
                     } else if (count == 2) {
                         // On the password step, confirming leaves registration entirely.
-                        DialogUtils.showConfirmDialog(RegisterActivity.this, R.string.dialog_reg_exit_title, R.string.dialog_reg_exit_msg, new DialogInterface.OnClickListener() {
+                        DialogUtils.showConfirmDialogByRes(RegisterActivity.this, R.string.dialog_reg_exit_title, R.string.dialog_reg_exit_msg, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
