@@ -251,6 +251,7 @@ class AccountRoutes {
             return s.answer(1, "Wrong verification code", null);
         }
         session.getAsJsonObject().addProperty("verified", true);
+        verifiedMobiles(s).addProperty(account, true);
         return s.answer(0, "", null);
     }
 
