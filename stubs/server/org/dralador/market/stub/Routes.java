@@ -8,5 +8,6 @@ class Routes {
     static void registerAll(StubServer s) {
         CoreRoutes.register(s);
         TradeRoutes.register(s);
+        AccountRoutes.register(s);
     }
 }

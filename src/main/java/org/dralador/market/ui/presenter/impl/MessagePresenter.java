@@ -104,7 +104,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
                         messages.addAll(result.getData());
                     }
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 view.hideLoadingView();
                 view.hideMessageEmpty();
             }
@@ -185,12 +185,12 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     @Override
-    public void onSystemActionClick(MessageData data) {
+    public void onSpecialMessageClick(MessageData data) {
         view.showMessageEmpty();
     }
 
     @Override
-    public void onSystemSecondaryClick(MessageData data) {
+    public void onMessageClick(MessageData data) {
         view.refreshMessages();
     }
 }
