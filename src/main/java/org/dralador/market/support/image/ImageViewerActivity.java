@@ -85,15 +85,15 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
 
             mImageView.setFitToScreen(true);
 
-            // Only a() hides the spinner; b() leaves it showing.
+            // Only onSuccess() hides the spinner; onError() leaves it showing.
             NetworkImageManager.getInstance().loadImage(imageUrls[i], null, mImageView, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     progress.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
 
                 }
             });

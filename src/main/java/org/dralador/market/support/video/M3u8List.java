@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same timeline logic as M3u8, over M3u8Bean segments. Lengths are in getEndTime units; positions
+ * Same timeline logic as M3u8, over Video segments. Lengths are in getEndTime units; positions
  * are those units times 1000.
  */
 public class M3u8List {
 
-  private List<M3u8Bean> list = new ArrayList<M3u8Bean>();
+  private List<Video> list = new ArrayList<Video>();
 
   private int totalTime = 0;
 
@@ -17,11 +17,11 @@ public class M3u8List {
 
   private int currentIndex = 0;
 
-  private M3u8Bean currentPlayFile;
+  private Video currentPlayFile;
 
   private String rootUrl;
 
-  public void add(M3u8Bean bean) {
+  public void add(Video bean) {
     // totalTime is kept in segment units.
     totalTime += bean.getEndTime();
     list.add(bean);
@@ -35,12 +35,12 @@ public class M3u8List {
    * Segments 10 and 20 with seekTime 15000 land in the second one at offset 5000, with
    * currentIndex 1. A seek past the end returns null and leaves currentIndex alone.
    */
-  public M3u8Bean getSeekBean(int seekTime) {
+  public Video getSeekBean(int seekTime) {
     int time = 0;
-    M3u8Bean tmp = null;
+    Video tmp = null;
     // 找到当前时间应该播放的片段
     for (int i = 0; i < list.size(); i++) {
-      M3u8Bean tmpBean = list.get(i);
+      Video tmpBean = list.get(i);
       time += tmpBean.getEndTime() * 1000;
       if (seekTime <= time) {
         int seekTimeInVideo = tmpBean.getEndTime() * 1000 - (time - seekTime);
@@ -53,7 +53,7 @@ public class M3u8List {
     return tmp;
   }
 
-  public List<M3u8Bean> getList() {
+  public List<Video> getList() {
     return list;
   }
 
@@ -73,11 +73,11 @@ public class M3u8List {
     this.currentTime = currentTime;
   }
 
-  public M3u8Bean getCurrentPlayFile() {
+  public Video getCurrentPlayFile() {
     return currentPlayFile;
   }
 
-  public void setCurrentPlayFile(M3u8Bean currentPlayFile) {
+  public void setCurrentPlayFile(Video currentPlayFile) {
     this.currentPlayFile = currentPlayFile;
   }
 
@@ -104,7 +104,7 @@ public class M3u8List {
     return currentIndex < list.size() - 1;
   }
 
-  public M3u8Bean next() {
+  public Video next() {
     currentIndex++;
     return list.get(currentIndex);
   }

@@ -168,8 +168,8 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
       @Override
       public void onClick(View v) {
         if (playControl != null) {
-          playControl.stop();
-          playControl.close();
+          playControl.stop2();
+          playControl.hide();
         }
       }
     });
@@ -302,7 +302,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
         break;
       case modeProgress:
         if (playControl != null)
-          playControl.seekTo(seekTarget * 1000);
+          playControl.seek(seekTarget * 1000);
         break;
       case modeVolume:
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
@@ -362,17 +362,17 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
   }
 
   public boolean isVideoVisible() {
-    return playControl != null ? playControl.isVideoShown() : false;
+    return playControl != null ? playControl.isShown() : false;
   }
 
   public void pauseVideo() {
     if (playControl != null)
-      playControl.pause();
+      playControl.pause2();
   }
 
   public void playVideo() {
     if (playControl != null)
-      playControl.play();
+      playControl.play2();
   }
 
   @Override
@@ -382,7 +382,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
         if (playControl != null) {
           if (playControl.isPlaying()) {
             playButton.setImageResource(R.drawable.btn_play);
-            playControl.pause();
+            playControl.pause2();
           } else {
             // After the end of playback the bar sits at max; it is reset to 0 before playing
             // again.
@@ -391,7 +391,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
               playbackEnded = false;
             }
             playButton.setImageResource(R.drawable.btn_pause);
-            playControl.play();
+            playControl.play2();
           }
         }
         break;
@@ -563,7 +563,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
         return; // canceled
       // 跳到哪儿
       if (playControl != null)
-        playControl.seekTo(percentToTime(fraction));
+        playControl.seek(percentToTime(fraction));
       progressText.setVisibility(View.GONE);
     }
 

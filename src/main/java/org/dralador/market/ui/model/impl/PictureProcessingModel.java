@@ -18,6 +18,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
 import org.dralador.market.support.utils.BitmapUtils;
+import org.dralador.market.support.image.DefaultImageFilter;
 import org.dralador.market.ui.model.DataCallback;
 import org.dralador.market.ui.model.IPictureProcessingModel;
 import org.dralador.market.ui.model.bean.v2.PictureFilter;
@@ -141,7 +142,7 @@ public class PictureProcessingModel implements IPictureProcessingModel {
     /**
      * A GPUImageFilter with no changes, used for the "default" entry.
      */
-    class DefaultFilter extends GPUImageFilter {
+    class DefaultFilter extends DefaultImageFilter {
 
     }
 }

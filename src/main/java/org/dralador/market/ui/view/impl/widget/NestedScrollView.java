@@ -137,10 +137,10 @@ public class NestedScrollView extends LinearLayout {
                     int first = 0;
                     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        first = layoutManager.r();
+                        first = layoutManager.findFirstVisibleItemPosition();
                     } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        first = layoutManager.r();
+                        first = layoutManager.findFirstVisibleItemPosition();
                     } else {
                         // For other layout managers the hand-off is skipped and the event is
                         // dispatched normally.
@@ -225,10 +225,10 @@ public class NestedScrollView extends LinearLayout {
                         int first = 0;
                         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            first = layoutManager.r();
+                            first = layoutManager.findFirstVisibleItemPosition();
                         } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                            first = layoutManager.r();
+                            first = layoutManager.findFirstVisibleItemPosition();
                         } else {
                             return super.onInterceptTouchEvent(event);
                         }

@@ -21,7 +21,7 @@ public class VerticalSpaceDecoration extends RecyclerView.ItemDecoration {
 
         // The comparison is against itemCount - 1, so only the last adapter position receives the
         // trailing gap.
-        if (parent.e(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.right = space;
         }
     }

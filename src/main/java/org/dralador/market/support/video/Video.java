@@ -1,6 +1,6 @@
 package org.dralador.market.support.video;
 
-public class M3u8Bean {
+public class Video {
 
   private String url;
 
