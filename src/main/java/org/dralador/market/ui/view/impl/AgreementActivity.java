@@ -38,10 +38,10 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
     private void initTitleBar() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         view.setOnClickListener(this);
-        TitleViewSetter.from(topBar).setLeftView(view).setTitleTextColor(
+        TitleViewSetter.of(topBar).setLeftView(view).setTextColor(
                 R.color.common_top_title_text_color
-        ).setBackgroundColor(R.color.common_title_bg_color
-        ).apply();
+        ).setBackgroundResId(R.color.common_title_bg_color
+        ).bind();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setAgreementTitle(String title) {
         // Changes only the title and keeps the colors and back view applied in initTitleBar.
-        TitleViewSetter.from(topBar).setTitle(title).apply();
+        TitleViewSetter.of(topBar).setText(title).bind();
     }
 
     @Override

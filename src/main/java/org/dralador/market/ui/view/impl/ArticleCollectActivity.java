@@ -14,13 +14,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.lanveza.swipe.SwipeMenu;
+import cn.lanveza.swipe.SwipeMenuCreator;
 import cn.lanveza.swipe.SwipeMenuItem;
 import cn.lanveza.swipe.SwipeMenuListView;
 
 import org.dralador.market.R;
 import org.dralador.market.ui.presenter.ArticleCollectPresenter;
 import org.dralador.market.ui.presenter.impl.ArticleCollectPresenterImpl;
-import org.dralador.market.ui.utils.TopBarBuilder;
+import org.dralador.market.ui.utils.TitleViewSetter;
 import org.dralador.market.ui.base.BaseActivity;
 import org.dralador.market.ui.view.ArticleCollectView;
 
@@ -70,32 +71,32 @@ public class ArticleCollectActivity extends BaseActivity implements View.OnClick
     }
 
     private void setupSwipeMenu() {
-        cn.lanveza.swipe.d creator = new cn.lanveza.swipe.d() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
-            public void a(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 // create "delete" item
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 // set item background
-                deleteItem.b(new ColorDrawable(Color.rgb(0xF9,0x3F, 0x25)));
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,0x3F, 0x25)));
                 // set item width
-                deleteItem.g(getResources().getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
                 // set item title
-                deleteItem.a(getString(R.string.delete));
-                deleteItem.c(Color.WHITE);
-                deleteItem.b(18);
+                deleteItem.setTitle(getString(R.string.delete));
+                deleteItem.setTitleColor(Color.WHITE);
+                deleteItem.setTitleSize(18);
                 // add to menu
-                menu.a(deleteItem);
+                menu.addMenuItem(deleteItem);
             }
         };
         // set creator
         articleListView.setMenuCreator(creator);
 
         // listen for menu item clicks
-        articleListView.setOnMenuItemClickListener(new SwipeMenuListView.a_2() {
+        articleListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public void a(int position, SwipeMenu menu, int index) {
+            public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 
                 // Each row's swipe menu holds only the one item built above, so the item index is
                 // ignored and only the row position is passed on.
@@ -125,8 +126,8 @@ public class ArticleCollectActivity extends BaseActivity implements View.OnClick
         View leftView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         leftView.setOnClickListener(this);
 
-        TopBarBuilder.with(topBar).leftView(leftView).title(getString(R.string.article_collect_title))
-            .titleColor(R.color.common_top_title_text_color).backgroundColor(R.color.common_title_bg_color).build();
+        TitleViewSetter.of(topBar).setLeftView(leftView).setText(getString(R.string.article_collect_title))
+            .setTextColor(R.color.common_top_title_text_color).setBackgroundResId(R.color.common_title_bg_color).bind();
     }
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {

@@ -72,8 +72,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // onClick closes the screen only for R.id.topLeftView, so this arrow works only if its
         // layout root carries that id.
         leftView.setOnClickListener(this);
-        TitleViewSetter.with(titleView).setLeftView(leftView).setTitle(getString(R.string
-                .account_reset_pwd_title)).setTitleColor(R.color.login_text).setBackgroundColor(R.color.transparent).apply();
+        TitleViewSetter.of(titleView).setLeftView(leftView).setText(getString(R.string
+                .account_reset_pwd_title)).setTextColor(R.color.login_text).setBackgroundResId(R.color.transparent).bind();
         Uri bgUri = Uri.parse("res:///2130903265");
         bgView.setImageURI(bgUri);
     }

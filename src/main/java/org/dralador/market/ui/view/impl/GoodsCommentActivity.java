@@ -95,9 +95,9 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
         back.setOnClickListener(presenter.getBackClickListener());
         TitleViewSetter.of(title)
                 .setLeftView(back)
-                .setTitle(getString(R.string.goods_comment_title))
-                .setTitleColor(R.color.goods_list_title_text_color)
-                .setBackgroundColor(R.color.goods_title_bg_color)
+                .setText(getString(R.string.goods_comment_title))
+                .setTextColor(R.color.goods_list_title_text_color)
+                .setBackgroundResId(R.color.goods_title_bg_color)
                 .bind();
     }
 

@@ -42,11 +42,11 @@ public class OathActivity extends BaseFragmentActivity implements View.OnClickLi
     private void initViews() {
         View backArrow = LayoutInflater.from(this).inflate(R.layout.view_back_arrow, null, false);
         backArrow.setOnClickListener(this);
-        TitleViewSetter.with(topBar).setLeftView(backArrow)
-                .setTitle(getString(R.string.account_oath_title))
-                .setTitleColor(R.color.login_text)
-                .setBackgroundColor(R.color.transparent)
-                .apply();
+        TitleViewSetter.of(topBar).setLeftView(backArrow)
+                .setText(getString(R.string.account_oath_title))
+                .setTextColor(R.color.login_text)
+                .setBackgroundResId(R.color.transparent)
+                .bind();
 
         Uri uri = Uri.parse("res:///2130903265");
         bgView.setImageURI(uri);
@@ -65,9 +65,9 @@ public class OathActivity extends BaseFragmentActivity implements View.OnClickLi
                         // title. With nothing to pop, the activity closes.
                         if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
                             getSupportFragmentManager().popBackStack();
-                            TitleViewSetter.with(topBar)
-                                    .setTitle(getString(R.string.account_oath_title))
-                                    .apply();
+                            TitleViewSetter.of(topBar)
+                                    .setText(getString(R.string.account_oath_title))
+                                    .bind();
                         } else {
                             finish();
                         }
@@ -77,9 +77,9 @@ public class OathActivity extends BaseFragmentActivity implements View.OnClickLi
             } else {
                 // On the register step, back pops straight away without a dialog and resets the
                 // flag.
-                TitleViewSetter.with(topBar)
-                        .setTitle(getString(R.string.account_oath_reg_title))
-                        .apply();
+                TitleViewSetter.of(topBar)
+                        .setText(getString(R.string.account_oath_reg_title))
+                        .bind();
                 getSupportFragmentManager().popBackStack();
                 regStepShown = false;
             }
@@ -92,9 +92,9 @@ public class OathActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override public void onRegisterClicked() {
         // The title changes at once, but the commit below runs asynchronously, so the new fragment
         // appears slightly later.
-        TitleViewSetter.with(topBar)
-                .setTitle(getString(R.string.account_oath_reg_title))
-                .apply();
+        TitleViewSetter.of(topBar)
+                .setText(getString(R.string.account_oath_reg_title))
+                .bind();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The order is enter, exit, pop-enter, pop-exit. Returning through popBackStack plays the
         // close pair.
@@ -108,9 +108,9 @@ public class OathActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override public void onBindClicked() {
         // Same transaction as the register step, but with the bind fragment and title.
-        TitleViewSetter.with(topBar)
-                .setTitle(getString(R.string.account_oath_bind_title))
-                .apply();
+        TitleViewSetter.of(topBar)
+                .setText(getString(R.string.account_oath_bind_title))
+                .bind();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.activity_open_in, R.anim.activity_open_out,
                 R.anim.activity_close_in, R.anim.activity_close_out);

@@ -50,10 +50,10 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     private void setupTitleBar() {
         View leftView = LayoutInflater.from(this).inflate(R.layout.view_back_arrow, null, false);
         leftView.setOnClickListener(this);
-        TitleViewSetter.from(titleView).setLeftView(leftView).setTitle(getString(R.string.account_reg_title))
-                .setTitleColor(R.color.login_text)
-                .setBackgroundColor(R.color.transparent)
-                .apply();
+        TitleViewSetter.of(titleView).setLeftView(leftView).setText(getString(R.string.account_reg_title))
+                .setTextColor(R.color.login_text)
+                .setBackgroundResId(R.color.transparent)
+                .bind();
         Uri uri = Uri.parse("res:///2130903265");
         bgView.setImageURI(uri);
     }

@@ -13,13 +13,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.lanveza.swipe.SwipeMenu;
+import cn.lanveza.swipe.SwipeMenuCreator;
 import cn.lanveza.swipe.SwipeMenuItem;
 import cn.lanveza.swipe.SwipeMenuListView;
 
 import org.dralador.market.R;
 import org.dralador.market.ui.presenter.SupplierFollowPresenter;
 import org.dralador.market.ui.presenter.impl.SupplierFollowPresenterImpl;
-import org.dralador.market.ui.utils.TopBarBuilder;
+import org.dralador.market.ui.utils.TitleViewSetter;
 import org.dralador.market.ui.base.BaseActivity;
 import org.dralador.market.ui.view.SupplierFollowView;
 
@@ -71,39 +72,39 @@ public class SupplierFollowListActivity extends BaseActivity
 		View leftView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
 		leftView.setOnClickListener(this);
 
-		TopBarBuilder.with(topBar).leftView(leftView).title(getString(R.string.supplier_follow_title))
-			.titleColor(R.color.common_top_title_text_color).backgroundColor(R.color.common_bg_color).build();
+		TitleViewSetter.of(topBar).setLeftView(leftView).setText(getString(R.string.supplier_follow_title))
+			.setTextColor(R.color.common_top_title_text_color).setBackgroundResId(R.color.common_bg_color).bind();
 	}
 
 	private void setupSwipeMenu() {
-		cn.lanveza.swipe.d creator = new cn.lanveza.swipe.d() {
+		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 			@Override
-			public void a(SwipeMenu menu) {
+			public void create(SwipeMenu menu) {
 				// create "cancel follow" item
 				SwipeMenuItem deleteItem = new SwipeMenuItem(
 					getApplicationContext());
 				// set item background
-				deleteItem.b(new ColorDrawable(Color.rgb(0xF9,
+				deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
 					0x3F, 0x25)));
 				// set item width
-				deleteItem.g(getResources()
+				deleteItem.setWidth(getResources()
 					.getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
 				// set item title
-				deleteItem.a(getString(R.string.cancel_follow));
+				deleteItem.setTitle(getString(R.string.cancel_follow));
 				// set item title color and font size
-				deleteItem.c(Color.WHITE);
-				deleteItem.b(18);
+				deleteItem.setTitleColor(Color.WHITE);
+				deleteItem.setTitleSize(18);
 				// add to menu
-				menu.a(deleteItem);
+				menu.addMenuItem(deleteItem);
 			}
 		};
 		// set creator
 		followListView.setMenuCreator(creator);
 
-		followListView.setOnMenuItemClickListener(new SwipeMenuListView.a_2() {
+		followListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
-			public void a(int position, SwipeMenu menu, int index) {
+			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 				// The swipe menu has a single item, so only the row position matters here.
 				presenter.cancelFollow(position);
 			}
