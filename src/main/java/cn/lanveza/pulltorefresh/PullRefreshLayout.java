@@ -168,27 +168,39 @@ public class PullRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!beingDragged) {
-            return super.onTouchEvent(ev);
+        if (!isEnabled() || refreshing || (!beingDragged && canChildScrollUp())) {
+            return false;
         }
-        int index = ev.findPointerIndex(activePointerId);
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                activePointerId = ev.getPointerId(0);
+                initialY = ev.getY();
+                beingDragged = false;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                if (index >= 0) {
-                    int offset = (int) Math.max(0, (ev.getY(index) - initialY) * DRAG_RATE);
-                    moveTo(Math.min(offset, finalOffset * 2));
+                int index = ev.findPointerIndex(activePointerId);
+                if (index < 0) {
+                    return false;
+                }
+                float dy = ev.getY(index) - initialY;
+                if (!beingDragged && dy > touchSlop) {
+                    beingDragged = true;
+                }
+                if (beingDragged) {
+                    moveTo(Math.min((int) Math.max(0, dy * DRAG_RATE), finalOffset * 2));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean wasDragged = beingDragged;
                 beingDragged = false;
                 activePointerId = -1;
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && currentOffset > finalOffset) {
+                if (wasDragged && ev.getActionMasked() == MotionEvent.ACTION_UP && currentOffset > finalOffset) {
                     setRefreshing(true);
                     if (listener != null) {
                         listener.onRefresh();
                     }
-                } else {
+                } else if (wasDragged) {
                     moveTo(0);
                 }
                 return true;
