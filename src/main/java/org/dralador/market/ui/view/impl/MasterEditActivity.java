@@ -154,13 +154,13 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
         rightView.setOnClickListener(this);
         rightView.setText(R.string.save);
         TitleViewSetter
-                .from(topBar)
+                .of(topBar)
                 .setLeftView(leftView)
                 .setRightView(rightView)
-                .setTitle(getString(R.string.master_edit_title))
-                .setTitleColor(R.color.common_top_title_text_color)
-                .setBackgroundColor(R.color.common_title_bg_color)
-                .apply();
+                .setText(getString(R.string.master_edit_title))
+                .setTextColor(R.color.common_top_title_text_color)
+                .setBackgroundResId(R.color.common_title_bg_color)
+                .bind();
     }
 
     @Override
