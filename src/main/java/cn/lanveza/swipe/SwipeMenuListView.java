@@ -142,6 +142,16 @@ public class SwipeMenuListView extends ListView {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return adapter.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return adapter.getItemViewType(position);
+        }
+
+        @Override
         public void registerDataSetObserver(android.database.DataSetObserver observer) {
             super.registerDataSetObserver(observer);
             adapter.registerDataSetObserver(observer);
