@@ -32,10 +32,22 @@ class CoreRoutes {
             data.add("list", list);
             return s.answer(0, "操作成功", data);
         });
-        // The latest release for the platform asked for.
+        // The latest release for the platform asked for, with the size and MD5 of its file.
         s.on(API + "version", req -> {
             JsonElement release = s.table("version").getAsJsonObject().get(String.valueOf(req.p("type")));
-            return release == null ? s.answer(1, "未知平台", null) : s.answer(0, "操作成功", release);
+            if (release == null) {
+                return s.answer(1, "未知平台", null);
+            }
+            JsonObject data = s.gson.fromJson(release, JsonObject.class);
+            byte[] apk = apk(data);
+            data.addProperty("size", apk.length);
+            data.addProperty("md5", md5(apk));
+            return s.answer(0, "操作成功", data);
+        });
+        // The release files themselves, counting the downloads.
+        s.on("www.market.example/download/market-2.apk", req -> {
+            s.db.addProperty("downloads", s.db.has("downloads") ? s.db.get("downloads").getAsInt() + 1 : 1);
+            return apk(s.table("version").getAsJsonObject().getAsJsonObject("android"));
         });
         // Qiniu: upload tokens for the public and the private bucket, download urls of private files,
         // and Qiniu's upload host itself, which keeps the files it is sent.
@@ -101,6 +113,23 @@ class CoreRoutes {
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
         String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
         return s.answer(0, "操作成功", new com.google.gson.JsonPrimitive("stub-ak:" + sign(encoded) + ":" + encoded));
+    }
+
+    /** The file of a release: its name and version over and over, some 200 KB. */
+    private static byte[] apk(JsonObject release) {
+        StringBuilder apk = new StringBuilder();
+        while (apk.length() < 200 * 1024) {
+            apk.append(release.get("packageName").getAsString()).append(' ').append(release.get("versionName").getAsString()).append('\n');
+        }
+        return apk.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String md5(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     private static String sign(String text) {
