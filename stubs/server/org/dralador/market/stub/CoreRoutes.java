@@ -54,7 +54,7 @@ class CoreRoutes {
         s.on(API + "qiniu/index", req -> uploadToken(s, req, "public"));
         s.on(API + "qiniu/token", req -> uploadToken(s, req, "private"));
         s.on(API + "qiniu/download", req -> {
-            if (!isUser(s, req.p("user_id"))) {
+            if (!isUser(s, req)) {
                 return s.answer(1, "请先登录", null);
             }
             JsonArray urls = new JsonArray();
@@ -86,18 +86,24 @@ class CoreRoutes {
         });
     }
 
-    /** A user id that is given and, where the data holds users, one of them. */
-    private static boolean isUser(StubServer s, String userId) {
-        JsonElement users = s.table("users");
-        if (userId == null || userId.isEmpty()) {
+    /**
+     * A logged-in user: a user id and the session token in the "token" header, and where the data
+     * holds users, one of them whose token (if it has one) is that.
+     */
+    private static boolean isUser(StubServer s, StubServer.Req req) {
+        String userId = req.p("user_id");
+        String token = req.headers.get("token");
+        if (userId == null || userId.isEmpty() || token == null || token.isEmpty() || token.equals("null")) {
             return false;
         }
+        JsonElement users = s.table("users");
         if (users == null || !users.isJsonArray()) {
             return true;
         }
         for (JsonElement user : users.getAsJsonArray()) {
-            if (userId.equals(user.getAsJsonObject().get("user_id").getAsString())) {
-                return true;
+            JsonObject u = user.getAsJsonObject();
+            if (userId.equals(u.get("user_id").getAsString())) {
+                return !u.has("token") || token.equals(u.get("token").getAsString());
             }
         }
         return false;
@@ -105,7 +111,7 @@ class CoreRoutes {
 
     /** A Qiniu style token "access key:sign:policy" for the bucket, for known users only. */
     private static JsonObject uploadToken(StubServer s, StubServer.Req req, String bucket) {
-        if (!isUser(s, req.p("user_id"))) {
+        if (!isUser(s, req)) {
             return s.answer(1, "请先登录", null);
         }
         JsonObject policy = new JsonObject();

@@ -9,6 +9,7 @@ import android.app.Application;
 
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.model.utils.LocalStorage;
 import org.dralador.market.ui.module.storage.imagestorage.IImageUploadCallback;
 import org.dralador.market.ui.module.storage.imagestorage.impl.QiNiuStorageModule;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An image goes up to Qiniu with a token that the app's server hands out. */
+/** An image goes up to Qiniu with a token that the app's server hands a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QiNiuUploadTest {
@@ -44,6 +45,7 @@ public class QiNiuUploadTest {
         out.write("not really a jpeg, but bytes all the same".getBytes("UTF-8"));
         out.close();
 
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "7", "alice", "Alice", "", "tok-7");
         List<Object> got = upload("7", image);
         assertNull(got.get(1));
         String hash = (String) got.get(0);
@@ -52,8 +54,8 @@ public class QiNiuUploadTest {
     }
 
     @Test
-    public void noTokenWithoutAUser() throws Exception {
-        List<Object> got = upload("", new File("/nonexistent"));
+    public void noUploadTokenWhenLoggedOut() throws Exception {
+        List<Object> got = upload("7", new File("/nonexistent"));
         assertNull(got.get(0));
         assertEquals("请先登录", ((Exception) got.get(1)).getMessage());
     }
