@@ -262,7 +262,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                     // cursor indexes this queue, not newWorkPaths. Example: newWorkPaths [a, b, c]
                     // with b already uploaded gives queue [a, c], and cursor 1 is c.
                     FileQueueItem queueItem = queue.getItem(cursor);
-                    uploadedUrls.put(queueItem.getPath(), url);
+                    uploadedUrls.put(queueItem.getFileAbsPath(), url);
                 }
 
                 @Override
