@@ -10,6 +10,8 @@ import android.app.Application;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.model.utils.secretimg.QiNiuSecretImgHelper;
+import org.dralador.market.ui.model.utils.secretimg.SecretImg;
 import org.dralador.market.ui.module.storage.imagestorage.IImageUploadCallback;
 import org.dralador.market.ui.module.storage.imagestorage.impl.QiNiuStorageModule;
 import org.junit.Before;
@@ -58,6 +60,28 @@ public class QiNiuUploadTest {
         List<Object> got = upload("7", new File("/nonexistent"));
         assertNull(got.get(0));
         assertEquals("请先登录", ((Exception) got.get(1)).getMessage());
+    }
+
+    @Test
+    public void privateImagesGetDownloadUrls() {
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "7", "alice", "Alice", "", "tok-7");
+        List<SecretImg> images = new ArrayList<>();
+        for (String name : new String[]{"chat/a.jpg", "chat/b.jpg"}) {
+            SecretImg image = new SecretImg();
+            image.setFileName(name);
+            images.add(image);
+        }
+        final Exception[] error = {null};
+        final boolean[] done = {false};
+        QiNiuSecretImgHelper.fetchSecretImgUrls("7", images, (loaded, e) -> {
+            error[0] = e;
+            done[0] = true;
+        });
+        Wait.until(() -> done[0]);
+
+        assertNull(error[0]);
+        assertTrue(images.get(0).getUrl().startsWith("http://private.qiniu.market.example/chat/a.jpg?e="));
+        assertTrue(images.get(1).getUrl().startsWith("http://private.qiniu.market.example/chat/b.jpg?e="));
     }
 
     private static List<Object> upload(String userId, File file) {
