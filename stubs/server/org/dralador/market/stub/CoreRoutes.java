@@ -88,7 +88,7 @@ class CoreRoutes {
 
     /**
      * A logged-in user: a user id and the session token in the "token" header, and where the data
-     * holds users, one of them whose token (if it has one) is that.
+     * holds users (account_users), one of them whose token (if it has one) is that.
      */
     private static boolean isUser(StubServer s, StubServer.Req req) {
         String userId = req.p("user_id");
@@ -96,7 +96,7 @@ class CoreRoutes {
         if (userId == null || userId.isEmpty() || token == null || token.isEmpty() || token.equals("null")) {
             return false;
         }
-        JsonElement users = s.table("users");
+        JsonElement users = s.table("account_users");
         if (users == null || !users.isJsonArray()) {
             return true;
         }

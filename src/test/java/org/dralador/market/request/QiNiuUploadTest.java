@@ -47,8 +47,8 @@ public class QiNiuUploadTest {
         out.write("not really a jpeg, but bytes all the same".getBytes("UTF-8"));
         out.close();
 
-        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "7", "alice", "Alice", "", "tok-7");
-        List<Object> got = upload("7", image);
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "1001", "alice", "Alice", "", "tok-1001");
+        List<Object> got = upload("1001", image);
         assertNull(got.get(1));
         String hash = (String) got.get(0);
         assertNotNull(hash);
@@ -57,14 +57,14 @@ public class QiNiuUploadTest {
 
     @Test
     public void noUploadTokenWhenLoggedOut() throws Exception {
-        List<Object> got = upload("7", new File("/nonexistent"));
+        List<Object> got = upload("1001", new File("/nonexistent"));
         assertNull(got.get(0));
         assertEquals("请先登录", ((Exception) got.get(1)).getMessage());
     }
 
     @Test
     public void privateImagesGetDownloadUrls() {
-        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "7", "alice", "Alice", "", "tok-7");
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "1001", "alice", "Alice", "", "tok-1001");
         List<SecretImg> images = new ArrayList<>();
         for (String name : new String[]{"chat/a.jpg", "chat/b.jpg"}) {
             SecretImg image = new SecretImg();
@@ -73,7 +73,7 @@ public class QiNiuUploadTest {
         }
         final Exception[] error = {null};
         final boolean[] done = {false};
-        QiNiuSecretImgHelper.fetchSecretImgUrls("7", images, (loaded, e) -> {
+        QiNiuSecretImgHelper.fetchSecretImgUrls("1001", images, (loaded, e) -> {
             error[0] = e;
             done[0] = true;
         });
