@@ -32,6 +32,11 @@ class CoreRoutes {
             data.add("list", list);
             return s.answer(0, "操作成功", data);
         });
+        // The adverts' pictures: a plain colour each, told apart by their id.
+        for (JsonElement item : s.table("home_start").getAsJsonObject().getAsJsonArray("list")) {
+            final JsonObject ad = item.getAsJsonObject();
+            s.on(ad.get("ad_file").getAsString().substring("http://".length()), req -> picture(ad.get("id").getAsString().hashCode()));
+        }
         // The latest release for the platform asked for, with the size and MD5 of its file.
         s.on(API + "version", req -> {
             JsonElement release = s.table("version").getAsJsonObject().get(String.valueOf(req.p("type")));
@@ -45,10 +50,13 @@ class CoreRoutes {
             return s.answer(0, "操作成功", data);
         });
         // The release files themselves, counting the downloads.
-        s.on("www.market.example/download/market-2.apk", req -> {
-            s.db.addProperty("downloads", s.db.has("downloads") ? s.db.get("downloads").getAsInt() + 1 : 1);
-            return apk(s.table("version").getAsJsonObject().getAsJsonObject("android"));
-        });
+        for (java.util.Map.Entry<String, JsonElement> release : s.table("version").getAsJsonObject().entrySet()) {
+            final JsonObject data = release.getValue().getAsJsonObject();
+            s.on(data.get("fileUrl").getAsString().substring("http://".length()), req -> {
+                s.db.addProperty("downloads", s.db.has("downloads") ? s.db.get("downloads").getAsInt() + 1 : 1);
+                return apk(data);
+            });
+        }
         // Qiniu: upload tokens for the public and the private bucket, download urls of private files,
         // and Qiniu's upload host itself, which keeps the files it is sent.
         s.on(API + "qiniu/index", req -> uploadToken(s, req, "public"));
@@ -119,6 +127,18 @@ class CoreRoutes {
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
         String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
         return s.answer(0, "操作成功", new com.google.gson.JsonPrimitive("stub-ak:" + sign(encoded) + ":" + encoded));
+    }
+
+    /** A 360x640 PNG of one colour. */
+    private static byte[] picture(int seed) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x404040 | (seed * 0x9E3779B1 & 0xBFBFBF)));
+        g.fillRect(0, 0, 360, 640);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The file of a release: its name and version over and over, some 200 KB. */
