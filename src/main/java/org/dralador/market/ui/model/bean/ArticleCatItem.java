@@ -14,4 +14,14 @@ public class ArticleCatItem extends ExtensibleBean {
     public String getCat_name() {
         return cat_name;
     }
+
+    public void setCat_name(String cat_name) {
+        this.cat_name = cat_name;
+    }
+
+    /** The name, as the category spinner shows it. */
+    @Override
+    public String toString() {
+        return cat_name;
+    }
 }

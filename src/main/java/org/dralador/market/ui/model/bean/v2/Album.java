@@ -31,4 +31,15 @@ public class Album extends ExtensibleBean {
     public void setUri(String uri) {
         this.uri = uri;
     }
+
+    /** Albums are the same when they hold the same bucket. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Album && (bucketName == null ? ((Album) o).bucketName == null : bucketName.equals(((Album) o).bucketName));
+    }
+
+    @Override
+    public int hashCode() {
+        return bucketName == null ? 0 : bucketName.hashCode();
+    }
 }
