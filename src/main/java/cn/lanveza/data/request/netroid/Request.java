@@ -19,7 +19,6 @@ public abstract class Request<T> {
     private final String url;
     private final Listener<T> listener;
     private final Map<String, String> headers = new HashMap<String, String>();
-    private boolean forceUpdate;
 
     public Request(int method, String url, Listener<T> listener) {
         this.method = method;
@@ -48,13 +47,11 @@ public abstract class Request<T> {
         headers.put(key, value);
     }
 
-    /** Asks for a fresh answer from the network rather than from a cache. */
+    /**
+     * Asks for a fresh answer from the network rather than from a cache. The layer keeps no HTTP
+     * cache (answers are cached as JsonData by SimpleRequest), so every answer is fresh already.
+     */
     public void a(boolean forceUpdate) {
-        this.forceUpdate = forceUpdate;
-    }
-
-    public boolean isForceUpdate() {
-        return forceUpdate;
     }
 
     /** The form parameters of a POST. */
