@@ -50,7 +50,7 @@ class CoreRoutes {
             return s.answer(0, "操作成功", data);
         });
         // The release files themselves, counting the downloads.
-        for (java.util.Map.Entry<String, JsonElement> release : s.table("version").getAsJsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> release : s.table("version").getAsJsonObject().entrySet()) {
             final JsonObject data = release.getValue().getAsJsonObject();
             s.on(data.get("fileUrl").getAsString().substring("http://".length()), req -> {
                 s.db.addProperty("downloads", s.db.has("downloads") ? s.db.get("downloads").getAsInt() + 1 : 1);
