@@ -62,7 +62,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
         storeViews = new ArrayList<>();
         bannerImages = new ArrayList<>();
         adapter = new MarketAdapter<>(this);
-        mvpView.initView();
+        mvpView.checkNetwork();
     }
 
 
@@ -137,7 +137,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.openSearch();
+                view.scrollToTop();
             }
         };
     }
@@ -176,7 +176,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                 } else {
                     scrollingDown = false;
                 }
-                view.onListScrolled();
+                view.onScrollChanged();
             }
         };
     }
@@ -348,7 +348,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                     .onClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            view.showGoodsDetail(goods.getGoods_id());
+                            view.openGoodsDetail(goods.getGoods_id());
                         }
                     })
                     .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
@@ -369,7 +369,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                         .onClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                view.showGoodsDetail(goods.getGoods_id());
+                                view.openGoodsDetail(goods.getGoods_id());
                             }
                         })
                         .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
@@ -406,7 +406,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                     .onClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            view.showGoodsDetail(goods.getGoods_id());
+                            view.openGoodsDetail(goods.getGoods_id());
                         }
                     })
                     .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
@@ -448,7 +448,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
             public void onClick(View view) {
                 // The parameter named view hides the presenter field, so the field is reached
                 // through MarketPresenter.this.
-                MarketPresenter.this.view.showMore();
+                MarketPresenter.this.view.openSearchTag();
             }
         };
     }
@@ -467,7 +467,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                 // the same index can point to a different goods item.
                 Goods itemData = goodsList.get(goodsIndex);
                 if (itemData != null) {
-                    view.showGoodsDetail(itemData.getGoods_id());
+                    view.openGoodsDetail(itemData.getGoods_id());
                 }
             }
         };
@@ -511,36 +511,36 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.news:
-                        view.showNews();
+                        view.openNews();
                         break;
 
                     case R.id.storeStreet:
-                        view.showStoreStreet();
+                        view.openStoreList();
                         break;
 
                     case R.id.artisan:
-                        view.showArtisan();
+                        view.openMasterList();
                         break;
 
                     case R.id.category:
-                        view.showCategory();
+                        view.openCategory();
                         break;
 
                     case R.id.forum:
-                        view.showForum();
+                        view.openForum();
                         break;
 
                     case R.id.integralMall:
-                        view.showIntegralMall();
+                        view.openScoreShop();
                         break;
 
                     case R.id.integral:
                         // Opening integral requires a login. Without one, the login screen is
                         // shown instead.
                         if (!LocalStorage.isLogin(MarketPresenter.this.view.getActivity())) {
-                            MarketPresenter.this.view.showLogin();
+                            MarketPresenter.this.view.openLogin();
                         } else {
-                            view.showIntegral();
+                            view.openScoreCenter();
                         }
                         break;
                     default:
@@ -600,7 +600,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                 // A null entry in news opens nothing.
                 Goods itemData = homeIndex.getData().getNews().get(index);
                 if (itemData != null) {
-                    view.showGoodsDetail(itemData.getGoods_id());
+                    view.openGoodsDetail(itemData.getGoods_id());
                 }
             }
         };
@@ -611,7 +611,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showStoreStreet();
+                view.openStoreList();
             }
         };
     }

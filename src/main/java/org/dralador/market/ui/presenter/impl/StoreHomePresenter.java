@@ -130,7 +130,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                             } else {
                                 hasMore = true;
                             }
-                            view.showStoreName(supp.getSupplier_name());
+                            view.setTitle(supp.getSupplier_name());
                             adapter.d();
                             view.setFollowState(false);
                             view.hideProgressDialog();
@@ -163,7 +163,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // Position indexes the loaded goods list directly, so storeShow must be loaded and
                 // position must be within the list size.
                 GoodsData goodsData = storeShow.getData().getGoods_list().get(position);
-                view.showGoodsDetail(goodsData.getGoods_id());
+                view.openGoodsDetail(goodsData.getGoods_id());
             }
         };
     }
@@ -188,18 +188,18 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // panel. Any other position does nothing.
                 switch (position) {
                     case 0:
-                        view.showStoreInfo(supp.getSupplier_id());
+                        view.openStoreResume(supp.getSupplier_id());
                         break;
                     case 1:
                         // An empty or null phone number shows a tip instead of dialling.
                         if (!TextUtils.isEmpty(supp.getTel())) {
-                            view.callPhone(supp.getTel());
+                            view.callStore(supp.getTel());
                         } else {
                             view.showTips(view.getContext().getString(R.string.store_no_call));
                         }
                         break;
                     case 2:
-                        view.showSharePanel();
+                        view.showShareDialog();
                         break;
                     default:
                         break;
@@ -237,7 +237,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 isScrollingDown = dy > 0;
-                view.onListScrolled();
+                view.updateScrollTopButton();
             }
         };
     }
@@ -317,7 +317,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             @Override
             public void onClick(View v) {
                 SupplierData supp = storeShow.getData();
-                view.showStoreInfo(supp.getSupplier_id());
+                view.openStoreResume(supp.getSupplier_id());
             }
         };
     }
@@ -419,7 +419,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     private void toggleFollow() {
         // A user who is not logged in is sent to login and no follow request is made.
         if (!LocalStorage.isLogin(view.getContext())) {
-            view.toLogin();
+            view.openLogin();
         } else {
             Intent i = view.getActivity().getIntent();
             if (i.hasExtra("store_id")) {
@@ -519,7 +519,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 categoryId = catId;
                 categoryAdapter.d();
                 loadHome();
-                view.hideCategoryView();
+                view.closeCategoryDrawer();
                 view.showProgressDialog(null);
 
             }
@@ -537,7 +537,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 } else {
                     checkedValue = 0;
                 }
-                view.onDisplayModeChanged();
+                view.updateLayoutManager();
             }
         };
     }
@@ -571,10 +571,10 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (view.isCategoryViewShowing()) {
-                    view.hideCategoryView();
+                if (view.isCategoryDrawerOpen()) {
+                    view.closeCategoryDrawer();
                 } else {
-                    view.showCategoryView();
+                    view.openCategoryDrawer();
                 }
             }
         };
@@ -620,7 +620,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 share_media = SHARE_MEDIA.QQ;
                 break;
             case SINA:
-                view.showSinaShareDialog();
+                view.confirmShareToSina();
                 return;
             default:
                 return;

@@ -70,7 +70,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
         // the same term.
         String keyword = view.getActivity().getIntent().getStringExtra("key");
         //设置搜索框文字
-        view.setSearchKeyword(keyword);
+        view.setKeyword(keyword);
 
         // A new search always requests page "1". The page counter is reset only once the response
         // arrives.
@@ -227,7 +227,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StoreListPresenter.this.view.clearKeyword();
+                StoreListPresenter.this.view.openSearchTag();
             }
         };
     }
@@ -240,7 +240,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 SupplierData supp = searchResult.getData().get(position);
                 GoodsData goods = supp.getGoods_list().get(index);
                 if (goods != null) {
-                    StoreListPresenter.this.view.showGoodsDetail(goods.getGoods_id());
+                    StoreListPresenter.this.view.openGoodsDetail(goods.getGoods_id());
                 }
             }
         };
@@ -253,7 +253,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             public void onClick(View view) {
                 // Following requires login. A logged-out user is sent to login instead.
                 if (!LocalStorage.isLogin(StoreListPresenter.this.view.getContext())) {
-                    StoreListPresenter.this.view.startLogin();
+                    StoreListPresenter.this.view.openLogin();
                 } else {
                     toggleFollow(position);
                 }

@@ -1,0 +1,23 @@
+package org.dralador.market.ui.view;
+
+import org.dralador.market.ui.base.IView;
+
+/**
+ * The store search results as StoreListPresenter drives them.
+ */
+public interface IStoreListView extends IView {
+
+    void showLoading();
+
+    void showMessage(String storeId);
+
+    void setKeyword(String keyword);
+
+    void openGoodsDetail(String goodsId);
+
+    void openLogin();
+
+    void openSearchTag();
+
+    String getKeyword();
+}

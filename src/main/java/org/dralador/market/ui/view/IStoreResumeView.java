@@ -1,0 +1,13 @@
+package org.dralador.market.ui.view;
+
+import org.dralador.market.ui.base.IView;
+
+/**
+ * A store's resume page as StoreResumePresenter drives it.
+ */
+public interface IStoreResumeView extends IView {
+
+    void showLoading();
+
+    void hideLoading();
+}

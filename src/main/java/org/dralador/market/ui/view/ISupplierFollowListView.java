@@ -1,0 +1,18 @@
+package org.dralador.market.ui.view;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.dralador.market.ui.base.IView;
+
+/**
+ * The followed stores list as SupplierFollowListPresenter drives it.
+ */
+public interface ISupplierFollowListView extends IView {
+
+    void setAdapter(RecyclerView.Adapter adapter);
+
+    void startActivityWithIntent(Intent intent);
+
+    void showMessage(String goodsId);
+}
