@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server (see StubServer): the shop area. Home page, categories, goods lists
  * and search, goods with price, collect and comments, stores (search, home, category, resume,
- * follow) and adding to the cart. Data: stubs/server/data/shop.json (shop_* tables, and "cart",
- * which the trade routes read and change too).
+ * follow) and adding to the cart. Data: stubs/server/data/shop.json (shop_* tables); cart/add
+ * writes the "cart" rows of stubs/server/data/trade.json, which the trade routes list and change.
  */
 package org.dralador.market.stub;
 
@@ -143,24 +143,31 @@ class ShopRoutes {
             int rec = 0;
             for (JsonElement e : cart) {
                 JsonObject c = e.getAsJsonObject();
-                rec = Math.max(rec, c.get("rec_id").getAsInt());
+                rec = Math.max(rec, Integer.parseInt(c.get("rec_id").getAsString()));
                 if (c.get("user_id").getAsString().equals(req.p("user_id")) && c.get("goods_id").getAsString().equals(req.p("goods_id"))) {
                     line = c;
                 }
             }
-            int total = number + (line == null ? 0 : line.get("cart_goods_number").getAsInt());
+            int total = number + (line == null ? 0 : line.get("number").getAsInt());
             if (total > g.get("goods_number").getAsInt()) {
                 return s.answer(1, "not enough stock", null);
             }
             if (line == null) {
+                // A cart row as the trade routes keep it (stubs/server/data/trade.json "cart").
+                JsonObject store = find(stores(s), "supplier_id", g.get("supplier_id").getAsString());
                 line = new JsonObject();
-                line.addProperty("rec_id", rec + 1);
+                line.addProperty("rec_id", String.valueOf(rec + 1));
                 line.addProperty("user_id", req.p("user_id"));
-                line.addProperty("goods_id", req.p("goods_id"));
+                for (String k : new String[]{"goods_id", "goods_name", "goods_thumb", "shop_price", "supplier_id"}) {
+                    line.add(k, g.get(k));
+                }
+                line.add("supplier_name", store.get("supplier_name"));
+                line.addProperty("stock", g.get("goods_number").getAsInt());
                 line.addProperty("is_select", "1");
+                line.addProperty("status", 0);
                 cart.add(line);
             }
-            line.addProperty("cart_goods_number", total);
+            line.addProperty("number", total);
             return s.answer(0, "added to the cart", null);
         });
         s.on(JSON + "goods_comment.php", req -> {
@@ -183,7 +190,8 @@ class ShopRoutes {
             JsonObject c = new JsonObject();
             c.addProperty("goods_id", req.p("goods_id"));
             c.addProperty("uid", req.p("uid"));
-            c.addProperty("user_name", "user" + req.p("uid"));
+            JsonObject user = s.table("account_users") == null ? null : find(list(s.table("account_users").getAsJsonArray()), "user_id", req.p("uid"));
+            c.addProperty("user_name", user == null ? "user" + req.p("uid") : user.get("user_name").getAsString());
             c.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             c.addProperty("content", req.p("content"));
             c.addProperty("comment_rank", req.p("comment_rank"));
@@ -339,16 +347,16 @@ class ShopRoutes {
     }
 
     static List<JsonObject> goods(StubServer s) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.table("shop_goods").getAsJsonArray()) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
+        return list(s.table("shop_goods").getAsJsonArray());
     }
 
     static List<JsonObject> stores(StubServer s) {
+        return list(s.table("shop_stores").getAsJsonArray());
+    }
+
+    static List<JsonObject> list(JsonArray a) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.table("shop_stores").getAsJsonArray()) {
+        for (JsonElement e : a) {
             list.add(e.getAsJsonObject());
         }
         return list;

@@ -17,8 +17,6 @@ public interface IGoodsInfoPresenter<T extends IGoodsInfoView> extends IPresente
 
     void loadGoodsInfo();
 
-    View.OnClickListener getBannerClickListener();
-
     PullRefreshLayout.OnRefreshListener getRefreshListener();
 
     ImageIndicatorView.OnItemClickListener getBannerItemClickListener();
@@ -34,6 +32,8 @@ public interface IGoodsInfoPresenter<T extends IGoodsInfoView> extends IPresente
     View.OnClickListener getDetailClickListener();
 
     View.OnClickListener getServiceClickListener();
+
+    View.OnClickListener getServiceClickListenerFromPresenter();
 
     View.OnClickListener getCollectClickListener();
 

@@ -83,4 +83,8 @@ public interface IGoodsInfoView extends IView {
 
     void showGoodsEmpty();
 
+    void setGoodsServiceVisible(boolean visible);
+
+    void setGoodsWarrantyText(String storeId);
+
 }

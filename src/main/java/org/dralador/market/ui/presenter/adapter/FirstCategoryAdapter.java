@@ -80,7 +80,7 @@ public class FirstCategoryAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             ViewHolder holder = (ViewHolder) v.getTag();
-            int position = holder.d();
+            int position = holder.getAdapterPosition();
 
             if(selectListener != null) {
                 FirstCategory category= categories.get(position);

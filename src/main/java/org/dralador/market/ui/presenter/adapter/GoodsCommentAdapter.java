@@ -28,7 +28,7 @@ public class GoodsCommentAdapter<T extends IGoodsCommentPresenter> extends Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-        GoodsComment data = presenter.getCommentList().get(position);
+        GoodsComment data = (GoodsComment) presenter.getCommentList().get(position);
         commentViewHolder.userName.setText(data.getUser_name());
         commentViewHolder.submitTime.setText(data.getAdd_time());
         commentViewHolder.content.setText(data.getContent());

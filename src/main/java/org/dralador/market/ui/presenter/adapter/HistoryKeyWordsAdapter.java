@@ -35,7 +35,7 @@ public class HistoryKeyWordsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KeyWordViewHolder keyWordHolder = (KeyWordViewHolder) holder;
-        String keyWord = presenter.getKeyWords().get(position);
+        String keyWord = (String) presenter.getKeyWords().get(position);
 
         keyWordHolder.textView.setText(keyWord);
         keyWordHolder.textView.setOnClickListener(presenter.getTagClickListener(position));

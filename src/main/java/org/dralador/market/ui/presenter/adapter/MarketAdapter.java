@@ -139,7 +139,7 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                         SimpleDraweeView childView = (SimpleDraweeView) adView.getChildAt(i);
                         Uri uri = Uri.parse(ads.get(i).getAd_file());
                         childView.setImageURI(uri);
-                        childView.setOnClickListener(presenter.getNewsClickListener(i));
+                        childView.setOnClickListener(presenter.getBannerClickListener(i));
                     }
                 } else {
                     adView.setVisibility(View.GONE);
@@ -241,13 +241,13 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                 if (position >= 0) {
                     for (int i = 0; i < 2; i++) {
                         int index = position * 2 + i;
-                        if (index + 1 < presenter.getGoodsList().size())  {
+                        if (index < presenter.getGoodsList().size())  {
 
                             Goods goods = (Goods) presenter.getGoodsList().get(index);
                             // A null goods entry blanks the slot with empty strings instead of
                             // leaving it unbound.
                             if (goods != null) {
-                                ShowcaseItemSetter.of(itemHolder.showcaseContainer, i).onClick(presenter.getBannerClickListener(index))
+                                ShowcaseItemSetter.of(itemHolder.showcaseContainer, i).onClick(presenter.getNewsClickListener(index))
                                         .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
                                         .setName(goods.getGoods_name())
                                         .setPrice(goods.getShop_price())
@@ -333,11 +333,11 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
     }
 
     private ViewGroup createIndexView(ViewGroup parent) {
-        return (ViewGroup) IndexViewSetter.of(parent.getContext()).inflate3(parent);
+        return (ViewGroup) IndexViewSetter.of(parent.getContext()).inflate(parent);
     }
 
     private ViewGroup createShowcaseView(ViewGroup parent) {
-        return (ViewGroup) Showcase2Builder.fromContext(parent.getContext()).inflate5(parent);
+        return (ViewGroup) Showcase2Builder.fromContext(parent.getContext()).inflate(parent);
     }
 
 

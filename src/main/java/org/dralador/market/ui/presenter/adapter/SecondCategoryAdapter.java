@@ -114,14 +114,14 @@ public class SecondCategoryAdapter extends RecyclerView.Adapter {
                 // memory.
                 imageRequestBuilder.setResizeOptions(new ResizeOptions(300, 300));
 
-                PipelineDraweeControllerBuilder controllerBuilder = Fresco.b()
-                    .b(imageRequestBuilder.l());
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequestBuilder.build());
 
                 // Passing the old controller lets Fresco reuse it when a recycled view is rebound.
                 DraweeController draweeController = controllerBuilder
                     .setOldController(icon.getController())
-                    .c(true)
-                    .p();
+                    .setAutoPlayAnimations(true)
+                    .build();
 
                 icon.setController(draweeController);
 

@@ -71,7 +71,7 @@ public class CategoryPresenter extends Presenter<ICategoryView> implements ICate
             // here, before hideLoadingView runs. The first category's children are shown by
             // default.
             showSecondCategories(result.get(0));
-            firstAdapter.d();
+            firstAdapter.notifyDataSetChanged();
             view.hideLoadingView();
         }
 
@@ -97,6 +97,6 @@ public class CategoryPresenter extends Presenter<ICategoryView> implements ICate
     private void showSecondCategories(FirstCategory category) {
         secondCategories.clear();
         secondCategories.addAll(category.getList());
-        secondAdapter.d();
+        secondAdapter.notifyDataSetChanged();
     }
 }

@@ -126,7 +126,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
                                                     view.showTips(result.getInfo(), false);
                                                     break;
                                                 default:
-                                                    goodsPresenter.setCount(view.getGoodsCount());
+                                                    goodsPresenter.loadGoods(view.getGoodsCount());
                                                     view.dismiss();
                                                     break;
                                             }

@@ -190,7 +190,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     public PullRefreshLayout.OnRefreshListener getRefreshListener() {
         return new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
         };
@@ -307,7 +307,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     }
 
     @Override
-    public ImageIndicatorView.OnItemClickListener getBannerClickListener() {
+    public ImageIndicatorView.OnItemClickListener getBannerItemClickListener() {
         return new ImageIndicatorView.OnItemClickListener(){
             @Override
             public void a(View v, int position) {

@@ -71,7 +71,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
 
     @Override
     public void onGoodsClick(String goodsId) {
-        view.setGoodsBrand(goodsId);
+        view.setGoodsSortLabel(goodsId);
     }
 
     @Override
@@ -157,13 +157,13 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
                 GoodsListPresenter.this.page = page;
                 items.addAll(result);
                 adapter.setSortField(sortField);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 lastPageReached = false;
             } else {
                 if (page == 0) {
                     items.clear();
                     adapter.setSortField(sortField);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 lastPageReached = true;
             }

@@ -153,7 +153,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        int position = lm.t();
+                        int position = lm.findLastVisibleItemPosition();
                         Log.e(TAG, "scroll position: " + position);
                         // The next page is requested only when scrolling comes to rest with
                         // position on the last adapter item and the last movement was downward. A
@@ -326,7 +326,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                 .setIconResId(iconResId)
                 .setMarginTop(marginTop)
                 .setActionClickListener(actionOnClick)
-                .inflate6();
+                .inflate();
 
         // A list of exactly three goods, or one with no floor key, is bound in one pass. Any other
         // list is shown three at a time by page index, which starts at 0 on first use.
@@ -459,7 +459,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getGoodsItemClickListener(final int goodsIndex) {
+    public View.OnClickListener getNewsClickListener(final int goodsIndex) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
         super.attachView(view);
 
         adapter = new MyCommentAdapter(comments);
-        adapter.setListener(this);
+        adapter.setOnItemClickListener(this);
         view.setMyCommentAdapter(adapter);
 
         view.showLoadingView();
@@ -45,7 +45,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
 
     private void loadComments(final int page) {
         if (!LocalStorage.isLogin(view.getActivity())){
-            adapter.d();
+            adapter.notifyDataSetChanged();
             return;
         }
 
@@ -76,14 +76,14 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
                     }
                     comments.addAll(result);
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 view.hideMyCommentEmpty();
                 isLoading = false;
             }
 
             @Override
             public void onError(Exception error, String json, boolean isLocal) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 view.hideMyCommentEmpty();
                 view.hideProgressDialog();
                 view.hideLoadingView();
@@ -116,7 +116,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
     }
 
     @Override
-    public void onGoodsClick(String goodsId) {
+    public void onItemClick(String goodsId) {
         view.setMyCommentTitle(goodsId);
     }
 

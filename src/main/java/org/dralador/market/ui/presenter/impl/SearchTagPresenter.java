@@ -91,9 +91,9 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
                 // hardware keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getAction() == KeyEvent.ACTION_UP)) {
-                    // The search text comes from view.checkNetwork(). Null or empty shows a tip
+                    // The search text comes from view.getSearchKeyword(). Null or empty shows a tip
                     // and nothing is searched.
-                    String key = view.checkNetwork();
+                    String key = view.getSearchKeyword();
                     if (key == null || key.length() == 0) {
                         view.showTips(view.getContext()
                                 .getString(R.string.search_content_not_null), false);

@@ -62,7 +62,7 @@ public class StoreGoodsListPresenter extends Presenter<IStoreGoodsListView>
             @Override
             public void onSuccess(StoreGoodsList data, String response, String cookie, boolean fromCache) {
                 goodsList = data.getResult();
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

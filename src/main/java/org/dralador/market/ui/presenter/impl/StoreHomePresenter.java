@@ -131,7 +131,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                                 hasMore = true;
                             }
                             view.setTitle(supp.getSupplier_name());
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             view.setFollowState(false);
                             view.hideProgressDialog();
                             view.hideLoadingView();
@@ -224,9 +224,9 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // The layout manager must be a LinearLayoutManager or a subclass such as
                 // GridLayoutManager, or this cast throws.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = layoutManager.t();
+                int position = layoutManager.findLastVisibleItemPosition();
                 Log.e(TAG, "onScrollStateChanged" + isScrollingDown);
-                if (position + 1 == adapter.a() && isScrollingDown) {
+                if (position + 1 == adapter.getItemCount() && isScrollingDown) {
                     Log.e(TAG, "request read more" + position);
                     // the last item, load next page
                     loadNextPage(null);
@@ -251,7 +251,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             public int getSpanSize(int position) {
                 int spanSize;
                 // view types 0 and 3 take the full row
-                switch (adapter.a_(position)) {
+                switch (adapter.getItemViewType(position)) {
                     case 0:
                     case 3:
                         spanSize = 2;
@@ -397,11 +397,11 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                                     // New goods are appended to the same list that the tab click
                                     // listeners index into.
                                     storeShow.getData().getGoods_list().addAll(moreGoods);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     // no more data, show no more tip
                                     noMore = true;
-                                    adapter.c(adapter.a() - 1);
+                                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
 
                                 }
                             }
@@ -454,7 +454,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // last state the server accepted.
                 if (result.getCode() == 0) {
                     storeShow.getData().setIs_collection("1");
-                    adapter.c(0);
+                    adapter.notifyItemChanged(0);
                     view.showTips(result.getInfo(), true);
                 } else {
                     view.showTips(result.getInfo(), false);
@@ -480,7 +480,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                     // The flag is cleared only on code 0. The tip text from the server is shown in
                     // either case.
                     storeShow.getData().setIs_collection("0");
-                    adapter.c(0);
+                    adapter.notifyItemChanged(0);
                 }
                 view.showTips(result.getInfo(), true);
                 view.hideProgressDialog();
@@ -517,7 +517,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // first. The chosen id stays in effect for every later loadHome.
                 String catId = category.getData().get(pos).getCat_id();
                 categoryId = catId;
-                categoryAdapter.d();
+                categoryAdapter.notifyDataSetChanged();
                 loadHome();
                 view.closeCategoryDrawer();
                 view.showProgressDialog(null);
@@ -556,7 +556,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             @Override
             public void onSuccess(StoreCategory result, String json, String cookie, boolean isLocal) {
                 category = result;
-                categoryAdapter.d();
+                categoryAdapter.notifyDataSetChanged();
             }
 
             @Override

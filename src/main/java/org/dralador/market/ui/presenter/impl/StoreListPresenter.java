@@ -96,7 +96,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 }
                 // A new search clears the end-of-list flag left by earlier paging.
                 noMoreData = false;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 view.hideLoadingView();
             }
 
@@ -105,7 +105,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 // On failure searchResult keeps its previous value, so the old results stay in
                 // place.
                 view.hideLoadingView();
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -136,10 +136,10 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                         // An empty page marks the end of the list instead of appending anything.
                         if(nextPageData.size() > 0) {
                             searchResult.getData().addAll(nextPageData);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         } else {
                             noMoreData = true;
-                            adapter.c(adapter.a() - 1);
+                            adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         }
                     }
                     // Cleared whatever the response code is, so a later scroll can try again.
@@ -275,9 +275,9 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager mLayoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = mLayoutManager.t();
+                int position = mLayoutManager.findLastVisibleItemPosition();
                 int nextPosition = position + 1;
-                if (nextPosition == adapter.a() && scrolledDown) {
+                if (nextPosition == adapter.getItemCount() && scrolledDown) {
                     loadNextPage();
                 }
             }
@@ -337,7 +337,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             public void onSuccess(BaseBean result, String json, String cookie, boolean isLocal) {
                 if (result.getCode() == 0) {
                     searchResult.getData().get(position).setIs_collection("1");
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                 }
                 view.showTips(result.getInfo(), true);
                 view.hideProgressDialog();
@@ -361,7 +361,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             public void onSuccess(BaseBean result, String json, String cookie, boolean isLocal) {
                 if (result.getCode() == 0) {
                     searchResult.getData().get(position).setIs_collection("0");
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                 }
                 view.showTips(result.getInfo(), true);
                 view.hideProgressDialog();

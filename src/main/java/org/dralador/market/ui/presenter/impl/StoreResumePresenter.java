@@ -63,7 +63,7 @@ public class StoreResumePresenter extends Presenter<IStoreResumeView>
                 @Override
                 public void onSuccess(StoreInfo result, String json, String cookie, boolean isLocal) {
                     storeInfo = result;
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     view.hideProgressDialog();
                     view.hideLoadingView();
                 }

@@ -61,7 +61,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
 
         // When logged out, no request is made and loadingMore is left as it was.
         if(! LocalStorage.isLogin(view.getActivity())) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             // Set before the request so that loadFollows and refreshFollows do nothing while it is
             // in flight.
@@ -90,13 +90,13 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
                         }
                         supplierList.addAll(result.getData());
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     loadingMore = false;
                 }
 
                 @Override
                 public void onError(Exception error, String json, boolean isLocal) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     view.hideProgressDialog();
                     view.hideLoadingView();
                     loadingMore = false;

@@ -105,6 +105,6 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void hideEmptyCategory() {
-        secondCategoryListView.a(0);
+        secondCategoryListView.scrollToPosition(0);
     }
 }

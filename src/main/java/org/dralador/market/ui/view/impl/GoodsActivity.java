@@ -134,9 +134,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   }
 
   @Override public void setGoodsDesc(String detail) {
-    Bundle args = new Bundle();
-    args.putString("html_content", detail);
-    goodsDetailFragment.setArguments(args);
+    goodsDetailFragment.setGoodsDetail(detail);
   }
 
   @Override public void setGoodsBrand(String data) {

@@ -54,7 +54,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Every keystroke passes the trimmed text to the presenter, so a comment of only
             // spaces reaches it as empty.
-            presenter.onCommentChanged(commentEditor.getText().toString().trim());
+            presenter.filterComments(commentEditor.getText().toString().trim());
         }
 
         @Override
@@ -81,58 +81,58 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the login screen opened by
-        // startLoginActivity.
-        presenter.onViewResume();
+        // scrollToComment.
+        presenter.loadComments();
     }
 
     private void initFooter() {
         CommentFooterBuilder.of(footer)
-                .setSubmitClickListener(presenter.getSubmitClickListener()).build();
+                .setSubmitListener(presenter.getPublishClickListener()).refresh();
     }
 
     private void initTitle() {
         View back = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        back.setOnClickListener(presenter.getBackClickListener());
+        back.setOnClickListener(presenter.getRetryClickListener());
         TitleViewSetter.of(title)
                 .setLeftView(back)
-                .setTitle(getString(R.string.goods_comment_title))
-                .setTitleColor(R.color.goods_list_title_text_color)
-                .setBackgroundColor(R.color.goods_title_bg_color)
+                .setText(getString(R.string.goods_comment_title))
+                .setTextColor(R.color.goods_list_title_text_color)
+                .setBackgroundResId(R.color.goods_title_bg_color)
                 .bind();
     }
 
     private void initRecycler() {
         contentRecycler.setLayoutManager(new LinearLayoutManager(this));
-        contentRecycler.setAdapter(presenter.getAdapter());
+        contentRecycler.setAdapter(presenter.getCommentAdapter());
         // 1 dp gap between items, converted to pixels for the current screen density.
         contentRecycler.addItemDecoration(new SpaceDecoration2(DensityUtil.dip2px(this, 1.0f)));
     }
 
     @Override
-    public void closeView() {
+    public void refreshGoodsComments() {
         finish();
     }
 
     @Override
-    public String getCommentText() {
+    public String getCommentContent() {
         // Unlike the watcher, this returns the text untrimmed.
         return commentEditor.getText().toString();
     }
 
     @Override
-    public void clearComment() {
+    public void showCommentEmpty() {
         // Setting the text fires the watcher, so the presenter also receives an empty comment.
         commentEditor.setText("");
-        contentRecycler.getLayoutManager().e(0);
+        contentRecycler.getLayoutManager().scrollToPosition(0);
     }
 
     @Override
-    public void setSubmitEnabled(boolean isEnable) {
+    public void setCommentLoading(boolean isEnable) {
         commentSubmit.setEnabled(isEnable);
     }
 
     @Override
-    public void showEmptyView(boolean isVisible) {
+    public void setCommentSubmitEnabled(boolean isVisible) {
         // Exactly one of the empty view and the list is shown. GONE also frees the hidden one's
         // layout space.
         if (isVisible) {
@@ -145,7 +145,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
     }
 
     @Override
-    public void startLoginActivity() {
+    public void scrollToComment() {
         // Started for a result with request code 0.
         startActivityForResult(new Intent(this, LoginActivity.class), 0);
     }

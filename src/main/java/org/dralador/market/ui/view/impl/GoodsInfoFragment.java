@@ -108,9 +108,9 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     private void initClickListeners() {
-        dragFooterView.setOnClickListener(presenter.getDragFooterClickListener());
+        dragFooterView.setOnClickListener(presenter.getServiceClickListenerFromPresenter());
 
-        storeEntryView.setOnClickListener(presenter.getStoreEntryClickListener());
+        storeEntryView.setOnClickListener(presenter.getDetailClickListener());
     }
 
     private void initIndicator() {
@@ -124,32 +124,32 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
         lp.height = width;
         indicatorView.setLayoutParams(lp);
         indicatorView.setIndicateStyle(2);
-        indicatorView.setOnItemClickListener(presenter.getImageClickListener());
-        indicatorView.setOnItemChangeListener(presenter.getImageChangeListener());
+        indicatorView.setOnItemClickListener(presenter.getBannerItemClickListener());
+        indicatorView.setOnItemChangeListener(presenter.getBannerChangeListener());
     }
 
     private void initOptions() {
         OptionIARSetter.of(goodsCommentsOption)
-                .setIcon(R.mipmap.ic_bubble).setText(R.string.goods_comments).setTextColor(R.color.goods_options_text)
-                .setBackground(R.drawable.selector_goods_options_bg).setOnClickListener(presenter.getCommentsClickListener()).apply();
+                .setIconResId(R.mipmap.ic_bubble).setTextFromRes(R.string.goods_comments).setTextColorResId(R.color.goods_options_text)
+                .setBackgroundResId(R.drawable.selector_goods_options_bg).setClickListener(presenter.getBuyClickListener()).bind();
         OptionIARSetter.of(contactUsOption)
-                .setIcon(R.mipmap.ic_contact_2).setText(R.string.goods_contact_service).setTextColor(R.color.goods_options_text)
-                .setBackground(R.drawable.selector_goods_options_bg).setOnClickListener(presenter.getContactClickListener()).apply();
+                .setIconResId(R.mipmap.ic_contact_2).setTextFromRes(R.string.goods_contact_service).setTextColorResId(R.color.goods_options_text)
+                .setBackgroundResId(R.drawable.selector_goods_options_bg).setClickListener(presenter.getSpecClickListener()).bind();
     }
 
     private void initFavorite() {
-        favoriteView.setOnClickListener(presenter.getFavoriteClickListener());
+        favoriteView.setOnClickListener(presenter.getServiceClickListener());
     }
 
     private void initOtherViews() {
     }
 
     @Override
-    public void refreshView() {
+    public void showGoodsLoading() {
     }
 
     @Override
-    public void setFavorite(boolean isFavorite) {
+    public void setGoodsFavorited(boolean isFavorite) {
         favoriteView.setSelected(isFavorite);
         // The label is looked up inside favoriteView on every call. Its text and the selected
         // state are kept in step.
@@ -162,60 +162,60 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setGoodsName(String name) {
+    public void setGoodsPrice(String name) {
         goodsNameView.setText(name);
     }
 
     @Override
-    public void setPrice(String price) {
+    public void setGoodsOriginalPrice(String price) {
         // goods_price_format is expected to take the price string through one %s.
         String priceFormat = getString(R.string.goods_price_format);
         priceView.setText(String.format(priceFormat, price));
     }
 
     @Override
-    public void setAttrColumn1(CharSequence orderInfo) {
+    public void setGoodsTitle(CharSequence orderInfo) {
         goodsAttrColumn1.setText(orderInfo);
     }
 
     @Override
-    public void setAttrColumn2(CharSequence attr2) {
+    public void setGoodsSubtitle(CharSequence attr2) {
         goodsAttrColumn2.setText(attr2);
     }
 
     @Override
-    public void setSellsAttrs(String sellsAttr) {
+    public void setGoodsShippingInfo(String sellsAttr) {
         sellsAttrsView.setText(sellsAttr);
     }
 
     @Override
-    public void resetView() {
+    public void checkNetwork() {
 
     }
 
     @Override
-    public void showCountConfirm(int settleType) {
+    public void setSelectedTab(int settleType) {
 
     }
 
     @Override
-    public void finishActivity() {
+    public void hideGoodsEmpty() {
         getActivity().finish();
     }
 
     @Override
-    public void setImageUrls(List<String> list) {
+    public void setGoodsImages(List<String> list) {
         indicatorView.setupLayoutByImageUrl(list, ImageView.ScaleType.FIT_CENTER);
         indicatorView.show();
     }
 
     @Override
-    public void toLogin() {
+    public void hideGoodsLoading() {
         startActivityForResult(new Intent(getActivity(), LoginActivity.class), 0);
     }
 
     @Override
-    public void showGoodsDetail(String content) {
+    public void setGoodsBrandName(String content) {
         Intent intent = new Intent(getActivity(), WebPageActivity.class);
         intent.putExtra("html_content", content);
         intent.putExtra("title", getString(R.string.goods_title));
@@ -223,41 +223,41 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void toGoodsComments(String goodsId) {
+    public void setGoodsSalesCount(String goodsId) {
         Intent intent = new Intent(getActivity(), GoodsCommentActivity.class);
         intent.putExtra("goods_id", goodsId);
         startActivity(intent);
     }
 
     @Override
-    public void setCommentsEnabled(boolean isEnable) {
+    public void setGoodsCollectEnabled(boolean isEnable) {
         goodsCommentsOption.setEnabled(isEnable);
     }
 
     @Override
-    public void setSettleEnabled(boolean isEnable) {
+    public void setGoodsCartEnabled(boolean isEnable) {
     }
 
 
     @Override
-    public void toSettle(int settleType) {
+    public void setGoodsStock(int settleType) {
         Intent intent = new Intent(getActivity(), SettleActivity.class);
         intent.putExtra("settle_type", settleType);
         startActivity(intent);
     }
 
     @Override
-    public void setCartNumVisible(boolean isVisible) {
+    public void setGoodsBuyEnabled(boolean isVisible) {
 
     }
 
     @Override
-    public void setCartNum(String num) {
+    public void setGoodsCommentCount(String num) {
 
     }
 
     @Override
-    public void showCallDialog(final String tel) {
+    public void setGoodsRating(final String tel) {
         DialogUtils.showConfirmDialog(getActivity(), getString(R.string.call_the_service), tel, R.string.dialog_btn_call, R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -272,12 +272,12 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setGoodsSelected(boolean isRefreshing) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void showGoodsEmpty() {
         // A pull to refresh reloads everything through the presenter.
         presenter.loadGoodsInfo();
     }
@@ -288,7 +288,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void showImageViewer(int position, String[] urls) {
+    public void setSpecOptions(int position, String[] urls) {
         // Image clicks can arrive after the fragment is detached or while the activity is closing.
         // A null activity would fail when the Intent is built.
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -304,12 +304,12 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setImageIndex(String strIndex) {
+    public void setGoodsDeliveryTime(String strIndex) {
         imgIndexView.setText(strIndex);
     }
 
     @Override
-    public void setStoreLogo(String logoUrl) {
+    public void setGoodsStoreName(String logoUrl) {
         // With a null or empty URL no request is made, and the ImageView keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(logoUrl)) {
@@ -319,24 +319,24 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setStoreName(String storeName) {
+    public void setGoodsCouponText(String storeName) {
         storeTitleView.setText(storeName);
     }
 
     @Override
-    public void setStoreTags(String storeTags) {
+    public void setGoodsPromotionText(String storeTags) {
         storeTagsView.setText(storeTags);
     }
 
     @Override
-    public void toStoreHome(String storeId) {
+    public void setGoodsWarrantyText(String storeId) {
         Intent intent = new Intent(getActivity(), StoreHomeActivity.class);
         intent.putExtra("store_id", storeId);
         startActivity(intent);
     }
 
     @Override
-    public void setStoreEntryVisible(boolean isVisible) {
+    public void setGoodsServiceVisible(boolean isVisible) {
         // GONE rather than INVISIBLE, so the hidden entry takes no layout space.
         if (isVisible) {
             storeEntryView.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setOutOfStockVisible(boolean hasShow) {
+    public void setGoodsRecommendVisible(boolean hasShow) {
         if (hasShow) {
             // The first show inflates the stub, and the inflated view is visible without further
             // calls. Later shows only flip its visibility.
@@ -368,5 +368,13 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
      * Stays null until the out-of-stock stub is first inflated. After that it holds the view that
      * replaced the stub, and it is not assigned by the view binder.
      */
+    @Override
+    public void setGoodsSpecEnabled(boolean enable) {
+    }
+
+    @Override
+    public void setGoodsImageUrl(String url) {
+    }
+
     View outOfStockView;
 }

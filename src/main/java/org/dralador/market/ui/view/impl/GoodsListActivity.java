@@ -80,8 +80,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
 
                 // Both parts are required. For example, with 20 items this fires only when
                 // lastVisibleItem is 19 and the last scroll moved down, so resting at the end
@@ -132,7 +132,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
         goodsListView.setLayoutManager(new LinearLayoutManager((getActivity())));
         goodsListView.setOnScrollListener(scrollListener);
-        goodsListView.a(new DividerDecoration(getActivity().getResources().getColor(R.color.common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
+        goodsListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R.color.common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
         ((TextView) (emptyView.findViewById(R.id.emptyText))).setText(R.string.empty_goods_list);
         goodsListView.setEmptyView(emptyView);
 
@@ -223,7 +223,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 // The button appears again on the next idle state if lastVisibleItem is still past
                 // 20.
                 scrollTopBtn.setVisibility(View.GONE);
-                goodsListView.a(0);
+                goodsListView.scrollToPosition(0);
                 break;
             // After clearing the text this falls through, so clearing the search also calls
             // onFilterClick.

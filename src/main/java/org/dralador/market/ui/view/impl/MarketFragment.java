@@ -209,7 +209,7 @@ public class MarketFragment extends FixedTabHostFragment implements IMarketView 
             searchEdit.setSelected(true);
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastPosition = layoutManager.t();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         // The scroll-to-top button is shown only while lastPosition exceeds 1.
         if (lastPosition > 1) {
             setScrollTopVisible(true);
@@ -220,7 +220,7 @@ public class MarketFragment extends FixedTabHostFragment implements IMarketView 
 
     @Override
     public void scrollToTop() {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override

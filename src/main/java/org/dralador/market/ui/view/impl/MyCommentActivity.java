@@ -53,7 +53,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
         // scrollListener is a field initializer and already exists here, though it is declared
         // below.
         commentListView.setOnScrollListener(scrollListener);
-        commentListView.a(new DividerDecoration(getActivity().getResources().getColor(R
+        commentListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R
                 .color.common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
         // The empty text was set above, before the list takes over this view.
         commentListView.setEmptyView(emptyView);
@@ -103,8 +103,8 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
 
                 // Loads more only when idle at the last position after a downward movement. An
                 // empty list compares against -1.
@@ -132,7 +132,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         presenter.deleteSelected();
     }
 

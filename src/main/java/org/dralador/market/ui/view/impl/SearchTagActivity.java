@@ -68,7 +68,7 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
     private void initHistoryList() {
         historyWords.setLayoutManager(new LinearLayoutManager(this));
         historyWords.setAdapter(presenter.getKeyWordsAdapter());
-        historyWords.a(new SpaceDecoration2(DensityUtil.dip2px(this, 1.0F)));
+        historyWords.addItemDecoration(new SpaceDecoration2(DensityUtil.dip2px(this, 1.0F)));
     }
 
 
@@ -104,7 +104,7 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
     }
 
     @Override
-    public String checkNetwork() {
+    public String getSearchKeyword() {
         // Returns the raw field text, which may be empty or carry spaces.
         return searchEdit.getText().toString();
     }

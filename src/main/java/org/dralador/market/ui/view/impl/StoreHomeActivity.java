@@ -125,7 +125,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
         StoreHomeAdapter adapter = presenter.getHomeAdapter();
         recyclerView.setAdapter(adapter);
         updateLayoutManager();
-        recyclerView.a(presenter.getScrollListener());
+        recyclerView.addOnScrollListener(presenter.getScrollListener());
         scrollTopBtn.setOnClickListener(presenter.getShareClickListener());
     }
 
@@ -240,16 +240,16 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
     public void showMorePopup(View view) {
         ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         String[] strArray = getResources().getStringArray(R.array.store_home_more);
-        listPopupWindow.a(new StoreHomeMoreAdapter(
+        listPopupWindow.setAdapter(new StoreHomeMoreAdapter(
                 this, R.layout.view_store_more_item, strArray));
-        listPopupWindow.a(presenter.getItemClickListener());
-        listPopupWindow.a(view);
+        listPopupWindow.setOnItemClickListener(presenter.getItemClickListener());
+        listPopupWindow.setAnchorView(view);
         // Sizes are given in dp and passed through DensityUtil.dip2px, not as raw pixels.
-        listPopupWindow.e(DensityUtil.dip2px(this, 1.0F));
-        listPopupWindow.h(DensityUtil.dip2px(this, 120.0F));
+        listPopupWindow.setVerticalOffset(DensityUtil.dip2px(this, 1.0F));
+        listPopupWindow.setWidth(DensityUtil.dip2px(this, 120.0F));
         Drawable bgDrawable = getResources().getDrawable(R.drawable.more_popup_bg);
-        listPopupWindow.b(bgDrawable);
-        listPopupWindow.c();
+        listPopupWindow.setBackgroundDrawable(bgDrawable);
+        listPopupWindow.show();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
 
     @Override
     public void scrollToTop() {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -280,7 +280,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
     @Override
     public void updateScrollTopButton() {
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        setScrollTopVisible(lm.t() > 20);
+        setScrollTopVisible(lm.findLastVisibleItemPosition() > 20);
     }
 
     /**
@@ -293,7 +293,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
         switch (presenter.getCurrentTab()){
             case 0:
                 GridLayoutManager gridLayout = new GridLayoutManager(this, 2);
-                gridLayout.a(presenter.getSpanSizeLookup());
+                gridLayout.setSpanSizeLookup(presenter.getSpanSizeLookup());
                 recyclerView.setLayoutManager(gridLayout);
                 break;
             case 1:

@@ -57,9 +57,9 @@ public class StoreListActivity extends BaseActivity implements IStoreListView {
 
     private void initStoreList() {
         storeListView.setLayoutManager(new LinearLayoutManager(this));
-        storeListView.a(presenter.getScrollListener());
+        storeListView.addOnScrollListener(presenter.getScrollListener());
         // The item spacing is 10dp, handed over in pixels.
-        storeListView.a(new SpaceDecoration2(DensityUtil.dip2px(this, 10.0F)));
+        storeListView.addItemDecoration(new SpaceDecoration2(DensityUtil.dip2px(this, 10.0F)));
         storeListView.setAdapter(presenter.getStoreAdapter());
     }
 

@@ -45,8 +45,8 @@ public class SupplierCollectFragment extends FixedTabHostFragment implements ISu
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
                 // Needs an exact match: with S() returning 20, u() must return 19.
                 if (lastVisibleItem == totalItemCont - 1) {
                     // An idle state reached by scrolling up, or with no movement, does not load
