@@ -21,7 +21,7 @@ public class SpaceDecoration2 extends RecyclerView.ItemDecoration{
     @Override
     public void getItemOffsets(Rect outRect,View view,RecyclerView parent,RecyclerView.State state){
         // 除第一个item外，顶部设置间距
-        if (parent.e(view)!=0) {
+        if (parent.getChildAdapterPosition(view)!=0) {
             outRect.top = space;
         }
     }
