@@ -46,7 +46,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 // and the view, so the two stay in step.
                 v.setSelected(!v.isSelected());
                 adapter.setGridLayout(v.isSelected());
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 attachedView.setFollowState(v.isSelected());
             }
         };
@@ -65,7 +65,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 // getItems() returns this field, so after the list is replaced it hands out the
                 // new one.
                 contentList = result.getData().getList();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 likeCount = result.getData().getLike_size();
                 attachedView.setPostCount(likeCount);
                 attachedView.setTagCount(result.getData().getTotal());
@@ -103,7 +103,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onClick(View v) {
 
                 // When not logged in, no follow request is sent.
-                if (!LocalStorage.isLoggedIn(attachedView.getContext())) {
+                if (!LocalStorage.isLogin(attachedView.getContext())) {
                     attachedView.hideLoading();
                 } else {
                     /**
@@ -204,7 +204,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onImageClick(int position) {
                 // Position must be a valid index into contentList as it is now.
                 ShowOffContentData itemData = contentList.get(position);
-                attachedView.openShowOffDetail(itemData.getId());
+                attachedView.showTip(itemData.getId());
 
             }
 
