@@ -1,0 +1,99 @@
+package org.dralador.market.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerImpl;
+import android.widget.TextView;
+
+import cn.lanveza.data.request.impl.db.DatabaseManager;
+import cn.lanveza.data.request.impl.db.JsonData;
+import cn.lanveza.data.request.netroid.NetworkConfiguration;
+import cn.lanveza.data.request.netroid.NetworkManager;
+import cn.lanveza.data.request.netroid.stack.HurlStack;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixdetec.bqmmsdk.sdk.BQMM;
+
+import org.dralador.market.R;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.Const;
+import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.model.utils.secretimg.SecretImg;
+import org.dralador.market.ui.module.im.impl.ChatManager;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** What the account tests share: the app set up as MarketApplication.onCreate does, a session, the server's users, tips. */
+final class Account {
+
+    private Account() {
+    }
+
+    static StubServer setUp() {
+        StubServer server = StubServer.start();
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Const.Version.init(app);
+        Const.Security.init(app);
+        Fresco.initialize(app);
+        DatabaseManager.getInstance().init(app, 3, new Class[]{JsonData.class, SecretImg.class});
+        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
+                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath())
+                .setCacheFolderCount(5).setMaxCacheSize(50 * 1024 * 1024).build());
+        ChatManager.init(app);
+        BQMM.getInstance().initConfig(app, "YOUR_BQMM_APP_ID", "YOUR_BQMM_APP_SECRET");
+        return server;
+    }
+
+    /** Logs a seeded user in the way LocalStorage.saveLogin does after a real login. */
+    static void login(StubServer server, String userId) {
+        JsonObject u = user(server, "user_id", userId);
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
+                u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
+    }
+
+    static JsonObject user(StubServer server, String field, String value) {
+        for (JsonElement e : server.table("account_users").getAsJsonArray()) {
+            JsonObject u = e.getAsJsonObject();
+            if (value.equals(u.get(field).getAsString())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The code the server "sent" to a mobile or e-mail. */
+    static String code(StubServer server, String account) {
+        JsonElement c = server.table("account_codes").getAsJsonObject().get(account);
+        return c == null ? null : c.getAsString();
+    }
+
+    /** The text of the newest tip (CenterToast) on screen, or null. */
+    static String lastTip() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            TextView t = views.get(i).findViewById(R.id.toastText);
+            if (t != null) {
+                return t.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+}

@@ -1,0 +1,107 @@
+package org.dralador.market.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.view.impl.RegConsummateActivity;
+import org.dralador.market.ui.view.impl.RegVerifyActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Register by phone: RegVerifyActivity (send a code, check it), then RegConsummateActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RegisterTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Account.setUp();
+    }
+
+    private Intent verifyPhone(String phone) {
+        Activity verify = Robolectric.buildActivity(RegVerifyActivity.class).setup().get();
+        Account.type(verify, R.id.registerPhoneEdit, phone);
+        Account.tap(verify, R.id.sendBtn);
+        Wait.until(() -> Account.code(server, phone) != null);
+        Wait.until(() -> !verify.findViewById(R.id.sendBtn).isEnabled());
+        Account.type(verify, R.id.verifyCodeEdit, Account.code(server, phone));
+        Account.tap(verify, R.id.nextButton);
+        Wait.until(() -> shadowOf(verify).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(verify).getNextStartedActivityForResult().intent;
+        assertEquals(RegConsummateActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void registersByPhoneAndLogsIn() {
+        Intent next = verifyPhone("13912345678");
+        Activity form = Robolectric.buildActivity(RegConsummateActivity.class, next).setup().get();
+        Account.type(form, R.id.nicknameEdit, "Newbie");
+        Account.type(form, R.id.passwordEdit, "pass123");
+        ((CheckBox) form.findViewById(R.id.agreeCheck)).setChecked(true);
+        Account.tap(form, R.id.finishButton);
+        Wait.until(form::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        JsonObject user = Account.user(server, "mobile_phone", "13912345678");
+        assertEquals("Newbie", user.get("nickname").getAsString());
+        assertTrue(LocalStorage.isLogin(RuntimeEnvironment.getApplication()));
+        assertEquals(user.get("user_id").getAsString(), LocalStorage.getUid(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void wrongCodeAndTakenMobileShowTheServersMessage() {
+        Activity verify = Robolectric.buildActivity(RegVerifyActivity.class).setup().get();
+        Account.type(verify, R.id.registerPhoneEdit, "13800000001");
+        Account.type(verify, R.id.verifyCodeEdit, "000000");
+        Account.tap(verify, R.id.nextButton);
+        Wait.until(() -> Account.lastTip() != null);
+        assertEquals("Wrong verification code", Account.lastTip());
+
+        Account.tap(verify, R.id.sendBtn);
+        Wait.until(() -> Account.code(server, "13800000001") != null);
+        Account.type(verify, R.id.verifyCodeEdit, Account.code(server, "13800000001"));
+        Account.tap(verify, R.id.nextButton);
+        Wait.until(() -> "This mobile is already registered".equals(Account.lastTip()));
+        assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test
+    public void formChecksPasswordNicknameAndAgreementBeforeSending() {
+        Activity form = Robolectric.buildActivity(RegConsummateActivity.class, verifyPhone("13912345679")).setup().get();
+        Account.type(form, R.id.nicknameEdit, "Newbie");
+        Account.type(form, R.id.passwordEdit, "123");
+        Account.tap(form, R.id.finishButton);
+        assertEquals(form.getString(R.string.tips_pwd_format_error), Account.lastTip());
+        Account.type(form, R.id.passwordEdit, "pass123");
+        Account.type(form, R.id.nicknameEdit, "a");
+        Account.tap(form, R.id.finishButton);
+        assertEquals(form.getString(R.string.tips_nickname_format_error), Account.lastTip());
+        Account.type(form, R.id.nicknameEdit, "Newbie");
+        Account.tap(form, R.id.finishButton);
+        assertEquals(form.getString(R.string.tips_not_agree_agreement), Account.lastTip());
+        assertNull(Account.user(server, "mobile_phone", "13912345679"));
+        assertNotNull(form);
+    }
+}
