@@ -7,7 +7,7 @@ class Routes {
 
     static void registerAll(StubServer s) {
         CoreRoutes.register(s);
-        AccountRoutes.register(s);
         TradeRoutes.register(s);
+        AccountRoutes.register(s);
     }
 }
