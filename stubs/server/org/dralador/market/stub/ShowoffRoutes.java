@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): the show-off community (feeds, detail, tags and
- * their comments, follows, collects, user pages, search, rankings, masters, publishing) and the
- * picture upload host that the Qiniu SDK posts to. Seed data: data/showoff.json.
+ * their comments, follows, collects, user pages, search, rankings, masters, publishing), over the
+ * user rows of data/account.json. Seed data: data/showoff.json.
  */
 package org.dralador.market.stub;
 
@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,7 +43,6 @@ class ShowoffRoutes {
         s.on(API + "v1/show/add", r::publish);
         s.on(API + "v1/integral/add", q -> r.ok(null));
         s.on(API + "v1/user/show", r::userShow);
-        s.on(API + "v1/user/edit", r::userEdit);
         s.on(API + "v1/user/save", r::userSave);
         s.on(API + "v1/user/top", r::top);
         s.on(API + "v1/user/vlist", r::masters);
@@ -53,8 +50,6 @@ class ShowoffRoutes {
         s.on(API + "v2/show/list", r::tagShows);
         s.on(API + "v1/comment/show", r::comments);
         s.on(API + "v2/comment/add", r::commentAdd);
-        s.on("upload.qiniu.com/", r::upload);
-        s.on("up.qiniu.com/", r::upload);
     }
 
     private final StubServer s;
@@ -66,9 +61,7 @@ class ShowoffRoutes {
     // Answers in the app's wrapper: errcode, info, data.
 
     private JsonObject answer(int code, String info, JsonElement data) {
-        JsonObject o = s.answer(code, info, data);
-        o.addProperty("errcode", code);
-        return o;
+        return s.answer(code, info, data);
     }
 
     private JsonObject ok(JsonElement data) {
@@ -157,11 +150,18 @@ class ShowoffRoutes {
 
     private JsonObject user(String uid) {
         JsonObject u = find("showoff_users", "user_id", uid);
+        JsonObject account = s.table("account_users") == null ? null : find("account_users", "user_id", uid);
         JsonObject o = new JsonObject();
         o.addProperty("user_id", uid);
         if (u != null) {
             for (String k : new String[]{"user_name", "headimg", "flag", "signature", "alias"}) {
                 o.addProperty(k, str(u, k));
+            }
+            if (account != null) {
+                // Name, avatar and signature are the account's (user/edit changes them there).
+                o.addProperty("user_name", str(account, "nickname"));
+                o.addProperty("headimg", str(account, "headimg"));
+                o.addProperty("signature", str(account, "signature"));
             }
             o.addProperty("is_v", u.get("is_v").getAsInt());
             o.addProperty("show_view_number", u.has("show_view_number") ? u.get("show_view_number").getAsInt() : 0);
@@ -584,16 +584,6 @@ class ShowoffRoutes {
         return ok(o);
     }
 
-    private Object userEdit(StubServer.Req q) {
-        JsonObject u = find("showoff_users", "user_id", q.p("user_id"));
-        String field = "background".equals(q.p("type")) ? "bg" : "avatar".equals(q.p("type")) ? "headimg" : "signature";
-        if (u == null) {
-            return answer(1, "No such user", null);
-        }
-        u.addProperty(field, field.equals("signature") ? q.p("desc") : url(q.p("desc")));
-        return answer(0, "Saved", null);
-    }
-
     private Object userSave(StubServer.Req q) {
         JsonObject u = find("showoff_users", "user_id", q.p("user_id"));
         if (u == null || u.get("is_v").getAsInt() != 1) {
@@ -726,48 +716,5 @@ class ShowoffRoutes {
         c.addProperty("created_at", now());
         arr("showoff_comments").add(c);
         return answer(0, "Sent", null);
-    }
-
-    // The Qiniu form upload: multipart with token and file; answers the file's hash, under which
-    // the file is kept (the app sends the hash on as the picture's name).
-    private Object upload(StubServer.Req q) throws Exception {
-        String body = new String(q.body, StandardCharsets.ISO_8859_1);
-        String type = q.headers.get("content-type");
-        if (type == null || !type.contains("boundary=")) {
-            return answer(1, "multipart expected", null);
-        }
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String token = null;
-        byte[] file = null;
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String head = part.substring(0, split);
-            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            if (head.contains("name=\"token\"")) {
-                token = value;
-            } else if (head.contains("name=\"file\"")) {
-                file = value.getBytes(StandardCharsets.ISO_8859_1);
-            }
-        }
-        if (token == null || token.split(":").length != 3 || file == null || file.length == 0) {
-            JsonObject err = new JsonObject();
-            err.addProperty("error", "bad token or no file");
-            return err;
-        }
-        StringBuilder hash = new StringBuilder("Fq");
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(file)) {
-            hash.append(String.format("%02x", b));
-        }
-        JsonObject up = new JsonObject();
-        up.addProperty("hash", hash.toString());
-        up.addProperty("size", file.length);
-        arr("showoff_uploads").add(up);
-        JsonObject o = new JsonObject();
-        o.addProperty("hash", hash.toString());
-        o.addProperty("key", hash.toString());
-        return o;
     }
 }
