@@ -1,0 +1,21 @@
+package org.dralador.market.ui.view;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.dralador.market.ui.base.IView;
+import org.dralador.market.ui.model.bean.v2.ShowOffPersonalFollowData;
+
+/**
+ * The follow tab of a user's page.
+ */
+public interface IShowOffFollowView extends IView {
+    void setAdapter(RecyclerView.Adapter adapter);
+
+    void checkNetwork();
+
+    void setFollowState(String targetUid, boolean isMaster);
+
+    void showMessage(String text);
+
+    void updateFollowItem(ShowOffPersonalFollowData followData, boolean followState);
+}
