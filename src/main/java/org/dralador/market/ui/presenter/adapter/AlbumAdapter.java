@@ -48,12 +48,12 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         Album album = albums.get(position);
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(album.getUri())));
         imageRequestBuilder.setResizeOptions(new ResizeOptions(albumHolder.albumIcon.getLayoutParams().width, albumHolder.albumIcon.getLayoutParams().height));
-        DraweeController draweeController = Fresco.newDraweeControllerBuilder().b(imageRequestBuilder.build())
+        DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build())
                 .setOldController(albumHolder.albumIcon.getController())
-                .c(true)
-                .p();
+                .setAutoPlayAnimations(true)
+                .build();
         albumHolder.albumIcon.setController(draweeController);
-        albumHolder.albumIcon.getHierarchy().b(R.drawable.default_img_small_5x4);
+        albumHolder.albumIcon.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
         albumHolder.albumText.setText(album.getBucketName());
         albumHolder.itemView.setOnClickListener(clickListener);
         albumHolder.itemView.setTag(R.id.list_position, position);

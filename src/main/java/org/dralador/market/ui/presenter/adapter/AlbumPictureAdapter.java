@@ -67,12 +67,12 @@ public class AlbumPictureAdapter extends BaseAdapter {
         }
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(uri)));
         imageRequestBuilder.setResizeOptions(new ResizeOptions(imgSize, imgSize));
-        DraweeController draweeController = Fresco.newDraweeControllerBuilder().b(imageRequestBuilder.build())
+        DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build())
                 .setOldController(holder.imageView.getController())
-                .c(true)
-                .p();
+                .setAutoPlayAnimations(true)
+                .build();
         holder.imageView.setController(draweeController);
-        holder.imageView.getHierarchy().b(R.drawable.default_img_small_5x4);
+        holder.imageView.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
         return convertView;
     }
 

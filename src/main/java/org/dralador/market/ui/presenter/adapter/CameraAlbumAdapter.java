@@ -77,19 +77,19 @@ public class CameraAlbumAdapter extends BaseAdapter {
 
         if (position == 0) {
             // Clears any photo left in a recycled cell before the camera icon is used.
-            holder.image.setImageURI(null);
-            holder.image.getHierarchy().b(R.mipmap.ic_camera_white);
+            holder.image.setImageURI((Uri) null);
+            holder.image.getHierarchy().setPlaceholderImage(R.mipmap.ic_camera_white);
         } else {
-            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.a(Uri.fromFile(new File(getAlbumImage(position).getUri())));
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(getAlbumImage(position).getUri())));
             // The request is sized to the cell, using imgSize for both sides.
-            imageRequestBuilder.a(new ResizeOptions(imgSize, imgSize));
-            DraweeController draweeController = Fresco.b()
-                    .b(imageRequestBuilder.l())
-                    .a(holder.image.getController())
-                    .c(true)
-                    .p();
+            imageRequestBuilder.setResizeOptions(new ResizeOptions(imgSize, imgSize));
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequestBuilder.build())
+                    .setOldController(holder.image.getController())
+                    .setAutoPlayAnimations(true)
+                    .build();
             holder.image.setController(draweeController);
-            holder.image.getHierarchy().b(R.drawable.default_img_small_5x4);
+            holder.image.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
         }
 
         return convertView;

@@ -89,7 +89,7 @@ public class MasterHolder extends SimpleRecyclerViewHolder<ShowOffUserData> {
             avatarImg.setImageURI(Uri.parse(thumbnail));
         } else {
             // Passing null clears an avatar left over from the previous row.
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
         }
 
         if (!TextUtils.isEmpty(data.getFlag())) {
@@ -100,7 +100,7 @@ public class MasterHolder extends SimpleRecyclerViewHolder<ShowOffUserData> {
 
             authenticationImg.setImageURI(Uri.parse(url));
         } else {
-            authenticationImg.setImageURI(null);
+            authenticationImg.setImageURI((Uri) null);
         }
 
         // String.valueOf keeps a numeric count from being read as a string resource id by

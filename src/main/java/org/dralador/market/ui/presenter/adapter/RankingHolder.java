@@ -75,13 +75,13 @@ public class RankingHolder extends BaseRecyclerViewHolder<RankingData> {
 
             avatarImg.setImageURI(Uri.parse(thumbUrl));
         } else {
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
         }
 
         if (data.getUser() != null && !TextUtils.isEmpty(data.getUser().getFlag())) {
             authenticationImg.setImageURI(Uri.parse(UrlUtils.toThumbUrl(data.getUser().getFlag())));
         } else {
-            authenticationImg.setImageURI(null);
+            authenticationImg.setImageURI((Uri) null);
         }
 
         if (data.getUser() != null && !TextUtils.isEmpty(data.getUser().getUser_name())) {

@@ -135,7 +135,7 @@ public class ShowOffDetailAdapter extends BaseAdapter {
                     } else {
                         // Clearing the image keeps a recycled row from showing the previous user's
                         // avatar.
-                        holder.avatar.setImageURI(null);
+                        holder.avatar.setImageURI((Uri) null);
                     }
 
                     holder.nickname.setText(content.getUser().getUser_name());
@@ -143,12 +143,12 @@ public class ShowOffDetailAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(content.getUser().getFlag())) {
                         holder.authentication.setImageURI(Uri.parse(UrlUtils.toThumbUrl(content.getUser().getFlag())));
                     } else {
-                        holder.authentication.setImageURI(null);
+                        holder.authentication.setImageURI((Uri) null);
                     }
                 } else {
                     holder.nickname.setText(R.string.unknown);
-                    holder.authentication.setImageURI(null);
-                    holder.avatar.setImageURI(null);
+                    holder.authentication.setImageURI((Uri) null);
+                    holder.avatar.setImageURI((Uri) null);
                 }
 
                 //// 时间
@@ -203,7 +203,7 @@ public class ShowOffDetailAdapter extends BaseAdapter {
 
                 holder.avatar.setImageURI(Uri.parse(url));
             } else {
-                holder.avatar.setImageURI(null);
+                holder.avatar.setImageURI((Uri) null);
             }
 
             // Shows, for example, "Red | 3" for tag name "Red" and size 3.
@@ -278,14 +278,14 @@ public class ShowOffDetailAdapter extends BaseAdapter {
 
                         avatarImg.setImageURI(Uri.parse(url));
                     } else {
-                        avatarImg.setImageURI(null);
+                        avatarImg.setImageURI((Uri) null);
                     }
 
                     if (!TextUtils.isEmpty(data.getUser().getUser_name())) {
                         nicknameStr = String.format(context.getString(R.string.nickname_format), data.getUser().getUser_name());
                     }
                 } else {
-                    avatarImg.setImageURI(null);
+                    avatarImg.setImageURI((Uri) null);
                 }
                 SpannableBuilder ssb = SpannableBuilder.of(context);
                 // Nickname and comment text go into one TextView, each in its own color.

@@ -176,18 +176,18 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
                 String url = constructor.buildTrimmedUrlByEdges(headimg, 200, 200);
                 avatarImg.setImageURI(Uri.parse(url));
             } else {
-                avatarImg.setImageURI(null);
+                avatarImg.setImageURI((Uri) null);
             }
 
             if (!TextUtils.isEmpty(data.getUser().getFlag())) {
                 authenticationImg.setImageURI(Uri.parse(UrlUtils.toThumbUrl(data.getUser().getFlag())));
             } else {
-                authenticationImg.setImageURI(null);
+                authenticationImg.setImageURI((Uri) null);
             }
         } else {
             nicknameText.setText(R.string.unknown);
-            avatarImg.setImageURI(null);
-            authenticationImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
+            authenticationImg.setImageURI((Uri) null);
         }
 
         // Replaced on every bind so the callback always refers to this holder's button.
@@ -324,14 +324,14 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
                 IThumbUrlConstructor constructor = new ThumbUrlConstructor();
                 String url = constructor.buildTrimmedUrlByEdges(data.getFile_name(), finalImageW, finalImageH);
                 ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-                requestBuilder.b(true);
+                requestBuilder.setProgressiveRenderingEnabled(true);
                 PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-                builder.b(requestBuilder.build());
+                builder.setImageRequest(requestBuilder.build());
                 // Passing the current controller lets Fresco reuse it instead of allocating a new
                 // one.
                 builder.setOldController(publicityImg.getController());
-                builder.c(true);
-                DraweeController controller = builder.p();
+                builder.setAutoPlayAnimations(true);
+                DraweeController controller = builder.build();
                 publicityImg.setController(controller);
             }
         });

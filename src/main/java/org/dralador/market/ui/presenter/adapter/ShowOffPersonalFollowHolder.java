@@ -69,18 +69,18 @@ public class ShowOffPersonalFollowHolder extends BaseRecyclerViewHolder<ShowOffP
         ShowOffUserData user = data.getUser();
 
         if (user != null) {
-            avatarImg.getHierarchy().b(R.mipmap.default_avatar);
+            avatarImg.getHierarchy().setPlaceholderImage(R.mipmap.default_avatar);
 
             if (!TextUtils.isEmpty(user.getHeadimg())) {
                 IThumbUrlConstructor constructor = new ThumbUrlConstructor();
                 String url = constructor.buildTrimmedUrlByEdges(user.getHeadimg(), 200, 200);
                 avatarImg.setImageURI(Uri.parse(url));
             } else {
-                avatarImg.setImageURI(null);
+                avatarImg.setImageURI((Uri) null);
             }
 
             // no follow button for the logged-in user
-            if (!TextUtils.isEmpty(user.getUser_id()) && user.getUser_id().equals(LocalStorage.getUid(getItemContext()))) {
+            if (!TextUtils.isEmpty(user.getUser_id()) && user.getUser_id().equals(LocalStorage.getUid(getContext()))) {
                 followText.setVisibility(View.GONE);
             } else {
                 followText.setVisibility(View.VISIBLE);
@@ -92,12 +92,12 @@ public class ShowOffPersonalFollowHolder extends BaseRecyclerViewHolder<ShowOffP
             if (!TextUtils.isEmpty(data.getUser().getFlag())) {
                 authenticationImg.setImageURI(Uri.parse(UrlUtils.toThumbUrl(data.getUser().getFlag())));
             } else {
-                authenticationImg.setImageURI(null);
+                authenticationImg.setImageURI((Uri) null);
             }
         } else {
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
             nicknameText.setText(R.string.unknown);
-            authenticationImg.setImageURI(null);
+            authenticationImg.setImageURI((Uri) null);
             descText.setText("");
         }
 

@@ -99,10 +99,10 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
         });
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.b(RecyclerView.HORIZONTAL);
+        llm.setOrientation(RecyclerView.HORIZONTAL);
         worksListView.setLayoutManager(llm);
 
-        worksListView.a(new VerticalSpaceDecoration(DensityUtil.dip2px(getContext(), 10)));
+        worksListView.addItemDecoration(new VerticalSpaceDecoration(DensityUtil.dip2px(getContext(), 10)));
 
         // The image height is the parent width less a 10dp margin on each side. For example, a
         // 1080px parent at density 3 gives 1080 - 2 * 30 = 1020px.
@@ -183,10 +183,10 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
             imageRequestBuilder.setResizeOptions(new ResizeOptions(imageSize, imageSize));
 
             DraweeController draweeController = Fresco.newDraweeControllerBuilder()
-                    .b(imageRequestBuilder.build())
+                    .setImageRequest(imageRequestBuilder.build())
                     .setOldController(publicityImg.getController())
-                    .c(true)
-                    .p();
+                    .setAutoPlayAnimations(true)
+                    .build();
 
             publicityImg.setController(draweeController);
 
@@ -200,7 +200,7 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
             Log.e("devlog", "大师大图=" + finalUrl);
             publicityImg.setImageURI(Uri.parse(finalUrl));
 
-            publicityImg.getHierarchy().b(R.drawable.default_img_small_5x4);
+            publicityImg.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
             emptyImgTips.setVisibility(View.GONE);
         }
 
@@ -237,16 +237,16 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
             thumb.setLayoutParams(new LinearLayout.LayoutParams(goodsImageSize, goodsImageSize));
 
             String imgUrl = goods.getGoods_thumb();
-            thumb.getHierarchy().b(R.drawable.default_img_small_5x4);
+            thumb.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
 
             if (!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http://")) {
                 ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imgUrl));
                 imageRequestBuilder.setResizeOptions(new ResizeOptions(goodsImageSize, goodsImageSize));
                 DraweeController draweeController = Fresco.newDraweeControllerBuilder()
-                        .b(imageRequestBuilder.build())
+                        .setImageRequest(imageRequestBuilder.build())
                         .setOldController(thumb.getController())
-                        .c(true)
-                        .p();
+                        .setAutoPlayAnimations(true)
+                        .build();
 
                 thumb.setController(draweeController);
             }

@@ -58,13 +58,13 @@ public class ShowOffTagDetailCommentHolder extends SimpleRecyclerViewHolder<Show
                 String finalUrl = constructor.buildTrimmedUrlByEdges(data.getUser().getHeadimg(), 200, 200);
                 avatarImg.setImageURI(Uri.parse(finalUrl));
             } else {
-                avatarImg.setImageURI(null);
+                avatarImg.setImageURI((Uri) null);
             }
             if (!TextUtils.isEmpty(data.getUser().getUser_name())) {
                 nicknameStr = String.format(getItemContext().getString(R.string.nickname_format), data.getUser().getUser_name());
             }
         } else {
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
 
         }
         // The nickname comes first in black, then the description in the normal text colour.

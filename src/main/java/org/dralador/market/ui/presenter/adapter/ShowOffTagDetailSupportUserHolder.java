@@ -85,7 +85,7 @@ public class ShowOffTagDetailSupportUserHolder extends SimpleRecyclerViewHolder<
             // Each avatar builds its own hierarchy with circular rounding.
             builder.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
             final GenericDraweeHierarchy hierarchy = builder.build();
-            hierarchy.b(R.mipmap.default_avatar);
+            hierarchy.setPlaceholderImage(R.mipmap.default_avatar);
             simpleDraweeView.setHierarchy(hierarchy);
 
             //url

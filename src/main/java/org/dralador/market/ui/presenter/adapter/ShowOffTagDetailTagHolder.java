@@ -69,7 +69,7 @@ public class ShowOffTagDetailTagHolder extends SimpleRecyclerViewHolder<ShowOffT
 					String finalUrl = constructor.buildTrimmedUrlByEdges(data.getUser().getHeadimg(), 200, 200);
 					avatarImg.setImageURI(Uri.parse(finalUrl));
 				} else {
-					avatarImg.setImageURI(null);
+					avatarImg.setImageURI((Uri) null);
 				}
 
 				if (!TextUtils.isEmpty(data.getUser().getUser_name())) {
@@ -80,7 +80,7 @@ public class ShowOffTagDetailTagHolder extends SimpleRecyclerViewHolder<ShowOffT
 				likeSize = data.getUser().getCount();
 
 			} else {
-				avatarImg.setImageURI(null);
+				avatarImg.setImageURI((Uri) null);
 				nicknameText.setText(R.string.unknown);
 			}
 

@@ -62,13 +62,13 @@ public class SupportRankingHolder extends BaseRecyclerViewHolder<RankingData> {
             String finalUrl = constructor.buildTrimmedUrlByEdges(data.getUser().getHeadimg(), 200, 200);
             avatarImg.setImageURI(Uri.parse(finalUrl));
         } else {
-            avatarImg.setImageURI(null);
+            avatarImg.setImageURI((Uri) null);
         }
 
         if (data.getUser() != null && !TextUtils.isEmpty(data.getUser().getFlag())) {
             authenticationImg.setImageURI(Uri.parse(UrlUtils.toThumbUrl(data.getUser().getFlag())));
         } else {
-            authenticationImg.setImageURI(null);
+            authenticationImg.setImageURI((Uri) null);
         }
 
         if (data.getUser() != null && !TextUtils.isEmpty(data.getUser().getUser_name())) {

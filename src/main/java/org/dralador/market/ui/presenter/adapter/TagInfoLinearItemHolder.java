@@ -82,20 +82,20 @@ public class TagInfoLinearItemHolder extends SimpleRecyclerViewHolder<ShowOffCon
 
                 avatar.setImageURI(Uri.parse(url));
             } else {
-                avatar.setImageURI(null);
+                avatar.setImageURI((Uri) null);
             }
 
             // 加载行业标签
             if (!TextUtils.isEmpty(data.getUser().getFlag())){
                 authenticationImg.setImageURI(Uri.parse(UrlUtils.toThumbUrl(data.getUser().getFlag())));
             }else{
-                authenticationImg.setImageURI(null);
+                authenticationImg.setImageURI((Uri) null);
             }
 
         } else {
             nickNameText.setText(R.string.unknown);
-            avatar.setImageURI(null);
-            authenticationImg.setImageURI(null);
+            avatar.setImageURI((Uri) null);
+            authenticationImg.setImageURI((Uri) null);
         }
 
         // 是否是商家用户发的秀

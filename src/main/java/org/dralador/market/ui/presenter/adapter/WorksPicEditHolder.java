@@ -65,14 +65,14 @@ public class WorksPicEditHolder extends BaseRecyclerViewHolder<ShowOffPersonalPh
             worksImg.setVisibility(View.VISIBLE);
             deleteBtn.setVisibility(View.VISIBLE);
             uploadPicBtn.setVisibility(View.GONE);
-            worksImg.getHierarchy().b(R.drawable.default_img_small_5x4);
+            worksImg.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
             // With an empty file name, no new image is requested for this tile.
             if (!TextUtils.isEmpty(data.getFile_name())) {
                 // Remote names (http or https) go through the thumbnail URL builder so the server
                 // returns an image sized to the tile.
                 if (data.getFile_name().startsWith("http")) {
                     IThumbUrlConstructor constructor = new ThumbUrlConstructor();
-                    String finalUrl = constructor.buildThumbUrl(data.getFile_name(), picSize, picSize);
+                    String finalUrl = constructor.buildUrlByEdges(data.getFile_name(), picSize, picSize);
                     Uri uri = Uri.parse(finalUrl);
                     worksImg.setImageURI(uri);
                 }else {
@@ -81,8 +81,8 @@ public class WorksPicEditHolder extends BaseRecyclerViewHolder<ShowOffPersonalPh
                     Uri uri = Uri.parse(data.getFile_name());
                     ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
                     imageRequestBuilder.setResizeOptions(new ResizeOptions(picSize, picSize));
-                    DraweeController draweeController =  (((PipelineDraweeControllerBuilder)(((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(imageRequestBuilder
-                            .build()))).setOldController(worksImg.getController()))).c(true)).p();
+                    DraweeController draweeController =  (((PipelineDraweeControllerBuilder)(((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder
+                            .build()))).setOldController(worksImg.getController()))).setAutoPlayAnimations(true)).build();
                     worksImg.setController(draweeController);
                 }
             }

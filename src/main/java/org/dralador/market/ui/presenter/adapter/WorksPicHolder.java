@@ -36,15 +36,15 @@ public class WorksPicHolder extends BaseRecyclerViewHolder<ShowOffPersonalPhotoD
 
     @Override
     public void bind(final ShowOffPersonalPhotoData data, int viewType, final int position) {
-        worksImg.getHierarchy().b(R.drawable.default_img_small_5x4);
+        worksImg.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
         if (!TextUtils.isEmpty(data.getFile_name())) {
             IThumbUrlConstructor constructor = new ThumbUrlConstructor();
-            String finalUrl = constructor.buildThumbUrl(data.getFile_name(), picSize, picSize);
+            String finalUrl = constructor.buildUrlByEdges(data.getFile_name(), picSize, picSize);
             Log.e("marlow", "大师作品=" + finalUrl);
             worksImg.setImageURI(Uri.parse(finalUrl));
         }else {
             // Clears the image so a recycled tile does not keep showing the previous photo.
-            worksImg.setImageURI(null);
+            worksImg.setImageURI((Uri) null);
         }
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class AlbumPresenter extends Presenter<IAlbumView> implements IAlbumPrese
 		model = new AlbumModel();
 		// The adapter shares the albums list, so it is filled in place and then notified.
 		adapter = new AlbumAdapter(albums);
-		adapter.setOnAlbumItemClickListener(this);
+		adapter.setAlbumClickListener(this);
 		view.setAlbumAdapter(adapter);
 		loadAlbums();
 	}

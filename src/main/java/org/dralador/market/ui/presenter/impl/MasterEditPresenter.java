@@ -129,7 +129,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                 photos.clear();
                 photos.addAll(masterData.getPhotos());
             }
-            worksAdapter.d();
+            worksAdapter.notifyDataSetChanged();
         }
     }
 
@@ -262,7 +262,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                     // cursor indexes this queue, not newWorkPaths. Example: newWorkPaths [a, b, c]
                     // with b already uploaded gives queue [a, c], and cursor 1 is c.
                     FileQueueItem queueItem = queue.getItem(cursor);
-                    uploadedUrls.put(queueItem.getPath(), url);
+                    uploadedUrls.put(queueItem.getFileAbsPath(), url);
                 }
 
                 @Override
@@ -336,7 +336,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
             newWorkPaths.remove(photoData.getFile_name().replace("file://", ""));
         }
         photos.remove(photoData);
-        worksAdapter.d();
+        worksAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                     photoData.setFile_name("file://" + imgUri);
 
                     photos.add(photoData);
-                    worksAdapter.d();
+                    worksAdapter.notifyDataSetChanged();
 
                     newWorkPaths.add(imgUri);
                 }

@@ -80,7 +80,7 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
                     if (result.getData() != null) {
                         users.addAll(result.getData());
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 // The views are hidden for both success and non-zero codes; the list is left as it
                 // was on a non-zero code.
@@ -118,7 +118,7 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
                     // After request 21 returns, the selected user's view count is increased by one
                     // locally without reloading. resultCode is not checked.
                     selectedUser.setShow_view_number(selectedUser.getShow_view_number() + 1);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
             break;

@@ -99,7 +99,7 @@ public class PictureProcessingPresenter extends Presenter<IPictureProcessingView
                             filters.clear();
                             filters.addAll(data);
                         }
-                        filterAdapter.d();
+                        filterAdapter.notifyDataSetChanged();
                         view.hideProgressDialog();
                     }
 

@@ -45,7 +45,7 @@ public class ShowOffCollectPresenter extends Presenter<IShowOffCollectView>
     private void loadPage(final int page) {
         // When not logged in, no request is made and the loading flag stays false.
         if (!LocalStorage.isLogin(view.getActivity())) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             loading = true;
             IRequest request = new ShowOffCollectListRequestBuilder(LocalStorage.getUid(view.getActivity()), page).build();
@@ -70,7 +70,7 @@ public class ShowOffCollectPresenter extends Presenter<IShowOffCollectView>
                     }
                     // Runs for both result codes so that a server error still ends the loading
                     // state.
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     loading = false;
                     view.hideLoadingView();
                     view.hideProgressDialog();
@@ -78,7 +78,7 @@ public class ShowOffCollectPresenter extends Presenter<IShowOffCollectView>
 
                 @Override
                 public void onError(Exception error, String json, boolean isLocal) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     loading = false;
                     view.hideLoadingView();
                     view.hideProgressDialog();

@@ -86,7 +86,7 @@ public class ShowOffMasterPresenter extends Presenter<IShowOffMasterView> implem
     }
 
     @Override
-    public void openSupplierStore() {
+    public void onRefresh() {
         if (masterList.size() > 0) {
 
         }

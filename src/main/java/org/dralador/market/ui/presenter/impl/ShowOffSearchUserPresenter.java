@@ -66,7 +66,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 				// page is reset only when the reply arrives.
 				page = 1;
 				adapter.setTitleVisible(false);
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			}
 
 			@Override
@@ -90,7 +90,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 			public void onSuccess(ShowSearchUser data, String url, String cache, boolean success_res) {
 				userList = data.getData();
 				adapter.setTitleVisible(true);
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			}
 
 			@Override
@@ -120,10 +120,10 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 						page += 1;
 						endReached = false;
 						adapter.setTitleVisible(false);
-						adapter.d();
+						adapter.notifyDataSetChanged();
 					}else{
 						endReached = true;
-						adapter.c(adapter.getItemCount()-1);
+						adapter.notifyItemChanged(adapter.getItemCount()-1);
 					}
 				}
 
@@ -150,7 +150,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 				case RecyclerView.SCROLL_STATE_IDLE:
 					LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
 					// t get the index of the laste visible item
-					int position = lm.t();
+					int position = lm.findLastVisibleItemPosition();
 					Log.e(LOG_TAG, "scroll position: " + position);
 					// check if it scroll to end
 					if(position + 1 == adapter.getItemCount() && 

@@ -62,12 +62,12 @@ public class SupportRankingPresenter extends Presenter<ISupportRankingView>
 
                 view.hideLoading();
                 view.hideLoadingView();
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Exception error, String json, boolean isLocal) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 view.hideLoading();
                 view.hideLoadingView();
             }

@@ -58,14 +58,14 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
                 // unchanged.
                 attachedView.hideLoading();
                 attachedView.hideLoadingView();
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Exception error, String error1, boolean isCache) {
                 // The error path also hides both indicators, so a failed load never leaves a
                 // spinner.
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 attachedView.hideLoading();
                 attachedView.hideLoadingView();
             }

@@ -40,7 +40,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 
         // RecyclerView lays out no items without a layout manager.
         albumList.setLayoutManager(new LinearLayoutManager(this));
-        albumList.a(new DividerDecoration(getActivity().getResources().getColor(R.color.common_divider_color),
+        albumList.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R.color.common_divider_color),
                 getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
 
         // Attached last, so any callback into this view finds the list and its layout manager

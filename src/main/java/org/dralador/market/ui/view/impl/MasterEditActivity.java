@@ -135,9 +135,9 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
         // The params class has to match the parent layout, here RelativeLayout.
         publicityImg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - DensityUtil.dip2px(this, 20)));
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         worksListView.setLayoutManager(llm);
-        worksListView.a(new VerticalSpaceDecoration(DensityUtil.dip2px(this, 10)));
+        worksListView.addItemDecoration(new VerticalSpaceDecoration(DensityUtil.dip2px(this, 10)));
         // The list height is two fifths of (screenWidth minus 30 dp), using integer division:
         // (1080 - 90) * 2 / 5 = 396 px.
         worksListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (screenWidth - DensityUtil.dip2px(this, 30)) * 2 / 5));
@@ -201,8 +201,8 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
             Uri uri = Uri.parse(url);
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
             imageRequestBuilder.setResizeOptions(new ResizeOptions(screenWidth, screenWidth));
-            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.b().b(imageRequestBuilder.l())).setOldController(publicityImg.getController())).c(true);
-            DraweeController controller = builder.p();
+            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build())).setOldController(publicityImg.getController())).setAutoPlayAnimations(true);
+            DraweeController controller = builder.build();
             publicityImg.setController(controller);
         }
     }

@@ -64,7 +64,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
         // scrollListener is a field initializer, so it already exists here even though it is
         // declared further down the class.
         masterListView.setOnScrollListener(scrollListener);
-        masterListView.a(new DividerDecoration(getActivity().getResources().getColor(R.color
+        masterListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R.color
                 .common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen
                 .common_line_size)));
 
@@ -72,7 +72,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
         // The empty text is set first, so the view is complete when the list takes it over.
         masterListView.setEmptyView(emptyView);
 
-        masterListView.a(new DividerDecoration(getActivity().getResources().getColor(R.color
+        masterListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R.color
                 .common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen
                 .common_line_size)));
 
@@ -118,8 +118,8 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
 
                 // Loads more only when idle at the last position and the latest movement was
                 // downward, so scrolling up onto the last item does not reload. With totalItemCont
@@ -158,7 +158,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
     };
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         presenter.addMaster();
     }
 
@@ -172,7 +172,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
                 // Hidden at once; the scroll listener shows it again only when an idle state finds
                 // lastVisibleItem above 20.
                 scrollTopBtn.setVisibility(View.GONE);
-                masterListView.a(0);
+                masterListView.scrollToPosition(0);
                 break;
         }
     }

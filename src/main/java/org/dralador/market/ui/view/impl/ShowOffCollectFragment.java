@@ -46,8 +46,8 @@ public class ShowOffCollectFragment extends FixedTabHostFragment implements ISho
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    int lastVisibleItem = manager.u();
-                    int totalItemCont = manager.S();
+                    int lastVisibleItem = manager.findLastVisibleItemPosition();
+                    int totalItemCont = manager.getItemCount();
                     // Both values come from the layout manager. When the second value is 30, only
                     // a first value of 29 requests more, and only after a downward scroll.
                     if (lastVisibleItem == totalItemCont - 1 && isScrollingDown) {

@@ -153,7 +153,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
         showOffListView.getImageView()
-                .getHierarchy().b(R.drawable.default_img_small_5x4);
+                .getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
         // The listeners above reach the presenter only when they fire, so creating it after
         // registering them is fine. Nothing may fire before this line.
         presenter = new ShowOffDetailPresenter();

@@ -73,8 +73,8 @@ public class ShowOffDynamicFragment extends BaseFragment implements IShowOffDyna
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState==RecyclerView.SCROLL_STATE_IDLE)
             {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
                 // Loads only when u() equals S() - 1 and the last step moved down. With S() at 0
                 // the right side is -1.
                 if (lastVisibleItem==(totalItemCont-1)&&isScrollingDown)

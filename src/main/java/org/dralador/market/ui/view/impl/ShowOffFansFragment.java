@@ -105,8 +105,8 @@ public class ShowOffFansFragment extends BaseFragment implements IShowOffFansVie
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState==RecyclerView.SCROLL_STATE_IDLE)
             {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
                 // Loads only when u() equals S() - 1 and the last step moved down.
                 if (lastVisibleItem==(totalItemCont-1)&&isScrollingDown)
                 {

@@ -105,8 +105,8 @@ public class ShowOffFollowFragment extends BaseFragment implements IShowOffFollo
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState==RecyclerView.SCROLL_STATE_IDLE)
             {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
                 // Loads only when u() equals S() - 1 and the last step moved down. With S() at 0
                 // the right side is -1.
                 if (lastVisibleItem==(totalItemCont-1)&&isScrollingDown)

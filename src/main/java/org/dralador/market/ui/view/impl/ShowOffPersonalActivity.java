@@ -358,7 +358,7 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void loadHeadAvatar(String avatarUrl) {
-        headAvatarImg.getHierarchy().b(R.mipmap.default_avatar);
+        headAvatarImg.getHierarchy().setPlaceholderImage(R.mipmap.default_avatar);
         if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("http://")) {
             IThumbUrlConstructor constructor = new ThumbUrlConstructor();
             // Requests a 200x200 thumbnail for the avatar.
@@ -371,7 +371,7 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
     public void loadAuthenticationImg(String badgeUrl) {
         if (TextUtils.isEmpty(badgeUrl)) {
             // A missing badge clears any badge shown earlier.
-            authenticationImg.setImageURI(null);
+            authenticationImg.setImageURI((Uri) null);
         } else {
             String url = UrlUtils.toThumbUrl(badgeUrl);
             authenticationImg.setImageURI(Uri.parse(url));
@@ -386,11 +386,11 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
             String finalUrl = constructor.buildTrimmedUrlByEdges(bgUrl, screenWidth, coverHeight);
             headBgImg.setImageURI(Uri.parse(finalUrl));
         } else {
-            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.a(R.mipmap.default_cover);
-            imageRequestBuilder.a(new ResizeOptions(screenWidth, coverHeight));
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.mipmap.default_cover);
+            imageRequestBuilder.setResizeOptions(new ResizeOptions(screenWidth, coverHeight));
             DraweeController draweeController = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) (
-                    (PipelineDraweeControllerBuilder) Fresco.b().b(imageRequestBuilder.l())).a(
-                    headBgImg.getController())).c(true)).p();
+                    (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build())).setOldController(
+                    headBgImg.getController())).setAutoPlayAnimations(true)).build();
             headBgImg.setController(draweeController);
         }
     }

@@ -225,11 +225,11 @@ public class ShowOffPublishActivity extends BaseActivity implements View.OnClick
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(imageUrl)));
         imageRequestBuilder.setResizeOptions(new ResizeOptions(publishImg.getLayoutParams().width, publishImg.getLayoutParams().height));
 
-        DraweeController draweeController = Fresco.b()
-                .b(imageRequestBuilder.l())
+        DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequestBuilder.build())
                 .setOldController(publishImg.getController())
-                .c(true)
-                .p();
+                .setAutoPlayAnimations(true)
+                .build();
         publishImg.setController(draweeController);
     }
 

@@ -58,8 +58,8 @@ public class ShowOffSearchTagFragment extends BaseFragment implements IShowOffSe
     private void checkNetwork() {
         recyclerView.setAdapter(presenter.getTagAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new SpaceDecoration(DensityUtil.dip2px(getActivity(), 1.0F)));
-        recyclerView.a(presenter.getScrollListener());
+        recyclerView.addItemDecoration(new SpaceDecoration(DensityUtil.dip2px(getActivity(), 1.0F)));
+        recyclerView.addOnScrollListener(presenter.getScrollListener());
         recyclerView.setEmptyView(emptyView);
         emptyText.setText(R.string.search_tag_empty_text);
     }

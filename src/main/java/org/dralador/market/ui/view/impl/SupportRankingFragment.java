@@ -42,8 +42,8 @@ public class SupportRankingFragment extends FixedTabHostFragment implements Pull
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
                 // Matches only when u() is exactly one less than S(), for example 15 and 16.
                 if (lastVisibleItem == totalItemCont - 1) {
                     // scrolledDown is declared further down, but as a field of this listener it is

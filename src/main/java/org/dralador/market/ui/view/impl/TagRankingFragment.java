@@ -41,8 +41,8 @@ public class TagRankingFragment extends FixedTabHostFragment implements PullRefr
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
                 // With S() returning 30, this needs u() to return 29.
                 if (lastVisibleItem == totalItemCont - 1) {
                     if (scrolledDown) {
