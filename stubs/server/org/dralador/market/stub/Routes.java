@@ -8,6 +8,7 @@ class Routes {
     static void registerAll(StubServer s) {
         CoreRoutes.register(s);
         ShopRoutes.register(s);
+        ShowoffRoutes.register(s);
         TradeRoutes.register(s);
         AccountRoutes.register(s);
     }

@@ -129,7 +129,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                 photos.clear();
                 photos.addAll(masterData.getPhotos());
             }
-            worksAdapter.d();
+            worksAdapter.notifyDataSetChanged();
         }
     }
 
@@ -336,7 +336,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
             newWorkPaths.remove(photoData.getFile_name().replace("file://", ""));
         }
         photos.remove(photoData);
-        worksAdapter.d();
+        worksAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                     photoData.setFile_name("file://" + imgUri);
 
                     photos.add(photoData);
-                    worksAdapter.d();
+                    worksAdapter.notifyDataSetChanged();
 
                     newWorkPaths.add(imgUri);
                 }
