@@ -7,5 +7,6 @@ class Routes {
 
     static void registerAll(StubServer s) {
         CoreRoutes.register(s);
+        ContentRoutes.register(s);
     }
 }

@@ -19,7 +19,6 @@ public interface IArticleView extends IView {
 
     void setArticleShareInfo(String title, String content, String imageUrl);
 
-    void openArticleComments();
 
     void showArticleLoading();
 

@@ -26,7 +26,7 @@ public class NewsCubeFooterViewHolder extends SimpleRecyclerViewHolder<NewsCubeF
     }
 
     @Override
-    public void bindData(NewsCubeFooterBeen data, int viewType, int position) {
+    public void bind(NewsCubeFooterBeen data, int viewType, int position) {
 
         if (data.getEndPage()) {
             pagingText.setText(R.string.no_more_page);

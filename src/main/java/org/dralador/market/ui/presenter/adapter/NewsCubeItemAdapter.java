@@ -219,13 +219,13 @@ public class NewsCubeItemAdapter extends SimpleRecyclerAdapter {
         expandedPosition = index + EXPAND_OFFSET + EXPAND_OFFSET_EXTRA;
         Log.e(LOG_TAG, "do expand" + index);
         Log.e(LOG_TAG, " insert item to " + expandedPosition);
-        d(expandedPosition);
+        notifyItemInserted(expandedPosition);
 
     }
 
     private void removeExpandedItem() {
 
-        e(expandedPosition);
+        notifyItemRemoved(expandedPosition);
         expandedPosition = RecyclerView.NO_POSITION;
 
     }

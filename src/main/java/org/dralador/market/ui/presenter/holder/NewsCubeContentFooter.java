@@ -11,7 +11,7 @@ public class NewsCubeContentFooter extends SimpleRecyclerViewHolder<String> {
     }
 
     @Override
-    public void bindData(String data, int type, int position) {
+    public void bind(String data, int type, int position) {
 
     }
 }

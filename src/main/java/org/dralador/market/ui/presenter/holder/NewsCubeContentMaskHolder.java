@@ -21,7 +21,7 @@ public class NewsCubeContentMaskHolder extends SimpleRecyclerViewHolder<String> 
     }
 
     @Override
-    public void bindData(String data, int type, int position) {
+    public void bind(String data, int type, int position) {
 
 
     }

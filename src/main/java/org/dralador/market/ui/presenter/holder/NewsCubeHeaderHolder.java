@@ -30,7 +30,7 @@ public class NewsCubeHeaderHolder extends SimpleRecyclerViewHolder<Banner> {
     }
 
     @Override
-    public void bindData(Banner data, int type, int position) {
+    public void bind(Banner data, int type, int position) {
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         if (data != null) {
             int screenWidth = DisplayUtil.getScreenWidth(getItemContext());

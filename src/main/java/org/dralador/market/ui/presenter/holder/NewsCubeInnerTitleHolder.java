@@ -32,7 +32,7 @@ public class NewsCubeInnerTitleHolder extends SimpleRecyclerViewHolder<String> {
     }
 
     @Override
-    public void bindData(String data, int type, int position) {
+    public void bind(String data, int type, int position) {
         LinearLayout container = (LinearLayout) itemView;
         container.removeAllViews();
         View contentRoot;
@@ -73,8 +73,8 @@ public class NewsCubeInnerTitleHolder extends SimpleRecyclerViewHolder<String> {
             }
         });
 
-        if (binder.getCurrentContent() != null) {
-            String currentContentData = binder.getCurrentContent().getArticle().getContent();
+        if (binder.getArticle() != null) {
+            String currentContentData = binder.getArticle().getArticle().getContent();
             try {
                 String html = AssetsUtils.readAssetFile(getItemContext(), "article.html");
                 // the article content is inserted literally, not as a regex replacement pattern

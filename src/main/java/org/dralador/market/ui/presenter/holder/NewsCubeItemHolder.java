@@ -35,7 +35,7 @@ public class NewsCubeItemHolder extends SimpleRecyclerViewHolder<ArticleHomeItem
     }
 
     @Override
-    public void bindData(ArticleHomeItem data, int type, int position) {
+    public void bind(ArticleHomeItem data, int type, int position) {
         LinearLayout itemViewGroup = (LinearLayout) itemView;
         boolean isThumbRight;
         if (position % 2 == 0) {

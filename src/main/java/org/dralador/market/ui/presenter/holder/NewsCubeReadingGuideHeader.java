@@ -18,7 +18,7 @@ public class NewsCubeReadingGuideHeader extends SimpleRecyclerViewHolder<String>
     }
 
     @Override
-    public void bindData(String data, int type, int position) {
+    public void bind(String data, int type, int position) {
 
     }
 }

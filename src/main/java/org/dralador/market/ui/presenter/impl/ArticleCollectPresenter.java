@@ -41,11 +41,11 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 
 	private void loadArticles(final int page) {
 		// When logged out no request is made and isLoading is left unchanged.
-		if (!LocalStorage.isLoggedIn(view.getActivity())) {
+		if (!LocalStorage.isLogin(view.getActivity())) {
 			adapter.notifyDataSetChanged();
 		} else {
 			isLoading = true;
-			String uid = LocalStorage.getUserId(view.getActivity());
+			String uid = LocalStorage.getUid(view.getActivity());
 			new ArticleCollectListRequestBuilder(uid, page).build().execute(ArticleCollectData.class, new RequestCallback<ArticleCollectData>() {
 				@Override
 				public void onSuccess(ArticleCollectData result, String json, String cookie, boolean isLocal) {
@@ -95,7 +95,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 	public void collectArticle(String articleId) {
 		view.showProgressDialog(null);
 
-		String uid = LocalStorage.getUserId(view.getActivity());
+		String uid = LocalStorage.getUid(view.getActivity());
 		new ArticleCollectRequestBuilder(articleId, uid).build().execute(SupportOrCollectData.class, new RequestCallback<SupportOrCollectData>() {
 			@Override
 			public void onSuccess(SupportOrCollectData result, String json, String cookie, boolean isLocal) {
@@ -154,7 +154,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 	}
 
 	@Override
-	public void onPictureClickUnused(int position) {
+	public void deleteCollect(int position) {
 		if (position >= 0 && position < articles.size()) {
 			view.showArticleCollectTitle(articles.get(position).getArticle_id());
 		}

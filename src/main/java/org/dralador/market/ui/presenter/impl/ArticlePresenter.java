@@ -89,7 +89,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
      * strategy is passed unchanged to loadArticleList: attachView uses 1 and reportArticle uses 2.
      */
     private void fetchArticle(int strategy) {
-        view.hideArticleEmpty();
+        view.showLoadingView();
         articleModel.loadArticleList(view.getContext(), articleId,
                 LocalStorage.getUid(view.getActivity()), strategy, new DataCallback<ArticleData>() {
                     @Override
@@ -137,14 +137,14 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         // content was ever received.
                         if (TextUtils.isEmpty(result.getData().getArticle().getContent())) {
                             if (TextUtils.isEmpty(articleContent)) {
-                                view.setLoadFailedVisible(true);
+                                view.setArticleCommentEnabled(true);
                                 return;
                             } else {
-                                view.setLoadFailedVisible(false);
+                                view.setArticleCommentEnabled(false);
                             }
                         } else {
                             articleContent = result.getData().getArticle().getContent();
-                            view.setLoadFailedVisible(false);
+                            view.setArticleCommentEnabled(false);
                         }
                         // Put the article content into the <body> of the asset template
                         String htmlContent = loadAssetText("article.html");
@@ -152,7 +152,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         // body tags themselves. The greedy .* replaces everything up to the last
                         // </body>. If the asset failed to load, the template is "" and an empty
                         // source is set.
-                        htmlContent = htmlContent.replaceAll("(?is)(?<=<body>).*(?=</body>)", articleContent);
+                        htmlContent = htmlContent.replaceAll("(?is)(?<=<body>).*(?=</body>)", java.util.regex.Matcher.quoteReplacement(articleContent));
                         view.setArticleSource(htmlContent);
                     }
 
@@ -161,7 +161,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         // A failed reload keeps the content already shown. finishArticle is called
                         // either way.
                         if (TextUtils.isEmpty(articleContent)) {
-                            view.setLoadFailedVisible(true);
+                            view.setArticleCommentEnabled(true);
                             view.showTips(msg, false);
                         }
                         view.finishArticle();
@@ -237,7 +237,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                 view.finishArticle();
                 if (article != null) {
                     view.showArticleMore();
-                    view.openArticleComments();
+                    view.hideArticleEmpty();
                     // "notice" turns off the followed, favorite and share states and loads neither
                     // comments nor goods.
                     switch (launchFlag) {
@@ -293,7 +293,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     @Override
     public void openProfile(String uid) {
         if (!TextUtils.isEmpty(uid)) {
-            view.openLink(uid);
+            view.setArticleTitle(uid);
         }
     }
 
@@ -330,7 +330,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     @Override
     public void showComments() {
         if (view.isConnectInternet()) {
-            view.refreshArticleComments();
+            view.showArticleLoading();
         }
     }
 
@@ -419,9 +419,9 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
 
     @Override
     public void copyShareLink(IShare.Platform platform) {
-        // MORE does not share. It triggers refreshArticleComments instead.
+        // MORE opens the share dialog.
         if (platform == IShare.Platform.MORE) {
-            view.refreshArticleComments();
+            view.showArticleLoading();
         } else {
             shareArticle(platform);
         }
@@ -429,22 +429,22 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
 
     @Override
     public void showShareDialog() {
-        view.showArticleReply();
+        view.refreshArticleComments();
     }
 
     @Override
     public void hideToolbar() {
-        view.scrollArticleToTop();
+        view.showArticleRetry();
     }
 
     @Override
     public void scrollToComments() {
-        view.hideArticleShare();
+        view.showArticleReply();
     }
 
     @Override
     public void refreshArticle() {
-        view.hideReplyInput();
+        view.showArticleRetry(); view.scrollArticleToTop();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
         } else if (!LocalStorage.isLogin(view.getActivity())) {
             view.hideArticleContent();
         } else if (view.isConnectInternet()) {
-            view.hideReplyInput();
+            view.showArticleRetry(); view.scrollArticleToTop();
             view.showProgressDialog(null);
 
             // The raw type means the result is untyped. On error the dialog is hidden, but the
@@ -462,7 +462,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
             articleModel.publishArticle(articleId, articleTitle, content, 0L, new DataCallback() {
                 @Override
                 public void onSuccess(Object result, int page, String cookie) {
-                    view.clearReplyInput();
+                    view.hideArticleShare();
                     view.hideProgressDialog();
                     view.setArticleAuthor(articleId, articleTitle);
                 }

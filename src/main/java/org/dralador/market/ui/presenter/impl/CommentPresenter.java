@@ -63,7 +63,7 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
 
         adapter = new CommentAdapter(comments);
         adapter.setCommentClickListener(this);
-        view.setAdapter(adapter);
+        view.setCommentAdapter(adapter);
 
         loadSupports();
         view.showLoadingView();
@@ -156,7 +156,7 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
         replyCommentId = comment.getCommentId();
         String hint = String.format(view.getActivity().getString(R.string.article_reply_input_hint), comment.getNickname());
         view.setInputHint(hint);
-        view.showInput();//open input
+        view.showKeyboard();//open input
     }
 
     /**
@@ -166,7 +166,7 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
     @Override
     public boolean onSupportClick(final Comment comment) {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.showLoginPage();
+            view.navigateToLogin();
             return false;
         }
 
@@ -214,11 +214,11 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
         }
         final String encContent = UnicodeUtils.encode(content);
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.showLoginPage();
+            view.navigateToLogin();
             return;
         }
         if (view.isConnectInternet()) {
-            view.hideInput();//close input
+            view.hideKeyboard();//close input
             view.showProgressDialog(null);
             model.postComment(topicSourceId, encContent, replyCommentId, new DataCallback() {
                 @Override
@@ -227,7 +227,7 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
                     loadComments(1);
                     // The progress dialog is not hidden here. The loadComments callback hides it
                     // when page 1 returns.
-                    view.onCommentSent();
+                    view.clearInput();
                 }
 
                 @Override
@@ -241,24 +241,24 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
 
     @Override
     public void onInputShow() {
-        view.onInputShown();
+        view.showInputLayout();
     }
 
     @Override
     public void onInputHide() {
-        view.onInputHidden();
+        view.hideInputLayout();
     }
 
     @Override
     public void onNewCommentClick() {
         replyCommentId = 0L;
         view.setInputHint(view.getActivity().getString(R.string.article_input_hint));
-        view.showInput();//open input
+        view.showKeyboard();//open input
     }
 
     @Override
     public void onLoadingClick() {
-        view.hideInput();//close input
+        view.hideKeyboard();//close input
     }
 
     @Override
@@ -295,14 +295,14 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
                 }
                 view.hideProgressDialog();
                 view.hideLoadingView();
-                view.finishLoading();
+                view.stopRefreshing();
             }
 
             @Override
             public void onError(int code, String msg) {
                 view.hideProgressDialog();
                 view.hideLoadingView();
-                view.finishLoading();
+                view.stopRefreshing();
             }
         });
     }

@@ -54,7 +54,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attachedView.refreshForum();
+                ForumPresenter.this.view.refreshForum();
             }
         };
     }
@@ -65,7 +65,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
             @Override
             public void onClick(View view) {
                 int id = view.getId();
-                attachedView.setForumTotal(id);
+                ForumPresenter.this.view.setForumTotal(id);
 
             }
         };
@@ -98,8 +98,8 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attachedView.showForumName("http://bbs.shop.example/forum.php?gid=260&mobile=1");
-                attachedView.setForumRefreshing(false);
+                ForumPresenter.this.view.showForumName("http://bbs.shop.example/forum.php?gid=260&mobile=1");
+                ForumPresenter.this.view.setForumRefreshing(false);
             }
         };
     }
@@ -126,15 +126,15 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attachedView.showForumName(Const.FORUM_TAB_URLS[position]);
-                attachedView.setForumRefreshing(false);
+                ForumPresenter.this.view.showForumName(Const.FORUM_TAB_URLS[position]);
+                ForumPresenter.this.view.setForumRefreshing(false);
             }
         };
     }
 
     @Override
     public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
-        return adapter.getSpanSizeLookup();
+        return adapter.createSpanSizeLookup();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
                         // An empty response still replaces html, so counts fall back to "0" at the
                         // next bind. Only a non-empty page triggers a refresh.
                         if (!TextUtils.isEmpty(html)) {
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -237,7 +237,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             // Forwards the load progress (0 to 100) to the view.
-            attachedView.setForumPage(newProgress);
+            ForumPresenter.this.view.setForumPage(newProgress);
         }
     }
 }

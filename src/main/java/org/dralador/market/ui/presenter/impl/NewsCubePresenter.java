@@ -70,7 +70,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
                     ArticleHomeItem item = articleList.getData().getList().get(index);
                     view.setNewsCubeArticle(isThumbRight, item.getArticle());
                     Log.e(logTag, " doing disable scroll");
-                    view.setNewsCubeEnabled(false);
+                    view.setNewsCubeVisible(false);
 
                     // The size passed is index+1, so index 2 gives 3, along with the clicked
                     // view's top offset.
@@ -136,7 +136,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
                     currentPage=1;
                     articleList=filterArticles(result);
                     noMoreData = false;
-                    itemAdapter.d();
+                    itemAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -167,7 +167,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
                                 if(!noMoreData){
                                     noMoreData=true;
                                     Log.e(logTag,"end page");
-                                    itemAdapter.c(itemAdapter.a()-1);
+                                    itemAdapter.notifyItemChanged(itemAdapter.getItemCount()-1);
                                 }
                             }else {
                                 // Entries are filtered before being appended. A page of only
@@ -176,7 +176,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
                                 ArticleList formedData=filterArticles(result);
                                 currentPage++;
                                 articleList.getData().getList().addAll(formedData.getData().getList());
-                                itemAdapter.d();
+                                itemAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -206,10 +206,10 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
 
                 // The check runs on every state change, not only when idle.
                 LinearLayoutManager layoutManager=(LinearLayoutManager)recyclerView.getLayoutManager();
-                int position=layoutManager.t();
+                int position=layoutManager.findLastVisibleItemPosition();
                 // For example, position 9 with an adapter count of 10 triggers the load after a
                 // downward scroll.
-                if(position+1==itemAdapter.a()
+                if(position+1==itemAdapter.getItemCount()
                         && scrollingDown){
                     //Load next page.
                     refreshCubes();
@@ -260,7 +260,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
     }
 
     @Override
-    public View.OnClickListener getEmptyClickListener() {
+    public View.OnClickListener getClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,7 +269,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
     }
 
     @Override
-    public ArticleData.Article getSelectedArticle() {
+    public ArticleData.Article getArticle() {
         return selectedArticle;
     }
 

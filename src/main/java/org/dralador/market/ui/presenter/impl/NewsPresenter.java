@@ -72,7 +72,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         articleCat.setData(data);
         catNames = new ArrayList<>();
         addRecommendCategory();
-        pageAdapter = new NewsFragmentPageAdapter(view.getFragmentActivity().getSupportFragmentManager(), this);
+        pageAdapter = new NewsFragmentPageAdapter(view.checkNetwork().getSupportFragmentManager(), this);
         spinnerAdapter = new ArrayAdapter<>(view.getContext(), R.layout.view_news_spinner);
         spinnerAdapter.setDropDownViewResource(R.layout.item_news_cube_cat);
     }

@@ -36,18 +36,18 @@ public class VideoPlayPresenter extends Presenter<IVideoPlayView> implements IVi
     public void loadVideo(String url) {
         String host = videoUrl.substring(0, videoUrl.indexOf("/", 7));
         if (host.contains("qq.com")){
-            attachedView.playVideo(url);
+            view.playVideo(url);
         }else if (host.contains("youku.com")){
             // For this host, the URL is first resolved to an M3u8 through the model.
             model.loadVideoUrl(url, new DataCallback<M3u8>() {
                 @Override
                 public void onSuccess(M3u8 result, int page, String json) {
-                    attachedView.playVideo(result);
+                    view.playVideo(result);
                 }
 
                 @Override
                 public void onError(int reason, String msg) {
-                    attachedView.showTips(msg, false);
+                    view.showTips(msg, false);
                 }
             });
         }

@@ -218,7 +218,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 super.onPageFinished(view, url);
                 // The presenter is told first, and then the image block is lifted so the deferred
                 // images load.
-                presenter.onArticlePageFinished();
+                presenter.playVideo();
                 articleContentWeb.getSettings().setBlockNetworkImage(false);
             }
 
@@ -587,7 +587,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleShareInfo(String shareContent, String shareNickName, String shareDate, String shareAvatar) {
+    public void setArticleShareFullInfo(String shareContent, String shareNickName, String shareDate, String shareAvatar) {
 
         // Each call appends one row. showArticleMore clears the rows, so a reload that skips that
         // call duplicates them. When the avatar URL is empty, the image loader is not called.
@@ -629,7 +629,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void addArticleGoods(final String goodsId, String goodsTitle, String picUrl) {
+    public void setArticleShareInfo(final String goodsId, String goodsTitle, String picUrl) {
         if (getActivity() != null) {
             int pading = DensityUtil.dip2px(getActivity(), 10.0F);
             // Example: at a density of 3, 10 dp is 30 px. On a 1080 px screen the image height is

@@ -98,8 +98,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState == RecyclerView.SCROLL_STATE_IDLE)
             {
-                int lastVisibleItem = manager.u();
-                int totalItemCont = manager.S();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
+                int totalItemCont = manager.getItemCount();
                 // The check needs lastVisibleItem to equal totalItemCont - 1. With 20 items,
                 // paging fires only when lastVisibleItem is 19 and the last drag went down.
                 if (lastVisibleItem == totalItemCont - 1 && scrolledDown)
@@ -182,7 +182,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         commentListView.setLayoutManager(new LinearLayoutManager(this));
         commentListView.setOnScrollListener(scrollListener);
 
-        commentListView.a(new DividerDecoration(getResources().getColor(R.color.common_divider_color),
+        commentListView.addItemDecoration(new DividerDecoration(getResources().getColor(R.color.common_divider_color),
                 getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
 
         ((TextView) emptyView.findViewById(R.id.emptyText)).setText(R.string.empty_comment);

@@ -89,7 +89,7 @@ public class ForumActivity extends BaseActivity implements IForumView {
   private void setupIndexList() {
     // The index grid has three spans per row.
     GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-    layoutManager.a(presenter.getSpanSizeLookup());
+    layoutManager.setSpanSizeLookup(presenter.getSpanSizeLookup());
     indexRecyclerView.setLayoutManager(layoutManager);
 
     indexRecyclerView.setAdapter(presenter.getForumIndexAdapter());

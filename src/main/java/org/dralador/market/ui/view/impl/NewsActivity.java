@@ -342,8 +342,8 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     public void setNewsTitle(String formatContent) {
         String templateHtml;
         try {
-            templateHtml = AssetsUtils.readAsset(getContext(), "article.html");
-            String html = templateHtml.replaceAll("(?is)(?<=<body>).*(?=</body>)",formatContent);
+            templateHtml = AssetsUtils.readAssetFile(getContext(), "article.html");
+            String html = templateHtml.replaceAll("(?is)(?<=<body>).*(?=</body>)",java.util.regex.Matcher.quoteReplacement(formatContent));
             contentView.loadDataWithBaseURL("file:///android_asset/",html, "text/html","utf-8", null);
         } catch (IOException e) {
             e.printStackTrace();
@@ -420,14 +420,14 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
 
     @Override
     public void openNewsComments() {
-        showInputLayout();
-        inputMethodManager.showSoftInput(contentEdit, InputMethodManager.SHOW_FORCED);
+        hideInputLayout();
+        inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
     }
 
     @Override
     public void hideNewsEmpty() {
-        hideInputLayout();
-        inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
+        showInputLayout();
+        inputMethodManager.showSoftInput(contentEdit, InputMethodManager.SHOW_FORCED);
     }
 
     @Override

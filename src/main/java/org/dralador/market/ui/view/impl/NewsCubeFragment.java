@@ -67,32 +67,32 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
     }
 
     private void initList() {
-        // When scrollEnabled is false, h() returns false whatever the superclass would return.
+        // When scrollEnabled is false, canScrollVertically() returns false whatever the superclass would return.
         // setNewsCubeVisible flips the flag, and it is read on every call, so no relayout is
         // needed.
         listRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean h() {
-                return scrollEnabled && super.h();
+            public boolean canScrollVertically() {
+                return scrollEnabled && super.canScrollVertically();
             }
         });
         listRecyclerView.setAdapter(presenter.getCubeAdapter());
         listRecyclerView.setItemAnimator(new CubeStyleItemAnimator());
-        listRecyclerView.a(presenter.getScrollListener());
+        listRecyclerView.addOnScrollListener(presenter.getScrollListener());
     }
 
     @Override
     public void setNewsCubeSize(final int position, int startOffset) {
         Log.e("NewsCubeFragment", "start animation");
         // Runs from startOffset down to 0 over 500 ms. For example, with startOffset 300 the
-        // frames pass values from 300 to 0 into lm.a(position, value).
+        // frames pass values from 300 to 0 into lm.scrollToPositionWithOffset(position, value).
         ValueAnimator mAnimator = ValueAnimator.ofInt(startOffset, 0).setDuration(500);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 LinearLayoutManager lm = (LinearLayoutManager) listRecyclerView.getLayoutManager();
                 int value = (int) animation.getAnimatedValue();
-                lm.a(position, value);
+                lm.scrollToPositionWithOffset(position, value);
             }
         });
         mAnimator.addListener(new Animator.AnimatorListener() {
@@ -126,23 +126,23 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
         // getActivity() is null once the fragment is detached, so these calls only work while it
         // is attached.
         INewsView newsView = (INewsView) getActivity();
-        newsView.setNewsCubeEnabled(isVisible);
+        newsView.setNewsEnabled(isVisible);
     }
 
     @Override
     public void setNewsCubeArticle(boolean isThumbRight, SubArticle subArticle) {
         INewsView newsView = (INewsView) getActivity();
-        newsView.setNewsCubeArticle(isThumbRight, subArticle);
+        newsView.setNewsArticle(isThumbRight, subArticle);
     }
 
     @Override
     public void checkNetwork() {
-        ((INewsView)getActivity()).showNewsCube(true);
+        ((INewsView)getActivity()).setNewsRefreshing(true);
     }
 
     @Override
     public void hideNewsCube() {
-        ((INewsView)getActivity()).showNewsCube(false);
+        ((INewsView)getActivity()).setNewsRefreshing(false);
     }
 
     @Override
