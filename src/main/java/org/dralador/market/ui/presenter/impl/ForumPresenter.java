@@ -54,7 +54,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ForumPresenter.this.view.refreshForum();
+                attachedView.refreshForum();
             }
         };
     }
@@ -65,7 +65,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
             @Override
             public void onClick(View view) {
                 int id = view.getId();
-                ForumPresenter.this.view.setForumTotal(id);
+                attachedView.setForumTotal(id);
 
             }
         };
@@ -98,8 +98,8 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ForumPresenter.this.view.showForumName("http://bbs.shop.example/forum.php?gid=260&mobile=1");
-                ForumPresenter.this.view.setForumRefreshing(false);
+                attachedView.showForumName("http://bbs.shop.example/forum.php?gid=260&mobile=1");
+                attachedView.setForumRefreshing(false);
             }
         };
     }
@@ -126,8 +126,8 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ForumPresenter.this.view.showForumName(Const.FORUM_TAB_URLS[position]);
-                ForumPresenter.this.view.setForumRefreshing(false);
+                attachedView.showForumName(Const.FORUM_TAB_URLS[position]);
+                attachedView.setForumRefreshing(false);
             }
         };
     }
@@ -237,7 +237,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             // Forwards the load progress (0 to 100) to the view.
-            ForumPresenter.this.view.setForumPage(newProgress);
+            attachedView.setForumPage(newProgress);
         }
     }
 }

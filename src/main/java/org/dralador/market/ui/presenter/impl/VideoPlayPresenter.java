@@ -36,18 +36,18 @@ public class VideoPlayPresenter extends Presenter<IVideoPlayView> implements IVi
     public void loadVideo(String url) {
         String host = videoUrl.substring(0, videoUrl.indexOf("/", 7));
         if (host.contains("qq.com")){
-            view.playVideo(url);
+            attachedView.playVideo(url);
         }else if (host.contains("youku.com")){
             // For this host, the URL is first resolved to an M3u8 through the model.
             model.loadVideoUrl(url, new DataCallback<M3u8>() {
                 @Override
                 public void onSuccess(M3u8 result, int page, String json) {
-                    view.playVideo(result);
+                    attachedView.playVideo(result);
                 }
 
                 @Override
                 public void onError(int reason, String msg) {
-                    view.showTips(msg, false);
+                    attachedView.showTips(msg, false);
                 }
             });
         }
