@@ -9,6 +9,7 @@ class Routes {
         CoreRoutes.register(s);
         ShopRoutes.register(s);
         ShowoffRoutes.register(s);
+        ContentRoutes.register(s);
         TradeRoutes.register(s);
         AccountRoutes.register(s);
     }

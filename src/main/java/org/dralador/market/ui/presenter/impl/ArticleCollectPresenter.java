@@ -154,7 +154,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 	}
 
 	@Override
-	public void onPictureClickUnused(int position) {
+	public void deleteCollect(int position) {
 		if (position >= 0 && position < articles.size()) {
 			view.showArticleCollectTitle(articles.get(position).getArticle_id());
 		}
