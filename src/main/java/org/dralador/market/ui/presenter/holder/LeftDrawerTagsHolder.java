@@ -17,7 +17,7 @@ public class LeftDrawerTagsHolder extends SimpleRecyclerViewHolder<ShowOffTagDat
     }
 
     @Override
-    public void bindData(ShowOffTagData data, int type, final int position) {
+    public void bind(ShowOffTagData data, int type, final int position) {
         TextView textView = (TextView) itemView;
         textView.setText(data.getTag_name());
         textView.setOnClickListener(binder.getItemClickListener(position));
