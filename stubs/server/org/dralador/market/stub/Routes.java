@@ -12,5 +12,6 @@ class Routes {
         ContentRoutes.register(s);
         TradeRoutes.register(s);
         AccountRoutes.register(s);
+        MainRoutes.register(s);
     }
 }

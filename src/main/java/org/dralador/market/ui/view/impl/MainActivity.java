@@ -484,7 +484,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
         if(fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);    
         }
-        fragment = getSupportFragmentManager().findFragmentByTag("message");
+        fragment = getSupportFragmentManager().findFragmentByTag("category");
         if(fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
