@@ -70,7 +70,7 @@ final class Trade {
     }
 
     static void click(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
@@ -80,6 +80,15 @@ final class Trade {
     static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(withText(dialog.getWindow().getDecorView(), text).get(0));
+    }
+
+    /** The smallest view around the one showing this text that holds a view with the given id. */
+    static View rowWith(Activity activity, String text, int id) {
+        View v = withText(activity.getWindow().getDecorView(), text).get(0);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     static String dialogText() {
