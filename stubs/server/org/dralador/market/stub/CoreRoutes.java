@@ -32,17 +32,37 @@ class CoreRoutes {
             data.add("list", list);
             return s.answer(0, "操作成功", data);
         });
-        // The latest release for the platform asked for.
+        // The adverts' pictures: a plain colour each, told apart by their id.
+        for (JsonElement item : s.table("home_start").getAsJsonObject().getAsJsonArray("list")) {
+            final JsonObject ad = item.getAsJsonObject();
+            s.on(ad.get("ad_file").getAsString().substring("http://".length()), req -> picture(ad.get("id").getAsString().hashCode()));
+        }
+        // The latest release for the platform asked for, with the size and MD5 of its file.
         s.on(API + "version", req -> {
             JsonElement release = s.table("version").getAsJsonObject().get(String.valueOf(req.p("type")));
-            return release == null ? s.answer(1, "未知平台", null) : s.answer(0, "操作成功", release);
+            if (release == null) {
+                return s.answer(1, "未知平台", null);
+            }
+            JsonObject data = s.gson.fromJson(release, JsonObject.class);
+            byte[] apk = apk(data);
+            data.addProperty("size", apk.length);
+            data.addProperty("md5", md5(apk));
+            return s.answer(0, "操作成功", data);
         });
+        // The release files themselves, counting the downloads.
+        for (Map.Entry<String, JsonElement> release : s.table("version").getAsJsonObject().entrySet()) {
+            final JsonObject data = release.getValue().getAsJsonObject();
+            s.on(data.get("fileUrl").getAsString().substring("http://".length()), req -> {
+                s.db.addProperty("downloads", s.db.has("downloads") ? s.db.get("downloads").getAsInt() + 1 : 1);
+                return apk(data);
+            });
+        }
         // Qiniu: upload tokens for the public and the private bucket, download urls of private files,
         // and Qiniu's upload host itself, which keeps the files it is sent.
         s.on(API + "qiniu/index", req -> uploadToken(s, req, "public"));
         s.on(API + "qiniu/token", req -> uploadToken(s, req, "private"));
         s.on(API + "qiniu/download", req -> {
-            if (!isUser(s, req.p("user_id"))) {
+            if (!isUser(s, req)) {
                 return s.answer(1, "请先登录", null);
             }
             JsonArray urls = new JsonArray();
@@ -74,18 +94,24 @@ class CoreRoutes {
         });
     }
 
-    /** A user id that is given and, where the data holds users, one of them. */
-    private static boolean isUser(StubServer s, String userId) {
-        JsonElement users = s.table("users");
-        if (userId == null || userId.isEmpty()) {
+    /**
+     * A logged-in user: a user id and the session token in the "token" header, and where the data
+     * holds users (account_users), one of them whose token (if it has one) is that.
+     */
+    private static boolean isUser(StubServer s, StubServer.Req req) {
+        String userId = req.p("user_id");
+        String token = req.headers.get("token");
+        if (userId == null || userId.isEmpty() || token == null || token.isEmpty() || token.equals("null")) {
             return false;
         }
+        JsonElement users = s.table("account_users");
         if (users == null || !users.isJsonArray()) {
             return true;
         }
         for (JsonElement user : users.getAsJsonArray()) {
-            if (userId.equals(user.getAsJsonObject().get("user_id").getAsString())) {
-                return true;
+            JsonObject u = user.getAsJsonObject();
+            if (userId.equals(u.get("user_id").getAsString())) {
+                return !u.has("token") || token.equals(u.get("token").getAsString());
             }
         }
         return false;
@@ -93,7 +119,7 @@ class CoreRoutes {
 
     /** A Qiniu style token "access key:sign:policy" for the bucket, for known users only. */
     private static JsonObject uploadToken(StubServer s, StubServer.Req req, String bucket) {
-        if (!isUser(s, req.p("user_id"))) {
+        if (!isUser(s, req)) {
             return s.answer(1, "请先登录", null);
         }
         JsonObject policy = new JsonObject();
@@ -101,6 +127,35 @@ class CoreRoutes {
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
         String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
         return s.answer(0, "操作成功", new com.google.gson.JsonPrimitive("stub-ak:" + sign(encoded) + ":" + encoded));
+    }
+
+    /** A 360x640 PNG of one colour. */
+    private static byte[] picture(int seed) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x404040 | (seed * 0x9E3779B1 & 0xBFBFBF)));
+        g.fillRect(0, 0, 360, 640);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    /** The file of a release: its name and version over and over, some 200 KB. */
+    private static byte[] apk(JsonObject release) {
+        StringBuilder apk = new StringBuilder();
+        while (apk.length() < 200 * 1024) {
+            apk.append(release.get("packageName").getAsString()).append(' ').append(release.get("versionName").getAsString()).append('\n');
+        }
+        return apk.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String md5(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     private static String sign(String text) {

@@ -134,7 +134,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
 
     @Override
     public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
-        return adapter.getSpanSizeLookup();
+        return adapter.createSpanSizeLookup();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
         // the same term.
         String keyword = view.getActivity().getIntent().getStringExtra("key");
         //设置搜索框文字
-        view.setSearchKeyword(keyword);
+        view.setKeyword(keyword);
 
         // A new search always requests page "1". The page counter is reset only once the response
         // arrives.
@@ -96,7 +96,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 }
                 // A new search clears the end-of-list flag left by earlier paging.
                 noMoreData = false;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 view.hideLoadingView();
             }
 
@@ -105,7 +105,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 // On failure searchResult keeps its previous value, so the old results stay in
                 // place.
                 view.hideLoadingView();
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -136,10 +136,10 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                         // An empty page marks the end of the list instead of appending anything.
                         if(nextPageData.size() > 0) {
                             searchResult.getData().addAll(nextPageData);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         } else {
                             noMoreData = true;
-                            adapter.c(adapter.a() - 1);
+                            adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         }
                     }
                     // Cleared whatever the response code is, so a later scroll can try again.
@@ -227,7 +227,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StoreListPresenter.this.view.clearKeyword();
+                StoreListPresenter.this.view.openSearchTag();
             }
         };
     }
@@ -240,7 +240,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 SupplierData supp = searchResult.getData().get(position);
                 GoodsData goods = supp.getGoods_list().get(index);
                 if (goods != null) {
-                    StoreListPresenter.this.view.showGoodsDetail(goods.getGoods_id());
+                    StoreListPresenter.this.view.openGoodsDetail(goods.getGoods_id());
                 }
             }
         };
@@ -253,7 +253,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             public void onClick(View view) {
                 // Following requires login. A logged-out user is sent to login instead.
                 if (!LocalStorage.isLogin(StoreListPresenter.this.view.getContext())) {
-                    StoreListPresenter.this.view.startLogin();
+                    StoreListPresenter.this.view.openLogin();
                 } else {
                     toggleFollow(position);
                 }
@@ -275,9 +275,9 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager mLayoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = mLayoutManager.t();
+                int position = mLayoutManager.findLastVisibleItemPosition();
                 int nextPosition = position + 1;
-                if (nextPosition == adapter.a() && scrolledDown) {
+                if (nextPosition == adapter.getItemCount() && scrolledDown) {
                     loadNextPage();
                 }
             }
@@ -337,7 +337,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             public void onSuccess(BaseBean result, String json, String cookie, boolean isLocal) {
                 if (result.getCode() == 0) {
                     searchResult.getData().get(position).setIs_collection("1");
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                 }
                 view.showTips(result.getInfo(), true);
                 view.hideProgressDialog();
@@ -361,7 +361,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             public void onSuccess(BaseBean result, String json, String cookie, boolean isLocal) {
                 if (result.getCode() == 0) {
                     searchResult.getData().get(position).setIs_collection("0");
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                 }
                 view.showTips(result.getInfo(), true);
                 view.hideProgressDialog();
