@@ -99,7 +99,7 @@ public class RefundTest {
 
         // The store with a phone number offers a call; the one without says so.
         Trade.withText(list.getWindow().getDecorView(), "Call the store").forEach(Trade::click);
-        assertTrue(Trade.tips().contains("The store left no phone number"));
+        assertTrue(Trade.tips().contains("This store has no phone number"));
         assertTrue(Trade.dialogText().contains("4000000000"));
     }
 
