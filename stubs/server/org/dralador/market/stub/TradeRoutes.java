@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see StubServer): cart, checkout, orders, payment-free order
  * actions, logistics, refunds, addresses and regions. Data: stubs/server/data/trade.json
- * ("cart" holds the cart rows that the goods screen's cart/add also writes).
+ * ("cart" holds the cart rows that the goods screen's cart/add also writes); buy-now goods and
+ * the stores' phone numbers are read from shop's "shop_goods" and "shop_stores".
  */
 package org.dralador.market.stub;
 
@@ -53,7 +54,7 @@ class TradeRoutes {
     }
 
     private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
+        JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
@@ -206,20 +207,35 @@ class TradeRoutes {
 
     // ---- checkout and orders
 
-    /** The cart rows of the user named in the goods param, or null if one is missing. */
+    /**
+     * The goods param as cart rows at the asked counts: the user's cart row where there is one, else
+     * (buy now) the goods on sale in shop's data. Null if any is missing, off sale or short of stock.
+     */
     private static List<JsonObject> checkoutRows(StubServer s, StubServer.Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : param(r, "goods")) {
             String goodsId = str(e.getAsJsonObject(), "goods_id");
+            int number = (int) num(str(e.getAsJsonObject(), "val"));
             JsonObject row = null;
             for (JsonObject c : mine(arr(s, "cart"), r.p("user_id"))) {
-                if (goodsId.equals(str(c, "goods_id"))) {
-                    row = c;
+                if (goodsId.equals(str(c, "goods_id")) && c.get("status").getAsInt() == 0) {
+                    row = copy(c);
                 }
             }
-            if (row == null || row.get("status").getAsInt() != 0) {
+            JsonObject goods = find(arr(s, "shop_goods"), "goods_id", goodsId);
+            if (row == null && goods != null && ShopRoutes.onSale(goods)) {
+                row = new JsonObject();
+                for (String k : new String[]{"goods_id", "goods_name", "goods_thumb", "shop_price", "supplier_id"}) {
+                    row.addProperty(k, str(goods, k));
+                }
+                row.addProperty("supplier_name", str(find(arr(s, "shop_stores"), "supplier_id", str(goods, "supplier_id")), "supplier_name"));
+                row.addProperty("stock", (int) num(str(goods, "goods_number")));
+                row.addProperty("status", 0);
+            }
+            if (row == null || number < 1 || (row.has("stock") && number > row.get("stock").getAsInt())) {
                 return null;
             }
+            row.addProperty("number", number);
             rows.add(row);
         }
         return rows.isEmpty() ? null : rows;
@@ -343,7 +359,11 @@ class TradeRoutes {
                 g.addProperty("goods_number", str(row, "number"));
                 goods.add(g);
                 amount += num(str(row, "shop_price")) * row.get("number").getAsInt();
-                arr(s, "cart").remove(row);
+                for (JsonObject c : mine(arr(s, "cart"), r.p("user_id"))) {
+                    if (str(c, "goods_id").equals(str(row, "goods_id"))) {
+                        arr(s, "cart").remove(c);
+                    }
+                }
             }
             order.add("goods_list", goods);
             order.addProperty("goods_amount", money(amount));
@@ -604,7 +624,7 @@ class TradeRoutes {
         b.addProperty("order_id", r.p("order_id"));
         b.addProperty("goods_id", r.p("goods_id"));
         b.addProperty("supplier_name", str(order, "referer"));
-        b.addProperty("supplier_tel", str(find(arr(s, "trade_suppliers"), "supplier_id", str(order, "supplier_id")), "tel"));
+        b.addProperty("supplier_tel", str(find(arr(s, "shop_stores"), "supplier_id", str(order, "supplier_id")), "tel"));
         b.addProperty("goods_thumb", str(goods, "goods_thumb"));
         b.addProperty("goods_name", str(goods, "goods_name"));
         b.addProperty("goods_price", str(goods, "goods_price"));

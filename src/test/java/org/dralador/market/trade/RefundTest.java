@@ -50,10 +50,10 @@ public class RefundTest {
 
     @Test
     public void requestRefundKeepsTheCountWithinTheBoughtNumber() {
-        Intent intent = new Intent().putExtra("order_id", "1002").putExtra("goods_id", "201");
+        Intent intent = new Intent().putExtra("order_id", "1002").putExtra("goods_id", "18");
         RequestRefundActivity screen = Robolectric.buildActivity(RequestRefundActivity.class, intent).setup().get();
         Trade.waitFor(screen, "Up to 3");
-        assertTrue(Trade.shows(screen, "Wooden bookmark"));
+        assertTrue(Trade.shows(screen, "Tea cup 1"));
         TextView count = (TextView) screen.findViewById(R.id.counter).findViewById(R.id.count);
         screen.findViewById(R.id.decrease).performClick();
         assertTrue(Trade.tips().contains("Refund at least one"));
@@ -78,7 +78,7 @@ public class RefundTest {
     @Test
     public void refundListShowsEachStateWithItsAction() {
         RefundOrderListActivity list = Robolectric.buildActivity(RefundOrderListActivity.class).setup().get();
-        Trade.waitFor(list, "Painted canvas bag");
+        Trade.waitFor(list, "Longjing 1");
         assertTrue(Trade.shows(list, "Approved"));
         assertTrue(Trade.shows(list, "Refused"));
         assertTrue(Trade.allText(list.getWindow().getDecorView()).contains("the photo is unclear"));
@@ -93,14 +93,14 @@ public class RefundTest {
         assertEquals(RequestRefundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("order_id"));
 
-        Trade.tap(list, "Painted canvas bag");
+        Trade.tap(list, "Longjing 1");
         next = shadowOf(list).getNextStartedActivity();
         assertEquals(ReturnProcessActivity.class.getName(), next.getComponent().getClassName());
 
         // The store with a phone number offers a call; the one without says so.
         Trade.withText(list.getWindow().getDecorView(), "Call the store").forEach(Trade::click);
         assertTrue(Trade.tips().contains("This store has no phone number"));
-        assertTrue(Trade.dialogText().contains("4000000000"));
+        assertTrue(Trade.dialogText().contains("01012345678"));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class RefundTest {
         Trade.waitFor(screen, "Wrong size");
         String text = Trade.allText(screen.getWindow().getDecorView());
         assertTrue(text.contains("Refund asked"));
-        assertTrue(text.contains("Official store|"));
+        assertTrue(text.contains("Lake Tea House|"));
         assertTrue(text.contains("Please send the goods to the Nanshan returns depot"));
     }
 
