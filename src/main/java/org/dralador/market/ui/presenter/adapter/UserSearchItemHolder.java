@@ -58,7 +58,7 @@ public class UserSearchItemHolder extends SimpleRecyclerViewHolder<ShowSearchUse
         if (!TextUtils.isEmpty(data.getFlag())){
             authenticationImg.setImageURI(Uri.parse(UrlUtils.toThumbUrl((data.getFlag()))));
         }else{
-            authenticationImg.setImageURI(null);
+            authenticationImg.setImageURI((Uri) null);
         }
 
         // Only type 2 attaches a click listener. Other types leave itemView's listener as an

@@ -72,7 +72,7 @@ public class WorksPicEditHolder extends BaseRecyclerViewHolder<ShowOffPersonalPh
                 // returns an image sized to the tile.
                 if (data.getFile_name().startsWith("http")) {
                     IThumbUrlConstructor constructor = new ThumbUrlConstructor();
-                    String finalUrl = constructor.buildUrlByEdges(data.getFile_name(), picSize, picSize);
+                    String finalUrl = constructor.buildTrimmedUrlByEdges(data.getFile_name(), picSize, picSize);
                     Uri uri = Uri.parse(finalUrl);
                     worksImg.setImageURI(uri);
                 }else {

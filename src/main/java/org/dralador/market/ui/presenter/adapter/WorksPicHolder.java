@@ -39,7 +39,7 @@ public class WorksPicHolder extends BaseRecyclerViewHolder<ShowOffPersonalPhotoD
         worksImg.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
         if (!TextUtils.isEmpty(data.getFile_name())) {
             IThumbUrlConstructor constructor = new ThumbUrlConstructor();
-            String finalUrl = constructor.buildUrlByEdges(data.getFile_name(), picSize, picSize);
+            String finalUrl = constructor.buildTrimmedUrlByEdges(data.getFile_name(), picSize, picSize);
             Log.e("marlow", "大师作品=" + finalUrl);
             worksImg.setImageURI(Uri.parse(finalUrl));
         }else {

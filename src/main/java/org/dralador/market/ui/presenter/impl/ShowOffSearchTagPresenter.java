@@ -82,7 +82,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 				// Only history is cleared, so search mode shows results without saved tags.
 				clearSearchResults();
 				adapter.setTitleVisible(false);
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			}
 
 			@Override
@@ -109,7 +109,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 						searchTags.addAll(data.getData());
 						page += 1;
 						adapter.setTitleVisible(false);
-						adapter.d();
+						adapter.notifyDataSetChanged();
 						endReached = false;
 						Log.e(LOG_TAG, "not end page");
 						Log.e(LOG_TAG, "size :" + data.getData().size());
@@ -118,7 +118,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 						// Once set, the footer text switches to no_more_page. The next non-empty
 						// page sets it back.
 						endReached = true;
-						adapter.c(adapter.getItemCount()-1);
+						adapter.notifyItemChanged(adapter.getItemCount()-1);
 					}
 				}
 
@@ -148,7 +148,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 				// History is reread from the database on every refresh.
 				loadHistory();
 				adapter.setTitleVisible(true);
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			}
 
 			@Override
@@ -172,7 +172,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 				case RecyclerView.SCROLL_STATE_IDLE:
 					LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
 					// t get the index of the laste visible item
-					int position = lm.t();
+					int position = lm.findLastVisibleItemPosition();
 					Log.e(LOG_TAG, "scroll position: " + position);
 					// check if it scroll to end
 					if(position + 1 == adapter.getItemCount() && 
