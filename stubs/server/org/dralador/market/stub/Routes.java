@@ -7,7 +7,9 @@ class Routes {
 
     static void registerAll(StubServer s) {
         CoreRoutes.register(s);
+        ShopRoutes.register(s);
         ShowoffRoutes.register(s);
+        ContentRoutes.register(s);
         TradeRoutes.register(s);
         AccountRoutes.register(s);
     }
