@@ -1,0 +1,90 @@
+package org.dralador.market.content;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.lanveza.data.request.impl.db.DatabaseManager;
+import cn.lanveza.data.request.impl.db.JsonData;
+import cn.lanveza.data.request.netroid.NetworkConfiguration;
+import cn.lanveza.data.request.netroid.NetworkManager;
+import cn.lanveza.data.request.netroid.stack.HurlStack;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.dralador.market.R;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.Const;
+import org.dralador.market.ui.model.bean.CommentSupport;
+import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.module.im.impl.ChatManager;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+/** What the content tests share: the app set up as MarketApplication.onCreate does, a session, tips, layout. */
+final class Content {
+
+    private Content() {
+    }
+
+    static StubServer setUp() {
+        StubServer server = StubServer.start();
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Const.Version.init(app);
+        Const.Security.init(app);
+        Fresco.initialize(app);
+        DatabaseManager.getInstance().init(app, 3, new Class[]{JsonData.class, CommentSupport.class});
+        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
+                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath())
+                .setCacheFolderCount(5).setMaxCacheSize(50 * 1024 * 1024).build());
+        ChatManager.init(app);
+        return server;
+    }
+
+    /** A session as LocalStorage.saveLogin leaves it after a real login. */
+    static void login(String userId) {
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, "reader" + userId,
+                "Reader " + userId, "", "token" + userId);
+    }
+
+    /** Whether the server holds that user's mark (like or collect row) on that article. */
+    static boolean marked(StubServer server, String table, String userId, String articleId) {
+        for (JsonElement e : server.table(table).getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("user_id").getAsString().equals(userId) && r.get("article_id").getAsString().equals(articleId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text of the newest tip on screen, or null. */
+    static String lastTip() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            TextView t = views.get(i).findViewById(R.id.toastText);
+            if (t != null) {
+                return t.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
