@@ -97,7 +97,7 @@ public class NewsCubeItemAdapter extends SimpleRecyclerAdapter {
                 // getSubPosition leaves footer positions unchanged, so subPosition here is the raw
                 // adapter position. The offset covers the rows before the articles, plus one more
                 // row when an item is expanded.
-                int offset = 2;
+                int offset = 1;
 
                 //展开项后，item position需要加上一下偏移
                 if (isExpanded()) {
