@@ -27,7 +27,7 @@ class AccountRoutes {
             boolean mobile = "check_mobile".equals(r.p("act"));
             String account = mobile ? r.p("mobile") : r.p("email");
             JsonObject user = find(s, mobile ? "mobile_phone" : "email", account);
-            return user == null ? s.answer(0, "available", null) : s.answer(1, "This account is already registered", null);
+            return user == null ? s.answer(0, "This account is not registered", null) : s.answer(1, "This account is already registered", null);
         });
         s.on(PHP + "verifyCode/verifyCode.php", r -> verifyCode(s, r));
         s.on(PHP + "v2/activate_fix.php", r -> activate(s, r));
