@@ -9,6 +9,9 @@ import android.app.Application;
 
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.model.utils.secretimg.QiNiuSecretImgHelper;
+import org.dralador.market.ui.model.utils.secretimg.SecretImg;
 import org.dralador.market.ui.module.storage.imagestorage.IImageUploadCallback;
 import org.dralador.market.ui.module.storage.imagestorage.impl.QiNiuStorageModule;
 import org.junit.Before;
@@ -23,7 +26,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An image goes up to Qiniu with a token that the app's server hands out. */
+/** An image goes up to Qiniu with a token that the app's server hands a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QiNiuUploadTest {
@@ -44,7 +47,8 @@ public class QiNiuUploadTest {
         out.write("not really a jpeg, but bytes all the same".getBytes("UTF-8"));
         out.close();
 
-        List<Object> got = upload("7", image);
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "1001", "alice", "Alice", "", "tok-1001");
+        List<Object> got = upload("1001", image);
         assertNull(got.get(1));
         String hash = (String) got.get(0);
         assertNotNull(hash);
@@ -52,10 +56,32 @@ public class QiNiuUploadTest {
     }
 
     @Test
-    public void noTokenWithoutAUser() throws Exception {
-        List<Object> got = upload("", new File("/nonexistent"));
+    public void noUploadTokenWhenLoggedOut() throws Exception {
+        List<Object> got = upload("1001", new File("/nonexistent"));
         assertNull(got.get(0));
         assertEquals("请先登录", ((Exception) got.get(1)).getMessage());
+    }
+
+    @Test
+    public void privateImagesGetDownloadUrls() {
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, "1001", "alice", "Alice", "", "tok-1001");
+        List<SecretImg> images = new ArrayList<>();
+        for (String name : new String[]{"chat/a.jpg", "chat/b.jpg"}) {
+            SecretImg image = new SecretImg();
+            image.setFileName(name);
+            images.add(image);
+        }
+        final Exception[] error = {null};
+        final boolean[] done = {false};
+        QiNiuSecretImgHelper.fetchSecretImgUrls("1001", images, (loaded, e) -> {
+            error[0] = e;
+            done[0] = true;
+        });
+        Wait.until(() -> done[0]);
+
+        assertNull(error[0]);
+        assertTrue(images.get(0).getUrl().startsWith("http://private.qiniu.market.example/chat/a.jpg?e="));
+        assertTrue(images.get(1).getUrl().startsWith("http://private.qiniu.market.example/chat/b.jpg?e="));
     }
 
     private static List<Object> upload(String userId, File file) {

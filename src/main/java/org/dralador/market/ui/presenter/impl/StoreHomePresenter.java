@@ -130,8 +130,8 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                             } else {
                                 hasMore = true;
                             }
-                            view.showStoreName(supp.getSupplier_name());
-                            adapter.d();
+                            view.setTitle(supp.getSupplier_name());
+                            adapter.notifyDataSetChanged();
                             view.setFollowState(false);
                             view.hideProgressDialog();
                             view.hideLoadingView();
@@ -163,7 +163,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // Position indexes the loaded goods list directly, so storeShow must be loaded and
                 // position must be within the list size.
                 GoodsData goodsData = storeShow.getData().getGoods_list().get(position);
-                view.showGoodsDetail(goodsData.getGoods_id());
+                view.openGoodsDetail(goodsData.getGoods_id());
             }
         };
     }
@@ -188,18 +188,18 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // panel. Any other position does nothing.
                 switch (position) {
                     case 0:
-                        view.showStoreInfo(supp.getSupplier_id());
+                        view.openStoreResume(supp.getSupplier_id());
                         break;
                     case 1:
                         // An empty or null phone number shows a tip instead of dialling.
                         if (!TextUtils.isEmpty(supp.getTel())) {
-                            view.callPhone(supp.getTel());
+                            view.callStore(supp.getTel());
                         } else {
                             view.showTips(view.getContext().getString(R.string.store_no_call));
                         }
                         break;
                     case 2:
-                        view.showSharePanel();
+                        view.showShareDialog();
                         break;
                     default:
                         break;
@@ -224,9 +224,9 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // The layout manager must be a LinearLayoutManager or a subclass such as
                 // GridLayoutManager, or this cast throws.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = layoutManager.t();
+                int position = layoutManager.findLastVisibleItemPosition();
                 Log.e(TAG, "onScrollStateChanged" + isScrollingDown);
-                if (position + 1 == adapter.a() && isScrollingDown) {
+                if (position + 1 == adapter.getItemCount() && isScrollingDown) {
                     Log.e(TAG, "request read more" + position);
                     // the last item, load next page
                     loadNextPage(null);
@@ -237,7 +237,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 isScrollingDown = dy > 0;
-                view.onListScrolled();
+                view.updateScrollTopButton();
             }
         };
     }
@@ -251,7 +251,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             public int getSpanSize(int position) {
                 int spanSize;
                 // view types 0 and 3 take the full row
-                switch (adapter.a_(position)) {
+                switch (adapter.getItemViewType(position)) {
                     case 0:
                     case 3:
                         spanSize = 2;
@@ -317,7 +317,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             @Override
             public void onClick(View v) {
                 SupplierData supp = storeShow.getData();
-                view.showStoreInfo(supp.getSupplier_id());
+                view.openStoreResume(supp.getSupplier_id());
             }
         };
     }
@@ -397,11 +397,11 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                                     // New goods are appended to the same list that the tab click
                                     // listeners index into.
                                     storeShow.getData().getGoods_list().addAll(moreGoods);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     // no more data, show no more tip
                                     noMore = true;
-                                    adapter.c(adapter.a() - 1);
+                                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
 
                                 }
                             }
@@ -419,7 +419,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     private void toggleFollow() {
         // A user who is not logged in is sent to login and no follow request is made.
         if (!LocalStorage.isLogin(view.getContext())) {
-            view.toLogin();
+            view.openLogin();
         } else {
             Intent i = view.getActivity().getIntent();
             if (i.hasExtra("store_id")) {
@@ -454,7 +454,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // last state the server accepted.
                 if (result.getCode() == 0) {
                     storeShow.getData().setIs_collection("1");
-                    adapter.c(0);
+                    adapter.notifyItemChanged(0);
                     view.showTips(result.getInfo(), true);
                 } else {
                     view.showTips(result.getInfo(), false);
@@ -480,7 +480,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                     // The flag is cleared only on code 0. The tip text from the server is shown in
                     // either case.
                     storeShow.getData().setIs_collection("0");
-                    adapter.c(0);
+                    adapter.notifyItemChanged(0);
                 }
                 view.showTips(result.getInfo(), true);
                 view.hideProgressDialog();
@@ -517,9 +517,9 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // first. The chosen id stays in effect for every later loadHome.
                 String catId = category.getData().get(pos).getCat_id();
                 categoryId = catId;
-                categoryAdapter.d();
+                categoryAdapter.notifyDataSetChanged();
                 loadHome();
-                view.hideCategoryView();
+                view.closeCategoryDrawer();
                 view.showProgressDialog(null);
 
             }
@@ -537,7 +537,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 } else {
                     checkedValue = 0;
                 }
-                view.onDisplayModeChanged();
+                view.updateLayoutManager();
             }
         };
     }
@@ -556,7 +556,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             @Override
             public void onSuccess(StoreCategory result, String json, String cookie, boolean isLocal) {
                 category = result;
-                categoryAdapter.d();
+                categoryAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -571,10 +571,10 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (view.isCategoryViewShowing()) {
-                    view.hideCategoryView();
+                if (view.isCategoryDrawerOpen()) {
+                    view.closeCategoryDrawer();
                 } else {
-                    view.showCategoryView();
+                    view.openCategoryDrawer();
                 }
             }
         };
@@ -620,7 +620,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 share_media = SHARE_MEDIA.QQ;
                 break;
             case SINA:
-                view.showSinaShareDialog();
+                view.confirmShareToSina();
                 return;
             default:
                 return;
