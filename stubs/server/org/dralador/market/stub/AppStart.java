@@ -14,6 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -43,6 +47,7 @@ public class AppStart {
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();
+        tabsIntoTabBar(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -52,5 +57,27 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/screen.png");
+    }
+
+    /**
+     * Robolectric's TabHost keeps its tabs itself and leaves their indicator views on the host;
+     * they go into the tab bar, where Android draws them.
+     */
+    private static void tabsIntoTabBar(View view) {
+        if (view instanceof TabHost && ((TabHost) view).getTabWidget() != null) {
+            TabHost host = (TabHost) view;
+            TabWidget bar = host.getTabWidget();
+            for (int i = host.getChildCount() - 1; i >= 0; i--) {
+                View child = host.getChildAt(i);
+                if (child != bar.getParent() && child != bar) {
+                    host.removeViewAt(i);
+                    bar.addView(child, 0, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tabsIntoTabBar(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }

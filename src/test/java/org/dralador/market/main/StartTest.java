@@ -1,0 +1,50 @@
+package org.dralador.market.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.ui.model.utils.SplashController;
+import org.dralador.market.ui.view.impl.ArticleActivity;
+import org.dralador.market.ui.view.impl.MainActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Start: the adverts of home/start are kept; once its picture is loaded the splash shows it with a skip button. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        Main.server();
+    }
+
+    @Test
+    public void splashShowsTheLoadedAdvertThenTheHomeTab() {
+        // First start: the adverts are new, no picture is ready: the home tab comes after the wait.
+        MainActivity first = Main.launch().pause().stop().destroy().get();
+        assertEquals(View.GONE, first.findViewById(R.id.skipView).getVisibility());
+        // The next start loads the picture of each advert it knew already.
+        Main.launch().pause().stop().destroy();
+        Wait.until(() -> SplashController.isSplashPrepared("12"));
+
+        // Then the advert to show comes with its picture and skip; a tap opens its link.
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View skip = second.findViewById(R.id.skipView);
+        Wait.until(() -> skip.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.splashView).getVisibility());
+        Main.click(second.findViewById(R.id.splashImage));
+        Intent article = shadowOf(second).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("501", article.getStringExtra("topicSourceId"));
+        Main.click(skip);
+        assertEquals(View.GONE, second.findViewById(R.id.splashView).getVisibility());
+    }
+}
