@@ -1,0 +1,37 @@
+package org.dralador.market.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.dralador.market.ui.view.impl.CategoryActivity;
+import org.dralador.market.ui.view.impl.GoodsListActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Categories: first categories on the left, their second categories on the right. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CategoryTest {
+
+    @Before
+    public void setUp() {
+        Shop.start();
+    }
+
+    @Test
+    public void firstCategoryShowsItsSecondsAndAChildOpensItsGoods() {
+        CategoryActivity activity = Shop.open(CategoryActivity.class);
+        Shop.waitFor(activity, "Green tea");
+        Shop.tap(activity, "Porcelain");
+        Shop.waitFor(activity, "Cups");
+        Shop.tap(activity, "Tea cups");
+        Intent next = Shop.next(activity);
+        assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("21", next.getStringExtra("cat_id"));
+    }
+}

@@ -1,0 +1,75 @@
+package org.dralador.market.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.lanveza.swipe.SwipeMenuLayout;
+
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.view.impl.CollectActivity;
+import org.dralador.market.ui.view.impl.GoodsActivity;
+import org.dralador.market.ui.view.impl.StoreHomeActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Collects: collected goods (open, delete) and followed stores (open, unfollow). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CollectTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        Shop.login();
+    }
+
+    @Test
+    public void collectedGoodsOpenAndDeleteAfterConfirming() {
+        CollectActivity activity = Shop.open(CollectActivity.class);
+        Shop.waitFor(activity, "Longjing 2");
+        Shop.tap(activity, "Longjing 2");
+        Intent goods = Shop.next(activity);
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("goods_id"));
+
+        View row = Shop.withText(activity.getWindow().getDecorView(), "Longjing 2").get(0);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        // The swipe that opens the row's menu.
+        ((SwipeMenuLayout) row).smoothOpenMenu();
+        Shop.click(Shop.textIn(row, "Delete").get(0));
+        Shop.confirm();
+        Wait.until(() -> Shop.count(server, "shop_collects", "uid", Shop.UID) == 0);
+        Shop.waitFor(activity, "No collected goods yet");
+    }
+
+    @Test
+    public void followedStoresOpenAndUnfollowAfterConfirming() {
+        ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
+        controller.newIntent(new Intent().putExtra("show_tab", "store_collect"));
+        CollectActivity activity = controller.get();
+        Shop.waitFor(activity, "Kiln Porcelain");
+        Shop.tap(activity, "Kiln Porcelain");
+        Intent store = Shop.next(activity);
+        assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("2", store.getStringExtra("store_id"));
+
+        Shop.tap(activity, "Collected");
+        Shop.confirm();
+        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID) == 0);
+        Shop.waitFor(activity, "You follow no stores yet");
+    }
+}

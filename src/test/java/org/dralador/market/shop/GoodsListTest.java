@@ -1,0 +1,63 @@
+package org.dralador.market.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.ui.view.impl.GoodsActivity;
+import org.dralador.market.ui.view.impl.GoodsListActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Goods of a category or a keyword: sort, paging, a row opens the goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GoodsListTest {
+
+    @Before
+    public void setUp() {
+        Shop.start();
+    }
+
+    private static String firstTitle(GoodsListActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.goodsListView);
+        Shop.withText(list, "");
+        return ((TextView) list.getChildAt(0).findViewById(R.id.goodsTitle)).getText().toString();
+    }
+
+    @Test
+    public void priceSortTogglesPagingAddsRowsAndARowOpensTheGoods() {
+        GoodsListActivity activity = Shop.open(GoodsListActivity.class, "cat_id", "11");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.goodsListView);
+        Wait.until(() -> list.getAdapter().getItemCount() == 10);
+
+        Shop.tap(activity, "Price");
+        Wait.until(() -> "Longjing 12".equals(firstTitle(activity)));
+        Shop.tap(activity, "Price");
+        Wait.until(() -> "Longjing 1".equals(firstTitle(activity)));
+
+        Shop.scrollToEnd(list);
+        Wait.until(() -> list.getAdapter().getItemCount() == 11);
+
+        list.scrollToPosition(0);
+        Shop.tap(activity, "Longjing 1");
+        Intent next = Shop.next(activity);
+        assertEquals(GoodsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void keywordListsMatchingGoods() {
+        GoodsListActivity activity = Shop.open(GoodsListActivity.class, "key", "comb");
+        Shop.waitFor(activity, "Comb 1");
+        assertEquals("comb", ((TextView) activity.findViewById(R.id.searchEditText)).getText().toString());
+    }
+}

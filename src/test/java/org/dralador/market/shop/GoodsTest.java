@@ -1,0 +1,124 @@
+package org.dralador.market.shop;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.support.image.ImageViewerActivity;
+import org.dralador.market.ui.view.impl.GoodsActivity;
+import org.dralador.market.ui.view.impl.GoodsCommentActivity;
+import org.dralador.market.ui.view.impl.LoginActivity;
+import org.dralador.market.ui.view.impl.SettleActivity;
+import org.dralador.market.ui.view.impl.StoreHomeActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The goods screen: what it shows, where its rows lead, count dialog, cart, buy now, collect. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GoodsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+    }
+
+    private static GoodsActivity openGoods(String id) {
+        GoodsActivity activity = Shop.open(GoodsActivity.class, "goods_id", id);
+        Wait.until(() -> !((TextView) activity.findViewById(R.id.goodsName)).getText().toString().isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void showsTheGoodsAndItsRowsLeadOn() {
+        GoodsActivity activity = openGoods("1");
+        assertTrue(Shop.shows(activity, "Longjing 1"));
+        assertTrue(Shop.shows(activity, "￥13.00"));
+        assertTrue(Shop.shows(activity, "Lake Tea House"));
+        assertTrue(Shop.shows(activity, "1/3"));
+        assertTrue(activity.findViewById(R.id.addToCart).isEnabled());
+
+        ViewPager pager = (ViewPager) Shop.find(activity.findViewById(R.id.goodsIndicator), ViewPager.class);
+        Shop.click(pager.getChildAt(0));
+        Intent viewer = Shop.next(activity);
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(0, viewer.getIntExtra("extra_position", -1));
+        assertArrayEquals(new String[]{"http://www.shop.example/images/goods_1_1.png",
+                "http://www.shop.example/images/goods_1_2.png", "http://www.shop.example/images/goods_1_3.png"},
+                viewer.getStringArrayExtra("extra_image_urls"));
+
+        Shop.tap(activity, "Lake Tea House");
+        Intent store = Shop.next(activity);
+        assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("1", store.getStringExtra("store_id"));
+
+        Shop.tap(activity, "Comments");
+        assertEquals("1", Shop.next(activity).getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void soldOutOrOffSaleGoodsCannotGoToTheCart() {
+        assertFalse(openGoods("5").findViewById(R.id.addToCart).isEnabled());
+        GoodsActivity offSale = openGoods("6");
+        assertFalse(offSale.findViewById(R.id.addToCart).isEnabled());
+        assertFalse(offSale.findViewById(R.id.buyItNow).isEnabled());
+    }
+
+    @Test
+    public void countDialogPricesTheCountAndConfirmAddsToTheCart() {
+        Shop.login();
+        GoodsActivity activity = openGoods("1");
+        Shop.tap(activity, "Add to cart");
+        Shop.click(Shop.dialog().findViewById(R.id.increase));
+        Wait.until(() -> Shop.withText(Shop.dialog().getWindow().getDecorView(), "2").size() > 0
+                && Shop.dialog().findViewById(R.id.confirmBtn).isEnabled());
+        assertTrue(((TextView) Shop.dialog().findViewById(R.id.totalPrice)).getText().toString().contains("26.00"));
+        Shop.tapInDialog("Add to cart");
+        Wait.until(() -> Shop.count(server, "cart", "user_id", Shop.UID, "goods_id", "1", "number", "2") == 1);
+        Wait.until(() -> "2".equals(((TextView) activity.findViewById(R.id.numTipView)).getText().toString()));
+    }
+
+    @Test
+    public void confirmingWhenLoggedOutOpensLogin() {
+        GoodsActivity activity = openGoods("1");
+        Shop.tap(activity, "Add to cart");
+        Shop.tapInDialog("Add to cart");
+        assertEquals(LoginActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
+        assertEquals(0, Shop.count(server, "cart", "goods_id", "1"));
+    }
+
+    @Test
+    public void buyNowOpensCheckoutWithTheseGoods() {
+        Shop.login();
+        GoodsActivity activity = openGoods("1");
+        Shop.tap(activity, "Buy now");
+        Shop.tapInDialog("Buy now");
+        Intent settle = Shop.next(activity);
+        assertEquals(SettleActivity.class.getName(), settle.getComponent().getClassName());
+        assertTrue(String.valueOf(settle.getExtras().get("settle_goods_list")).length() > 0);
+    }
+
+    @Test
+    public void collectingTheGoodsReachesTheServer() {
+        Shop.login();
+        GoodsActivity activity = openGoods("1");
+        Shop.tap(activity, "Collect");
+        Wait.until(() -> Shop.shows(activity, "Collected"));
+        assertEquals(1, Shop.count(server, "shop_collects", "uid", Shop.UID, "goods_id", "1"));
+    }
+}

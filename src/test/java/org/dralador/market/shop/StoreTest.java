@@ -1,0 +1,108 @@
+package org.dralador.market.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.view.impl.GoodsActivity;
+import org.dralador.market.ui.view.impl.LoginActivity;
+import org.dralador.market.ui.view.impl.StoreGoodsListActivity;
+import org.dralador.market.ui.view.impl.StoreHomeActivity;
+import org.dralador.market.ui.view.impl.StoreListActivity;
+import org.dralador.market.ui.view.impl.StoreResumeActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Stores: search results, follow and unfollow, store home, its resume and its goods list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StoreTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+    }
+
+    @Test
+    public void storeListFollowsUnfollowsAndOpensStoresAndGoods() {
+        Shop.login();
+        StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "tea");
+        Shop.waitFor(activity, "Lake Tea House");
+        Shop.tap(activity, "Collect");
+        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 1);
+        Shop.waitFor(activity, "Collected");
+        Shop.tap(activity, "Collected");
+        Shop.confirm();
+        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 0);
+
+        Shop.tap(activity, "Lake Tea House");
+        Intent home = Shop.next(activity);
+        assertEquals(StoreHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1", home.getStringExtra("store_id"));
+        Shop.click(activity.findViewById(R.id.item1));
+        assertEquals(GoodsActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void followingFromTheListNeedsALogin() {
+        StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "tea");
+        Shop.waitFor(activity, "Lake Tea House");
+        Shop.tap(activity, "Collect");
+        assertEquals(LoginActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void storeHomeShowsItsGoodsFollowsAndOpensItsResume() {
+        Shop.login();
+        StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
+        Shop.waitFor(activity, "Lake Tea House");
+        Shop.waitFor(activity, "Longjing 11");
+        Shop.tap(activity, "Collect");
+        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 1);
+
+        Shop.click(activity.findViewById(R.id.moreBtn));
+        List<View> windows = Shop.windows();
+        ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Intent resume = Shop.next(activity);
+        assertEquals(StoreResumeActivity.class.getName(), resume.getComponent().getClassName());
+
+        StoreResumeActivity page = Shop.open(StoreResumeActivity.class, "store_id", "1");
+        Wait.until(() -> Shop.allText(page).contains("1 Lake Road"));
+        assertTrue(Shop.allText(page).contains("Lake Tea House"));
+    }
+
+    @Test
+    public void storeIsSharedThroughTheShareDialog() {
+        StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
+        Shop.waitFor(activity, "Lake Tea House");
+        Shop.click(activity.findViewById(R.id.moreBtn));
+        List<View> windows = Shop.windows();
+        ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        Shop.click(Shop.dialog().findViewById(R.id.wxShareBtn));
+        Wait.until(() -> Shop.tips().contains("Shared"));
+    }
+
+    @Test
+    public void storeGoodsListShowsTheStoreGoods() {
+        StoreGoodsListActivity activity = Shop.open(StoreGoodsListActivity.class, "store_id", "2");
+        Shop.waitFor(activity, "Tea cup 1");
+        Shop.tap(activity, "Bowl 1");
+        assertEquals(GoodsActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
+    }
+}
