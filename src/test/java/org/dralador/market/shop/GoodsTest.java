@@ -4,12 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.dralador.market.R;
 import org.dralador.market.Wait;
@@ -72,6 +78,24 @@ public class GoodsTest {
     }
 
     @Test
+    public void pullingUpShowsTheGoodsDetailPage() {
+        GoodsActivity activity = openGoods("1");
+        View drag = activity.findViewById(R.id.dragLayout);
+        Shop.withText(drag.getRootView(), "");
+        long t = SystemClock.uptimeMillis();
+        float x = drag.getWidth() / 2f;
+        float y = drag.getHeight() - 100;
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            drag.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 150, 0));
+        }
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 1500, 0));
+        WebView web = (WebView) activity.findViewById(R.id.webView);
+        Wait.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("About Longjing 1: hand made."));
+    }
+
+    @Test
     public void soldOutOrOffSaleGoodsCannotGoToTheCart() {
         assertFalse(openGoods("5").findViewById(R.id.addToCart).isEnabled());
         GoodsActivity offSale = openGoods("6");
@@ -91,6 +115,26 @@ public class GoodsTest {
         Shop.tapInDialog("Add to cart");
         Wait.until(() -> Shop.count(server, "cart", "user_id", Shop.UID, "goods_id", "1", "number", "2") == 1);
         Wait.until(() -> "2".equals(((TextView) activity.findViewById(R.id.numTipView)).getText().toString()));
+    }
+
+    @Test
+    public void countStaysAtLeastOneAndAStockRefusalIsShown() {
+        Shop.login();
+        JsonObject row = new JsonObject();
+        for (String[] kv : new String[][]{{"rec_id", "90"}, {"user_id", Shop.UID}, {"goods_id", "1"}, {"is_select", "1"}}) {
+            row.addProperty(kv[0], kv[1]);
+        }
+        row.addProperty("number", 21);
+        row.addProperty("status", 0);
+        server.table("cart").getAsJsonArray().add(row);
+        GoodsActivity activity = openGoods("1");
+        Shop.tap(activity, "Add to cart");
+        Shop.click(Shop.dialog().findViewById(R.id.decrease));
+        assertTrue(Shop.tips().contains(activity.getString(R.string.cart_num_not_be_zero)));
+        assertEquals("1", ((TextView) Shop.dialog().findViewById(R.id.count)).getText().toString());
+        Shop.tapInDialog("Add to cart");
+        Wait.until(() -> Shop.tips().contains("not enough stock"));
+        assertEquals(1, Shop.count(server, "cart", "user_id", Shop.UID, "goods_id", "1", "number", "21"));
     }
 
     @Test

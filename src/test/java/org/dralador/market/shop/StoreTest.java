@@ -1,10 +1,15 @@
 package org.dralador.market.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Stores: search results, follow and unfollow, store home, its resume and its goods list. */
@@ -84,6 +90,40 @@ public class StoreTest {
         StoreResumeActivity page = Shop.open(StoreResumeActivity.class, "store_id", "1");
         Wait.until(() -> Shop.allText(page).contains("1 Lake Road"));
         assertTrue(Shop.allText(page).contains("Lake Tea House"));
+    }
+
+    @Test
+    public void storeHomeSortsSwitchesToAListAndFiltersByItsCategory() {
+        StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
+        Shop.waitFor(activity, "Longjing 11");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        Shop.tap(activity, "Price");
+        Shop.waitFor(activity, "Longjing 1");
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        Shop.tap(activity, "List");
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+
+        Shop.click(activity.findViewById(R.id.categoryBtn));
+        View drawer = activity.findViewById(R.id.drawerLayout);
+        for (int i = 0; i < 20; i++) {
+            // The drawer slides in frame by frame as it is drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        Shop.tap(activity, "New");
+        Wait.until(() -> !Shop.shows(activity, "Longjing 1") && Shop.shows(activity, "Longjing 2"));
+    }
+
+    @Test
+    public void callingAStoreWithoutAPhoneOnlyTellsSo() {
+        StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "2");
+        Shop.waitFor(activity, "Kiln Porcelain");
+        Shop.click(activity.findViewById(R.id.moreBtn));
+        List<View> windows = Shop.windows();
+        ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        assertTrue(Shop.tips().contains(activity.getString(R.string.store_no_call)));
+        assertEquals(null, Shop.dialog());
     }
 
     @Test
