@@ -139,11 +139,12 @@ public class GoodsTest {
 
     @Test
     public void confirmingWhenLoggedOutOpensLogin() {
+        int rows = server.table("cart").getAsJsonArray().size();
         GoodsActivity activity = openGoods("1");
         Shop.tap(activity, "Add to cart");
         Shop.tapInDialog("Add to cart");
         assertEquals(LoginActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
-        assertEquals(0, Shop.count(server, "cart", "goods_id", "1"));
+        assertEquals(rows, server.table("cart").getAsJsonArray().size());
     }
 
     @Test
