@@ -11,11 +11,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 class ShopRoutes {
 
@@ -281,6 +289,11 @@ class ShopRoutes {
             }
             return s.answer(0, "ok", info);
         });
+        // The pictures the shop data names: a plain square each, coloured from its name.
+        for (String url : imageUrls(s)) {
+            final byte[] png = png(url.hashCode() & 0xFFFFFF);
+            s.on(url.substring("http://".length()), req -> png);
+        }
         s.on(JSON + "supplier_fix.php", req -> {
             JsonArray result = new JsonArray();
             for (JsonObject g : goods(s)) {
@@ -293,6 +306,58 @@ class ShopRoutes {
             o.add("result", result);
             return o;
         });
+    }
+
+    /** Every picture url in the shop tables. */
+    static String[] imageUrls(StubServer s) {
+        List<String> urls = new ArrayList<>();
+        Matcher m = Pattern.compile("http://www\\.shop\\.example/images/[a-z0-9_]+\\.png")
+                .matcher(s.db.toString());
+        while (m.find()) {
+            if (!urls.contains(m.group())) {
+                urls.add(m.group());
+            }
+        }
+        return urls.toArray(new String[0]);
+    }
+
+    /** A 16 x 16 PNG of one colour. */
+    static byte[] png(int rgb) {
+        try {
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < 16; y++) {
+                raw.write(0);
+                for (int x = 0; x < 16; x++) {
+                    raw.write(rgb >> 16 & 0xFF);
+                    raw.write(rgb >> 8 & 0xFF);
+                    raw.write(rgb & 0xFF);
+                }
+            }
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+                d.write(raw.toByteArray());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            ByteBuffer ihdr = ByteBuffer.allocate(13).putInt(16).putInt(16);
+            ihdr.put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+            chunk(out, "IHDR", ihdr.array());
+            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes("US-ASCII"));
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes("US-ASCII"));
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     interface Filter {
