@@ -90,14 +90,18 @@ class ShopRoutes {
                 o.addProperty("info", "collect failed");
                 return o;
             }
-            if (findCollect(s, req.p("uid"), req.p("id")) == null) {
-                JsonObject c = new JsonObject();
+            // The goods screen sends this call for both collecting and taking out: it toggles.
+            JsonObject c = findCollect(s, req.p("uid"), req.p("id"));
+            if (c == null) {
+                c = new JsonObject();
                 c.addProperty("uid", req.p("uid"));
                 c.addProperty("goods_id", req.p("id"));
                 s.table("shop_collects").getAsJsonArray().add(c);
+            } else {
+                s.table("shop_collects").getAsJsonArray().remove(c);
             }
             o.addProperty("code", 1);
-            o.addProperty("info", "collected");
+            o.addProperty("info", "done");
             return o;
         });
         s.on(JSON + "myCollect.php", req -> {

@@ -159,11 +159,14 @@ public class GoodsTest {
     }
 
     @Test
-    public void collectingTheGoodsReachesTheServer() {
+    public void collectingAndTakingOutReachTheServer() {
         Shop.login();
         GoodsActivity activity = openGoods("1");
         Shop.tap(activity, "Collect");
         Wait.until(() -> Shop.shows(activity, "Collected"));
         assertEquals(1, Shop.count(server, "shop_collects", "uid", Shop.UID, "goods_id", "1"));
+        Shop.tap(activity, "Collected");
+        Wait.until(() -> Shop.shows(activity, "Collect"));
+        assertEquals(0, Shop.count(server, "shop_collects", "uid", Shop.UID, "goods_id", "1"));
     }
 }
