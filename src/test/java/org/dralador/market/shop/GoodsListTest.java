@@ -46,6 +46,12 @@ public class GoodsListTest {
 
         Shop.scrollToEnd(list);
         Wait.until(() -> list.getAdapter().getItemCount() == 11);
+        String lastPage = activity.getString(R.string.tips_last_page);
+        Wait.until(() -> {
+            Shop.scrollToEnd(list);
+            return Shop.tips().contains(lastPage);
+        });
+        assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         Shop.tap(activity, "Longjing 1");
