@@ -400,12 +400,14 @@ class AccountRoutes {
         return new JsonParser().parse(o.toString()).getAsJsonObject();
     }
 
+    /** A user as others see them (chat members, message senders): the nickname is the name shown. */
     private static JsonObject brief(JsonObject user) {
         JsonObject out = new JsonObject();
         if (user != null) {
-            for (String k : new String[]{"user_id", "user_name", "nickname", "headimg", "is_v"}) {
+            for (String k : new String[]{"user_id", "headimg", "is_v"}) {
                 out.add(k, user.get(k));
             }
+            out.add("user_name", user.get("nickname"));
         }
         return out;
     }

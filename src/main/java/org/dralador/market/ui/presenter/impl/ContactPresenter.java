@@ -144,7 +144,7 @@ public class ContactPresenter extends Presenter<IContactView> implements IContac
             @Override
             public void onClick(View v) {
                 if (allFollows != null) {
-                    String targetUid = allFollows.get(position).getUser().getUser_id();
+                    String targetUid = shownFollows.get(position).getUser().getUser_id();
                     view.setContactName(targetUid);
                 }
             }
