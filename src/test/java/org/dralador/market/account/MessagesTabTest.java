@@ -1,0 +1,198 @@
+package org.dralador.market.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.google.gson.JsonObject;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.module.im.impl.ChatManager;
+import org.dralador.market.ui.view.impl.ContactActivity;
+import org.dralador.market.ui.view.impl.ConversationListFragment;
+import org.dralador.market.ui.view.impl.MessageActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The messages tab: the five message kinds, the IM conversations, the contacts and each message list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessagesTabTest {
+
+    private static final String IMPL = "org.dralador.market.ui.view.impl.";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Account.setUp();
+    }
+
+    static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        return list;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheMessageKindsAndConversationsWithUnreadCounts() {
+        Account.login(server, "1001");
+        ChatManager.getInstance().open("1001", (AVIMClientCallback) null);
+        AVIMConversation bob = ChatTest.open("1002", "1001");
+        ChatTest.send(bob, "Hi Alice", "Bob");
+        Wait.until(() -> ChatManager.getInstance().getUnreadCount(bob.getConversationId()) == 1);
+
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        host.show(new ConversationListFragment());
+        assertEquals(View.GONE, host.findViewById(R.id.loginEntryView).getVisibility());
+        Wait.until(() -> laidOut(host, R.id.convList).getChildCount() == 6
+                && "Bob".equals(text(laidOut(host, R.id.convList).getChildAt(5), R.id.memberName))
+                && "2".equals(text(laidOut(host, R.id.convList).getChildAt(0), R.id.numTipView)));
+        RecyclerView list = laidOut(host, R.id.convList);
+        assertEquals(host.getString(R.string.sys_msg), text(list.getChildAt(0), R.id.entryName));
+        assertEquals(host.getString(R.string.fans_msg), text(list.getChildAt(4), R.id.entryName));
+        assertEquals("1", text(list.getChildAt(4), R.id.numTipView));
+        Wait.until(() -> "Hi Alice".equals(text(laidOut(host, R.id.convList).getChildAt(5), R.id.latestMsg)));
+        assertEquals("1", text(list.getChildAt(5), R.id.numTipView));
+
+        int reloads = host.reloads;
+        ChatTest.send(bob, "Still there?", "Bob");
+        Wait.until(() -> "2".equals(text(laidOut(host, R.id.convList).getChildAt(5), R.id.numTipView)));
+        assertTrue(host.reloads > reloads);
+        NotificationManager nm = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+
+        laidOut(host, R.id.convList).getChildAt(1).performClick();
+        Intent tags = shadowOf(host).getNextStartedActivity();
+        assertEquals(IMPL + "MessageActivity", tags.getComponent().getClassName());
+        assertEquals(2, tags.getIntExtra("message_type", 0));
+        laidOut(host, R.id.convList).getChildAt(5).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(IMPL + "ChatActivity", chat.getComponent().getClassName());
+        assertEquals("1002", chat.getStringExtra("user_id"));
+        assertEquals(0, ChatManager.getInstance().getUnreadCount(bob.getConversationId()));
+        Account.tap(host, R.id.topRightView);
+        assertEquals(IMPL + "ContactActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutOffersLoginAndRegister() {
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        host.show(new ConversationListFragment());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.loginEntryView).getVisibility());
+        Account.tap(host, R.id.loginBtn);
+        assertEquals(IMPL + "LoginActivity", shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Account.tap(host, R.id.registerBtn);
+        assertEquals(IMPL + "RegVerifyActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactsAreTheFollowedUsersAndSearchable() {
+        Account.login(server, "1001");
+        JsonObject dave = new JsonObject();
+        dave.addProperty("user_id", "1001");
+        dave.addProperty("like_user_id", "1004");
+        server.table("showoff_follows").getAsJsonArray().add(dave);
+        Activity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        Wait.until(() -> laidOut(contacts, R.id.contactList).getChildCount() == 2);
+        RecyclerView list = laidOut(contacts, R.id.contactList);
+        assertEquals("Bob", text(list.getChildAt(0), R.id.name));
+        assertEquals("Dave", text(list.getChildAt(1), R.id.name));
+
+        Account.type(contacts, R.id.searchInput, "Da");
+        list = laidOut(contacts, R.id.contactList);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(IMPL + "ChatActivity", chat.getComponent().getClassName());
+        assertEquals("1004", chat.getStringExtra("user_id"));
+
+        Account.type(contacts, R.id.searchInput, "zz");
+        assertEquals(View.VISIBLE, contacts.findViewById(R.id.emptyView).getVisibility());
+        assertEquals(contacts.getString(R.string.contact_not_found), text(contacts.findViewById(R.id.emptyView), R.id.emptyText));
+    }
+
+    private Activity messages(int type) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("message_type", type);
+        return Robolectric.buildActivity(MessageActivity.class, in).setup().get();
+    }
+
+    @Test
+    public void systemMessagesAreListedReadAndOpenTheirRules() {
+        Account.login(server, "1001");
+        Activity a = messages(1);
+        assertEquals(a.getString(R.string.system_message), ((TextView) a.findViewById(R.id.titleText)).getText().toString());
+        Wait.until(() -> laidOut(a, R.id.messageListView).getChildCount() == 2);
+        RecyclerView list = laidOut(a, R.id.messageListView);
+        assertEquals("You earned 10 points for your first show-off.", text(list.getChildAt(0), R.id.contentText));
+        assertEquals("Welcome to Market!", text(list.getChildAt(1), R.id.contentText));
+        assertEquals("0", unread("6"));
+
+        list.getChildAt(0).performClick();
+        Intent rules = shadowOf(a).getNextStartedActivity();
+        assertEquals(IMPL + "AgreementActivity", rules.getComponent().getClassName());
+        assertEquals("showoff.htm", rules.getStringExtra("agreement_file_name"));
+        list.getChildAt(1).performClick();
+        assertEquals("http://203.0.113.10/web_h5/regulation.html", shadowOf(a).getNextStartedActivity().getStringExtra("html_url"));
+    }
+
+    private String unread(String type) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.table("account_messages").getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("types").getAsString().startsWith(type) && !m.has("read")) {
+                n++;
+            }
+        }
+        return String.valueOf(n);
+    }
+
+    @Test
+    public void commentsAndFansOpenTheShowOffOrTheUser() {
+        Account.login(server, "1001");
+        Activity comments = messages(4);
+        Wait.until(() -> laidOut(comments, R.id.messageListView).getChildCount() == 1);
+        View row = laidOut(comments, R.id.messageListView).getChildAt(0);
+        assertEquals("Bob", text(row, R.id.nicknameText));
+        assertEquals(comments.getString(R.string.message_publish_comment), text(row, R.id.actionText));
+        assertEquals("Great find!", text(row, R.id.contentText));
+        row.performClick();
+        ShadowActivity.IntentForResult show = shadowOf(comments).getNextStartedActivityForResult();
+        assertEquals(14, show.requestCode);
+        assertEquals("501", show.intent.getStringExtra("show_id"));
+
+        Activity fans = messages(5);
+        Wait.until(() -> laidOut(fans, R.id.messageListView).getChildCount() == 1);
+        View fan = laidOut(fans, R.id.messageListView).getChildAt(0);
+        assertEquals(fans.getString(R.string.be_your_fans), text(fan, R.id.contentText));
+        fan.performClick();
+        Intent user = shadowOf(fans).getNextStartedActivity();
+        assertEquals("1004", user.getStringExtra("user_id"));
+        assertTrue(user.getBooleanExtra("is_master", false));
+    }
+}
