@@ -145,6 +145,7 @@ public class ChatTest {
         }
         Account.tap(chat, R.id.imageBtn);
         Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(album, shadowOf(chat).getNextStartedActivity());
         shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("image_uri", png.getPath()));
         List<AVIMMessage> history = new ArrayList<>();
         Wait.until(() -> {

@@ -61,6 +61,20 @@ public class LegacyScreensTest {
         assertEquals(user.get("user_id").getAsString(), LocalStorage.getUid(a));
     }
 
+    @Test
+    public void verifyStepChecksTheCodeSentToThePhone() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        a.onPhoneEntered("13955556666");
+        Wait.until(() -> a.findViewById(R.id.tipsText) != null);
+        assertEquals("A code was sent to 13955556666", ((TextView) a.findViewById(R.id.tipsText)).getText().toString());
+        Account.tap(a, R.id.resendButton);
+        Wait.until(() -> !a.findViewById(R.id.resendButton).isEnabled());
+        Account.type(a, R.id.verifyCodeEdit, Account.code(server, "13955556666"));
+        assertTrue(a.findViewById(R.id.nextButton).isEnabled());
+        Account.tap(a, R.id.nextButton);
+        Wait.until(() -> a.findViewById(R.id.nicknameEdit) != null);
+    }
+
     private Activity oath() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), OathActivity.class)
                 .putExtra("openid", "qq-open-9").putExtra("access_token", "t").putExtra("type", "qq")

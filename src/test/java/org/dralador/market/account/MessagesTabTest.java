@@ -59,30 +59,40 @@ public class MessagesTabTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The row of the conversation with that member (IM conversations of other tests may be listed too). */
+    static View conversationWith(TabHost host, String name) {
+        RecyclerView list = laidOut(host, R.id.convList);
+        for (int i = 5; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.memberName))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void listsTheMessageKindsAndConversationsWithUnreadCounts() {
         Account.login(server, "1001");
         ChatManager.getInstance().open("1001", (AVIMClientCallback) null);
-        AVIMConversation bob = ChatTest.open("1002", "1001");
-        ChatTest.send(bob, "Hi Alice", "Bob");
-        Wait.until(() -> ChatManager.getInstance().getUnreadCount(bob.getConversationId()) == 1);
+        AVIMConversation carol = ChatTest.open("1003", "1001");
+        ChatTest.send(carol, "Hi Alice", "Carol");
+        Wait.until(() -> ChatManager.getInstance().getUnreadCount(carol.getConversationId()) == 1);
 
         TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
         host.show(new ConversationListFragment());
         assertEquals(View.GONE, host.findViewById(R.id.loginEntryView).getVisibility());
-        Wait.until(() -> laidOut(host, R.id.convList).getChildCount() == 6
-                && "Bob".equals(text(laidOut(host, R.id.convList).getChildAt(5), R.id.memberName))
+        Wait.until(() -> conversationWith(host, "Carol") != null
+                && "Hi Alice".equals(text(conversationWith(host, "Carol"), R.id.latestMsg))
                 && "2".equals(text(laidOut(host, R.id.convList).getChildAt(0), R.id.numTipView)));
         RecyclerView list = laidOut(host, R.id.convList);
         assertEquals(host.getString(R.string.sys_msg), text(list.getChildAt(0), R.id.entryName));
         assertEquals(host.getString(R.string.fans_msg), text(list.getChildAt(4), R.id.entryName));
         assertEquals("1", text(list.getChildAt(4), R.id.numTipView));
-        Wait.until(() -> "Hi Alice".equals(text(laidOut(host, R.id.convList).getChildAt(5), R.id.latestMsg)));
-        assertEquals("1", text(list.getChildAt(5), R.id.numTipView));
+        assertEquals("1", text(conversationWith(host, "Carol"), R.id.numTipView));
 
         int reloads = host.reloads;
-        ChatTest.send(bob, "Still there?", "Bob");
-        Wait.until(() -> "2".equals(text(laidOut(host, R.id.convList).getChildAt(5), R.id.numTipView)));
+        ChatTest.send(carol, "Still there?", "Carol");
+        Wait.until(() -> "2".equals(text(conversationWith(host, "Carol"), R.id.numTipView)));
         assertTrue(host.reloads > reloads);
         NotificationManager nm = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
@@ -91,11 +101,11 @@ public class MessagesTabTest {
         Intent tags = shadowOf(host).getNextStartedActivity();
         assertEquals(IMPL + "MessageActivity", tags.getComponent().getClassName());
         assertEquals(2, tags.getIntExtra("message_type", 0));
-        laidOut(host, R.id.convList).getChildAt(5).performClick();
+        conversationWith(host, "Carol").performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(IMPL + "ChatActivity", chat.getComponent().getClassName());
-        assertEquals("1002", chat.getStringExtra("user_id"));
-        assertEquals(0, ChatManager.getInstance().getUnreadCount(bob.getConversationId()));
+        assertEquals("1003", chat.getStringExtra("user_id"));
+        assertEquals(0, ChatManager.getInstance().getUnreadCount(carol.getConversationId()));
         Account.tap(host, R.id.topRightView);
         assertEquals(IMPL + "ContactActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
