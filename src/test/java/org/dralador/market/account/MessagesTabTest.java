@@ -21,7 +21,6 @@ import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.module.im.impl.ChatManager;
-import org.dralador.market.ui.view.impl.ContactActivity;
 import org.dralador.market.ui.view.impl.ConversationListFragment;
 import org.dralador.market.ui.view.impl.MessageActivity;
 import org.junit.Before;
@@ -33,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The messages tab: the five message kinds, the IM conversations, the contacts and each message list. */
+/** The messages tab: the five message kinds, the IM conversations and each message list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessagesTabTest {
@@ -47,23 +46,11 @@ public class MessagesTabTest {
         server = Account.setUp();
     }
 
-    static RecyclerView laidOut(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
-        return list;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The row of the conversation with that member (IM conversations of other tests may be listed too). */
     static View conversationWith(TabHost host, String name) {
-        RecyclerView list = laidOut(host, R.id.convList);
+        RecyclerView list = Account.laidOut(host, R.id.convList);
         for (int i = 5; i < list.getChildCount(); i++) {
-            if (name.equals(text(list.getChildAt(i), R.id.memberName))) {
+            if (name.equals(Account.text(list.getChildAt(i), R.id.memberName))) {
                 return list.getChildAt(i);
             }
         }
@@ -82,22 +69,22 @@ public class MessagesTabTest {
         host.show(new ConversationListFragment());
         assertEquals(View.GONE, host.findViewById(R.id.loginEntryView).getVisibility());
         Wait.until(() -> conversationWith(host, "Carol") != null
-                && "Hi Alice".equals(text(conversationWith(host, "Carol"), R.id.latestMsg))
-                && "2".equals(text(laidOut(host, R.id.convList).getChildAt(0), R.id.numTipView)));
-        RecyclerView list = laidOut(host, R.id.convList);
-        assertEquals(host.getString(R.string.sys_msg), text(list.getChildAt(0), R.id.entryName));
-        assertEquals(host.getString(R.string.fans_msg), text(list.getChildAt(4), R.id.entryName));
-        assertEquals("1", text(list.getChildAt(4), R.id.numTipView));
-        assertEquals("1", text(conversationWith(host, "Carol"), R.id.numTipView));
+                && "Hi Alice".equals(Account.text(conversationWith(host, "Carol"), R.id.latestMsg))
+                && "2".equals(Account.text(Account.laidOut(host, R.id.convList).getChildAt(0), R.id.numTipView)));
+        RecyclerView list = Account.laidOut(host, R.id.convList);
+        assertEquals(host.getString(R.string.sys_msg), Account.text(list.getChildAt(0), R.id.entryName));
+        assertEquals(host.getString(R.string.fans_msg), Account.text(list.getChildAt(4), R.id.entryName));
+        assertEquals("1", Account.text(list.getChildAt(4), R.id.numTipView));
+        assertEquals("1", Account.text(conversationWith(host, "Carol"), R.id.numTipView));
 
         int reloads = host.reloads;
         ChatTest.send(carol, "Still there?", "Carol");
-        Wait.until(() -> "2".equals(text(conversationWith(host, "Carol"), R.id.numTipView)));
+        Wait.until(() -> "2".equals(Account.text(conversationWith(host, "Carol"), R.id.numTipView)));
         assertTrue(host.reloads > reloads);
         NotificationManager nm = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
-        laidOut(host, R.id.convList).getChildAt(1).performClick();
+        Account.laidOut(host, R.id.convList).getChildAt(1).performClick();
         Intent tags = shadowOf(host).getNextStartedActivity();
         assertEquals(IMPL + "MessageActivity", tags.getComponent().getClassName());
         assertEquals(2, tags.getIntExtra("message_type", 0));
@@ -121,32 +108,6 @@ public class MessagesTabTest {
         assertEquals(IMPL + "RegVerifyActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void contactsAreTheFollowedUsersAndSearchable() {
-        Account.login(server, "1001");
-        JsonObject dave = new JsonObject();
-        dave.addProperty("user_id", "1001");
-        dave.addProperty("like_user_id", "1004");
-        server.table("showoff_follows").getAsJsonArray().add(dave);
-        Activity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        Wait.until(() -> laidOut(contacts, R.id.contactList).getChildCount() == 2);
-        RecyclerView list = laidOut(contacts, R.id.contactList);
-        assertEquals("Bob", text(list.getChildAt(0), R.id.name));
-        assertEquals("Dave", text(list.getChildAt(1), R.id.name));
-
-        Account.type(contacts, R.id.searchInput, "Da");
-        list = laidOut(contacts, R.id.contactList);
-        assertEquals(1, list.getChildCount());
-        list.getChildAt(0).performClick();
-        Intent chat = shadowOf(contacts).getNextStartedActivity();
-        assertEquals(IMPL + "ChatActivity", chat.getComponent().getClassName());
-        assertEquals("1004", chat.getStringExtra("user_id"));
-
-        Account.type(contacts, R.id.searchInput, "zz");
-        assertEquals(View.VISIBLE, contacts.findViewById(R.id.emptyView).getVisibility());
-        assertEquals(contacts.getString(R.string.contact_not_found), text(contacts.findViewById(R.id.emptyView), R.id.emptyText));
-    }
-
     private Activity messages(int type) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("message_type", type);
         return Robolectric.buildActivity(MessageActivity.class, in).setup().get();
@@ -157,10 +118,10 @@ public class MessagesTabTest {
         Account.login(server, "1001");
         Activity a = messages(1);
         assertEquals(a.getString(R.string.system_message), ((TextView) a.findViewById(R.id.titleText)).getText().toString());
-        Wait.until(() -> laidOut(a, R.id.messageListView).getChildCount() == 2);
-        RecyclerView list = laidOut(a, R.id.messageListView);
-        assertEquals("You earned 10 points for your first show-off.", text(list.getChildAt(0), R.id.contentText));
-        assertEquals("Welcome to Market!", text(list.getChildAt(1), R.id.contentText));
+        Wait.until(() -> Account.laidOut(a, R.id.messageListView).getChildCount() == 2);
+        RecyclerView list = Account.laidOut(a, R.id.messageListView);
+        assertEquals("You earned 10 points for your first show-off.", Account.text(list.getChildAt(0), R.id.contentText));
+        assertEquals("Welcome to Market!", Account.text(list.getChildAt(1), R.id.contentText));
         assertEquals("0", unread("6"));
 
         list.getChildAt(0).performClick();
@@ -186,20 +147,20 @@ public class MessagesTabTest {
     public void commentsAndFansOpenTheShowOffOrTheUser() {
         Account.login(server, "1001");
         Activity comments = messages(4);
-        Wait.until(() -> laidOut(comments, R.id.messageListView).getChildCount() == 1);
-        View row = laidOut(comments, R.id.messageListView).getChildAt(0);
-        assertEquals("Bob", text(row, R.id.nicknameText));
-        assertEquals(comments.getString(R.string.message_publish_comment), text(row, R.id.actionText));
-        assertEquals("Great find!", text(row, R.id.contentText));
+        Wait.until(() -> Account.laidOut(comments, R.id.messageListView).getChildCount() == 1);
+        View row = Account.laidOut(comments, R.id.messageListView).getChildAt(0);
+        assertEquals("Bob", Account.text(row, R.id.nicknameText));
+        assertEquals(comments.getString(R.string.message_publish_comment), Account.text(row, R.id.actionText));
+        assertEquals("Great find!", Account.text(row, R.id.contentText));
         row.performClick();
         ShadowActivity.IntentForResult show = shadowOf(comments).getNextStartedActivityForResult();
         assertEquals(14, show.requestCode);
         assertEquals("501", show.intent.getStringExtra("show_id"));
 
         Activity fans = messages(5);
-        Wait.until(() -> laidOut(fans, R.id.messageListView).getChildCount() == 1);
-        View fan = laidOut(fans, R.id.messageListView).getChildAt(0);
-        assertEquals(fans.getString(R.string.be_your_fans), text(fan, R.id.contentText));
+        Wait.until(() -> Account.laidOut(fans, R.id.messageListView).getChildCount() == 1);
+        View fan = Account.laidOut(fans, R.id.messageListView).getChildAt(0);
+        assertEquals(fans.getString(R.string.be_your_fans), Account.text(fan, R.id.contentText));
         fan.performClick();
         Intent user = shadowOf(fans).getNextStartedActivity();
         assertEquals("1004", user.getStringExtra("user_id"));
