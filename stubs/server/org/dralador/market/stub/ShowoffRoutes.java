@@ -50,6 +50,7 @@ class ShowoffRoutes {
         s.on(API + "v2/show/list", r::tagShows);
         s.on(API + "v1/comment/show", r::comments);
         s.on(API + "v2/comment/add", r::commentAdd);
+        s.on("pl.youku.com/playlist/m3u8", r::playlist);
     }
 
     private final StubServer s;
@@ -716,5 +717,25 @@ class ShowoffRoutes {
         c.addProperty("created_at", now());
         arr("showoff_comments").add(c);
         return answer(0, "Sent", null);
+    }
+
+    // A video's m3u8 list (as Youku's playlist host answers it): one segment a discontinuity.
+    private Object playlist(StubServer.Req q) {
+        JsonElement v = s.table("showoff_videos").getAsJsonObject().get(q.p("vid") == null ? "" : q.p("vid"));
+        if (v == null) {
+            return null;
+        }
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+        JsonArray segments = v.getAsJsonArray();
+        for (int i = 0; i < segments.size(); i++) {
+            JsonObject seg = segments.get(i).getAsJsonObject();
+            if (i > 0) {
+                m3u8.append("#EXT-X-DISCONTINUITY\n");
+            }
+            m3u8.append("#EXTINF:").append(str(seg, "end")).append(",\n")
+                    .append(str(seg, "url")).append("?ts_start=").append(str(seg, "start"))
+                    .append("&ts_end=").append(str(seg, "end")).append("&ts_seg_no=").append(i).append('\n');
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString();
     }
 }
