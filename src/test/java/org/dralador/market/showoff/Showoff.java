@@ -1,0 +1,168 @@
+package org.dralador.market.showoff;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.lanveza.data.request.impl.db.DatabaseManager;
+import cn.lanveza.data.request.impl.db.JsonData;
+import cn.lanveza.data.request.netroid.NetworkConfiguration;
+import cn.lanveza.data.request.netroid.NetworkManager;
+import cn.lanveza.data.request.netroid.stack.HurlStack;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.dralador.market.R;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.Const;
+import org.dralador.market.ui.model.bean.v2.MineShowOffTag;
+import org.dralador.market.ui.model.bean.v2.ShowSearchTagData;
+import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.model.utils.secretimg.SecretImg;
+import org.dralador.market.ui.module.im.impl.ChatManager;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the show-off tests share: the app set up as MarketApplication.onCreate does, a session, lookups. */
+final class Showoff {
+
+    private Showoff() {
+    }
+
+    static StubServer setUp() {
+        StubServer server = StubServer.start();
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Const.Version.init(app);
+        Const.Security.init(app);
+        Fresco.initialize(app);
+        DatabaseManager.getInstance().init(app, 3,
+                new Class[]{JsonData.class, ShowSearchTagData.class, MineShowOffTag.class, SecretImg.class});
+        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
+                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath())
+                .setCacheFolderCount(5).setMaxCacheSize(50 * 1024 * 1024).build());
+        ChatManager.init(app);
+        return server;
+    }
+
+    /** Logs a seeded user in the way LocalStorage.saveLogin does after a real login. */
+    static void login(StubServer server, String userId) {
+        JsonObject u = row(server, "account_users", "user_id", userId);
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
+                u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
+    }
+
+    static JsonObject row(StubServer server, String table, String field, String value) {
+        for (JsonElement e : server.table(table).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.equals(o.get(field).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static boolean hasPair(StubServer server, String table, String k1, String v1, String k2, String v2) {
+        for (JsonElement e : server.table(table).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (v1.equals(o.get(k1).getAsString()) && v2.equals(o.get(k2).getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Every text shown under the view, in layout order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The list laid out at a phone's size, so its rows exist. */
+    static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The latest dialog's texts. */
+    static List<String> dialogTexts() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
+    }
+
+    /** Taps the latest dialog's positive (or, with false, its negative) button. */
+    static void tapDialog(boolean positive) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(positive ? R.id.positive_btn : R.id.negative_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A small PNG written where a picked or taken picture would be; its path. */
+    static String picture(String name, int color) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** A view with this id in the newest window (popup, tip) that has one. */
+    static View windowView(int id) {
+        Context app = RuntimeEnvironment.getApplication();
+        List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the newest tip (CenterToast) on screen, or null. */
+    static String lastTip() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            TextView t = views.get(i).findViewById(R.id.toastText);
+            if (t != null) {
+                return t.getText().toString();
+            }
+        }
+        return null;
+    }
+}
