@@ -61,7 +61,7 @@ public class AppStart {
 
     /**
      * Robolectric's TabHost keeps its tabs itself and leaves their indicator views on the host;
-     * they go into the tab bar, where Android draws them.
+     * they go into the tab bar, where Android draws them, the current one selected.
      */
     private static void tabsIntoTabBar(View view) {
         if (view instanceof TabHost && ((TabHost) view).getTabWidget() != null) {
@@ -74,6 +74,7 @@ public class AppStart {
                     bar.addView(child, 0, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
                 }
             }
+            bar.setCurrentTab(host.getCurrentTab());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 tabsIntoTabBar(((ViewGroup) view).getChildAt(i));
