@@ -61,5 +61,10 @@ public class DrawerTest {
         assertEquals(main.getString(R.string.not_login), ((TextView) main.findViewById(R.id.name)).getText().toString());
         Main.click(main.findViewById(R.id.userInfoContainer));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The followed feed asks for a login too.
+        Main.openDrawer(main);
+        Main.click(main.findViewById(R.id.followed));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(((LeftDrawerLayout) main.findViewById(R.id.drawerLayout)).a());
     }
 }
