@@ -24,6 +24,7 @@ import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.support.utils.BCPayUtils;
+import org.dralador.market.ui.view.impl.AftermarketActivity;
 import org.dralador.market.ui.view.impl.LogisticsActivity;
 import org.dralador.market.ui.view.impl.MainActivity;
 import org.dralador.market.ui.view.impl.OrderDetailActivity;
@@ -173,6 +174,9 @@ public class OrderTest {
         Intent track = shadowOf(detail).getNextStartedActivity();
         assertEquals(LogisticsActivity.class.getName(), track.getComponent().getClassName());
         assertEquals("20261002", track.getStringExtra("order_sn"));
+
+        detail.findViewById(R.id.afterMarket).performClick();
+        assertEquals(AftermarketActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         Trade.tap(detail, "Ask for a refund");
         Intent refund = shadowOf(detail).getNextStartedActivity();
