@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import org.dralador.market.stub.StubServer;
 import org.dralador.market.support.utils.PreferenceUtil;
 import org.dralador.market.ui.view.impl.CartContainerActivity;
 import org.dralador.market.ui.view.impl.CollectActivity;
+import org.dralador.market.ui.view.impl.GoodsActivity;
 import org.dralador.market.ui.view.impl.LoginActivity;
 import org.dralador.market.ui.view.impl.MainActivity;
 import org.dralador.market.ui.view.impl.SettleActivity;
@@ -81,6 +83,14 @@ public class CartTest {
         Trade.rowWith(cart, "Longjing 2", R.id.decrease).findViewById(R.id.decrease).performClick();
         assertTrue(Trade.tips().contains("The count can't be zero"));
         assertEquals(1, row("2").get("number").getAsInt());
+
+        // Touching a goods name opens that goods.
+        TextView name = Trade.withText(cart.getWindow().getDecorView(), "Box 1").get(0);
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent goods = shadowOf(cart).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("23", goods.getStringExtra("goods_id"));
     }
 
     @Test
