@@ -166,4 +166,29 @@ public class MessagesTabTest {
         assertEquals("1004", user.getStringExtra("user_id"));
         assertTrue(user.getBooleanExtra("is_master", false));
     }
+
+    @Test
+    public void messagesComeInPagesOfTwelve() {
+        Account.login(server, "1001");
+        for (int i = 0; i < 13; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("to", "1001");
+            m.addProperty("types", "3");
+            m.addProperty("from", "1002");
+            m.addProperty("created_at", String.format("2026-12-%02d 08:00:00", i + 7));
+            server.table("account_messages").getAsJsonArray().add(m);
+        }
+        Activity fans = messages(5);
+        Wait.until(() -> Account.laidOut(fans, R.id.messageListView).getAdapter().getItemCount() == 13);
+        RecyclerView list = Account.laidOut(fans, R.id.messageListView);
+        assertEquals(fans.getString(R.string.loading_next_page), Account.text(list.getChildAt(12), R.id.pagingText));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.smoothScrollToPosition(12);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        Wait.until(() -> Account.laidOut(fans, R.id.messageListView).getAdapter().getItemCount() == 15);
+    }
 }
