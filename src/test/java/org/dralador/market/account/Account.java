@@ -1,56 +1,31 @@
 package org.dralador.market.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManager;
-import android.view.WindowManagerImpl;
 import android.widget.TextView;
 
-import cn.lanveza.data.request.impl.db.DatabaseManager;
-import cn.lanveza.data.request.impl.db.JsonData;
-import cn.lanveza.data.request.netroid.NetworkConfiguration;
-import cn.lanveza.data.request.netroid.NetworkManager;
-import cn.lanveza.data.request.netroid.stack.HurlStack;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ixdetec.bqmmsdk.sdk.BQMM;
 
 import org.dralador.market.R;
 import org.dralador.market.stub.StubServer;
-import org.dralador.market.ui.Const;
 import org.dralador.market.ui.model.utils.LocalStorage;
-import org.dralador.market.ui.model.utils.secretimg.SecretImg;
-import org.dralador.market.ui.module.im.impl.ChatManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** What the account tests share: the app set up as MarketApplication.onCreate does, a session, the server's users, tips. */
+/** What the account tests share: the server, a session, the server's users, tips, lists. */
 final class Account {
 
     private Account() {
     }
 
+    /** The stand-in server, back to its seed data; the app itself is set up by MarketApplication. */
     static StubServer setUp() {
         StubServer server = StubServer.start();
         server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        Const.Version.init(app);
-        Const.Security.init(app);
-        Fresco.initialize(app);
-        DatabaseManager.getInstance().init(app, 3, new Class[]{JsonData.class, SecretImg.class});
-        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
-                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath())
-                .setCacheFolderCount(5).setMaxCacheSize(50 * 1024 * 1024).build());
-        ChatManager.init(app);
-        BQMM.getInstance().initConfig(app, "YOUR_BQMM_APP_ID", "YOUR_BQMM_APP_SECRET");
         return server;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Contacts: the users one follows, sorted, searchable, each opening a chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ContactTest {
 
     private static final String IMPL = "org.dralador.market.ui.view.impl.";

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The personal tab: the user, the order badges and where each row leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PersonalTabTest {
 
     private static final String IMPL = "org.dralador.market.ui.view.impl.";

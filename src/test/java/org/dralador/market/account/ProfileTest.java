@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -38,7 +36,6 @@ import java.io.FileOutputStream;
 
 /** Settings (cache, log out, reset password), the profile and binding a mobile or e-mail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProfileTest {
 
     private StubServer server;

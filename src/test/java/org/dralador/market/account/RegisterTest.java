@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -25,11 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Register by phone: RegVerifyActivity (send a code, check it), then RegConsummateActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class RegisterTest {
 
     private StubServer server;
