@@ -1,0 +1,42 @@
+package org.dralador.market.showoff;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.view.impl.ShowOffCollectFragment;
+import org.dralador.market.ui.view.impl.ShowOffDetailActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The collected show-offs tab (CollectActivity's, here in a plain host): the grid opens a post. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CollectTest {
+
+    @Test
+    public void collectedShowOffsOpenTheirDetail() {
+        StubServer server = Showoff.setUp();
+        Showoff.login(server, "1001");
+        server.table("showoff_collects").getAsJsonArray().add(new com.google.gson.JsonParser()
+                .parse("{\"user_id\":\"1001\",\"show_id\":\"8\"}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShowOffCollectFragment()).commitNow();
+        Wait.until(() -> Showoff.list(host, R.id.showOffListView).getChildCount() == 2);
+        RecyclerView grid = Showoff.list(host, R.id.showOffListView);
+        grid.getChildAt(1).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShowOffDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("8", detail.getStringExtra("show_id"));
+    }
+}

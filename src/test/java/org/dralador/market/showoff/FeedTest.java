@@ -1,0 +1,114 @@
+package org.dralador.market.showoff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.view.impl.ShowOffDetailActivity;
+import org.dralador.market.ui.view.impl.ShowOffListFragment;
+import org.dralador.market.ui.view.impl.ShowOffPersonalActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** The feed tab in a plain host: recommended, newest with paging, followed; item menu, detail, user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Showoff.setUp();
+    }
+
+    private ShowOffListFragment feed;
+
+    private Activity host() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        feed = new ShowOffListFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed, "showOff").commitNow();
+        return a;
+    }
+
+    private static RecyclerView list(Activity a) {
+        return Showoff.list(a, R.id.showOffListView);
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.titleText)).getText().toString();
+    }
+
+    @Test
+    public void drawerSwitchesFeedsAndTheNewestOnePages() {
+        Activity a = host();
+        Wait.until(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() >= 8);
+        assertEquals("Recommended", title(a));
+        Wait.until(() -> "Autumn show-off contest".equals(((TextView) a.findViewById(R.id.noticeTitle)).getText().toString()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.noticeBar).getVisibility());
+        assertTrue(Showoff.texts(list(a).getChildAt(0)).toString(), Showoff.texts(list(a).getChildAt(0)).contains("Alice"));
+
+        feed.onMenuHomeClick();
+        assertEquals("Newest", title(a));
+        Wait.until(() -> Showoff.texts(list(a).getChildAt(0)).contains("Bob"));
+        RecyclerView rv = list(a);
+        int firstPage = rv.getAdapter().getItemCount();
+        rv.smoothScrollToPosition(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Wait.until(() -> list(a).getAdapter().getItemCount() > firstPage);
+
+        Showoff.login(server, "1001");
+        feed.onMenuLoggedInClick();
+        assertEquals("Following", title(a));
+        Wait.until(() -> Showoff.texts(list(a).getChildAt(0)).contains("From people you follow"));
+        list(a).scrollToPosition(4);
+        boolean byTag = false;
+        for (int i = 0; i < list(a).getChildCount(); i++) {
+            byTag |= Showoff.texts(list(a).getChildAt(i)).contains("From the tag garden");
+        }
+        assertTrue(byTag);
+    }
+
+    @Test
+    public void itemMenuHidesAPostAndItemsOpenDetailAndUser() {
+        Showoff.login(server, "1001");
+        Activity a = host();
+        Wait.until(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() >= 8);
+        View first = list(a).getChildAt(0);
+        first.findViewById(R.id.avatarImg).performClick();
+        Intent user = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowOffPersonalActivity.class.getName(), user.getComponent().getClassName());
+        first.findViewById(R.id.publicityImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowOffDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("11", detail.getStringExtra("show_id"));
+
+        int before = list(a).getAdapter().getItemCount();
+        list(a).getChildAt(1).findViewById(R.id.menuBtn).performClick();
+        Showoff.windowView(R.id.unlikeBtn).performClick();
+        Showoff.tapDialog(true);
+        Wait.until(() -> list(a).getAdapter().getItemCount() == before - 1);
+        assertTrue(Showoff.hasPair(server, "showoff_hidden", "user_id", "1001", "show_id", "10"));
+        assertFalse(Showoff.texts(list(a).getChildAt(1)).isEmpty());
+    }
+}

@@ -1,0 +1,47 @@
+package org.dralador.market.showoff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.ui.view.impl.RankingActivity;
+import org.dralador.market.ui.view.impl.ShowOffPersonalActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Rankings: tags added and likes received, each row opening its user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RankingTest {
+
+    @Before
+    public void setUp() {
+        Showoff.setUp();
+    }
+
+    @Test
+    public void tagRankingListsUsersByTagsAddedAndOpensOne() {
+        Activity a = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        RecyclerView list = Showoff.list(a, R.id.rankingListView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        Showoff.list(a, R.id.rankingListView);
+        // Bob and Carol added 6 tags each, Alice 2, Dave none.
+        assertTrue(Showoff.texts(list.getChildAt(0)).toString(), Showoff.texts(list.getChildAt(0)).contains("Tags: 6"));
+        assertTrue(Showoff.texts(list.getChildAt(2)).toString(), Showoff.texts(list.getChildAt(2)).contains("Alice"));
+        list.getChildAt(2).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowOffPersonalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("user_id"));
+    }
+}

@@ -1,0 +1,85 @@
+package org.dralador.market.showoff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.dralador.market.R;
+import org.dralador.market.Wait;
+import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.view.impl.ShowOffTagDetailActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A tag's comments: reply to someone, send, and the length and mute rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TagDetailTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Showoff.setUp();
+    }
+
+    private Activity open(String tagId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShowOffTagDetailActivity.class).putExtra("tag_id", tagId);
+        return Robolectric.buildActivity(ShowOffTagDetailActivity.class, i).setup().get();
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Showoff.texts(list.getChildAt(i)).toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void replyToACommenterIsSentAndShown() {
+        Showoff.login(server, "1001");
+        Activity a = open("12");
+        Wait.until(() -> rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty") != null);
+        rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty").performClick();
+        assertEquals("@Carol", ((TextView) a.findViewById(R.id.commentTargetText)).getText().toString());
+
+        Showoff.type(a, R.id.tagInputEdit, "In the park");
+        a.findViewById(R.id.tagAddBtn).performClick();
+        Wait.until(() -> rowWith(Showoff.list(a, R.id.tagCommentListView), "@Carol In the park") != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(Showoff.hasPair(server, "showoff_comments", "user_id", "1001", "desc", "@Carol In the park"));
+    }
+
+    @Test
+    public void tooLongCommentsAndMutedUsersAreRefused() {
+        Showoff.login(server, "1004");
+        Activity a = open("12");
+        Wait.until(() -> rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty") != null);
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 141; i++) {
+            longText.append('x');
+        }
+        Showoff.type(a, R.id.tagInputEdit, longText.toString());
+        a.findViewById(R.id.tagAddBtn).performClick();
+        assertEquals("A comment has 140 characters at most", Showoff.lastTip());
+
+        Showoff.type(a, R.id.tagInputEdit, "hello");
+        a.findViewById(R.id.tagAddBtn).performClick();
+        Wait.until(() -> Showoff.dialogTexts().contains("You have been muted for breaking the rules"));
+        assertEquals(2, server.table("showoff_comments").getAsJsonArray().size());
+    }
+}
