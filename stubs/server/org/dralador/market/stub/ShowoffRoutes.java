@@ -554,7 +554,9 @@ class ShowoffRoutes {
             return answer(1, "No such user", null);
         }
         JsonObject o = user(uid);
-        o.addProperty("bg", url(str(u, "bg")));
+        JsonObject account = s.table("account_users") == null ? null : find("account_users", "user_id", uid);
+        // The cover is the account's once user/edit (type background) has set one there.
+        o.addProperty("bg", url(account != null && account.has("bg") ? str(account, "bg") : str(u, "bg")));
         o.addProperty("supplier_id", str(u, "supplier_id").isEmpty() ? "0" : str(u, "supplier_id"));
         List<JsonObject> shows = new ArrayList<>();
         for (JsonObject sh : newestFirst()) {
