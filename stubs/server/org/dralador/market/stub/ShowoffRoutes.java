@@ -41,7 +41,7 @@ class ShowoffRoutes {
         s.on(API + "v1/show/report", r::report);
         s.on(API + "v1/show/delete", r::delete);
         s.on(API + "v1/show/add", r::publish);
-        s.on(API + "v1/integral/add", q -> r.ok(null));
+        s.on(API + "v1/integral/add", r::points);
         s.on(API + "v1/user/show", r::userShow);
         s.on(API + "v1/user/save", r::userSave);
         s.on(API + "v1/user/top", r::top);
@@ -488,6 +488,15 @@ class ShowoffRoutes {
             a.add(l.get(i));
         }
         return a;
+    }
+
+    // Points for an action (enname, e.g. share), kept as a row a user and action.
+    private Object points(StubServer.Req q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", q.p("user_id"));
+        o.addProperty("enname", q.p("enname"));
+        arr("showoff_points").add(o);
+        return answer(0, "Points added", null);
     }
 
     private Object report(StubServer.Req q) {

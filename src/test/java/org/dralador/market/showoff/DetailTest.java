@@ -104,6 +104,17 @@ public class DetailTest {
     }
 
     @Test
+    public void sharingToWeChatEarnsSharePoints() {
+        Showoff.login(server, "1001");
+        Activity a = open("12");
+        Wait.until(() -> rows(a) != null && shown(a).contains("autumn"));
+        a.findViewById(R.id.moreBtn).performClick();
+        a.findViewById(R.id.wxShareBtn).performClick();
+        Wait.until(() -> Showoff.hasPair(server, "showoff_points", "user_id", "1001", "enname", "share"));
+        assertEquals("Shared", Showoff.lastTip());
+    }
+
+    @Test
     public void tagRulesAndAGaggedUser() {
         Showoff.login(server, "1004");
         Activity a = open("12");
