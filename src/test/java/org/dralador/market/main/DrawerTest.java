@@ -15,6 +15,7 @@ import com.mxn.soul.flowingdrawer_core.LeftDrawerLayout;
 import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.view.impl.IntegralBrowserActivity;
 import org.dralador.market.ui.view.impl.LoginActivity;
 import org.dralador.market.ui.view.impl.MainActivity;
 import org.dralador.market.ui.view.impl.ShowOffPersonalActivity;
@@ -49,6 +50,12 @@ public class DrawerTest {
         Intent user = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowOffPersonalActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("1001", user.getStringExtra("user_id"));
+
+        Main.openDrawer(main);
+        Main.click(main.findViewById(R.id.integralTaskBtn));
+        Intent tasks = shadowOf(main).getNextStartedActivity();
+        assertEquals(IntegralBrowserActivity.class.getName(), tasks.getComponent().getClassName());
+        assertEquals("http://203.0.113.10/web_h5/scoreCenter.html", tasks.getStringExtra("html_url"));
     }
 
     @Test

@@ -36,15 +36,15 @@ public class StartTest {
         Wait.until(() -> SplashController.isSplashPrepared("12"));
 
         // Then the advert to show comes with its picture and skip; a tap opens its link.
-        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View skip = second.findViewById(R.id.skipView);
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View skip = later.findViewById(R.id.skipView);
         Wait.until(() -> skip.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, second.findViewById(R.id.splashView).getVisibility());
-        Main.click(second.findViewById(R.id.splashImage));
-        Intent article = shadowOf(second).getNextStartedActivity();
+        assertEquals(View.VISIBLE, later.findViewById(R.id.splashView).getVisibility());
+        Main.click(later.findViewById(R.id.splashImage));
+        Intent article = shadowOf(later).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("501", article.getStringExtra("topicSourceId"));
         Main.click(skip);
-        assertEquals(View.GONE, second.findViewById(R.id.splashView).getVisibility());
+        assertEquals(View.GONE, later.findViewById(R.id.splashView).getVisibility());
     }
 }
