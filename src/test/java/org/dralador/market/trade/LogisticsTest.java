@@ -46,8 +46,7 @@ public class LogisticsTest {
     public void orderWithoutParcelShowsTheEmptyState() {
         Intent intent = new Intent().putExtra("order_sn", "20261001");
         LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
-        Wait.until(() -> Trade.tips().contains("No tracking yet"));
-        assertEquals(View.GONE, screen.findViewById(R.id.topLayout).getVisibility());
+        Wait.until(() -> screen.findViewById(R.id.topLayout).getVisibility() == View.GONE);
         assertTrue(Trade.shows(screen, "No tracking yet"));
     }
 }
