@@ -78,7 +78,7 @@ public class RegisterTest {
         assertEquals("Wrong verification code", Account.lastTip());
 
         Account.tap(verify, R.id.sendBtn);
-        Wait.until(() -> Account.code(server, "13800000001") != null);
+        Wait.until(() -> verify.getString(R.string.tips_send_verify_code_success).equals(Account.lastTip()));
         Account.type(verify, R.id.verifyCodeEdit, Account.code(server, "13800000001"));
         Account.tap(verify, R.id.nextButton);
         Wait.until(() -> "This mobile is already registered".equals(Account.lastTip()));
