@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.dralador.market.R;
+import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.view.impl.MainActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -76,6 +80,21 @@ final class Account {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The main screen as it starts, past its splash, showing the tab with that tag. */
+    static MainActivity mainOn(String tag) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View splash = main.findViewById(R.id.splashView);
+        Wait.until(() -> splash.getVisibility() == View.GONE);
+        ((FragmentTabHost) main.findViewById(R.id.navigator)).setCurrentTabByTag(tag);
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return main;
+    }
+
+    /** The shown view of the main screen's tab with that tag. */
+    static View tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     static void type(Activity a, int id, String text) {

@@ -20,17 +20,19 @@ import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.module.im.impl.ChatManager;
-import org.dralador.market.ui.view.impl.ConversationListFragment;
+import org.dralador.market.ui.view.impl.MainActivity;
 import org.dralador.market.ui.view.impl.MessageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The messages tab: the five message kinds, the IM conversations and each message list. */
+/** The main screen's messages tab: the five message kinds, the IM conversations; and each message list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
 
@@ -44,8 +46,8 @@ public class MessagesTabTest {
     }
 
     /** The row of the conversation with that member (IM conversations of other tests may be listed too). */
-    static View conversationWith(TabHost host, String name) {
-        RecyclerView list = Account.laidOut(host, R.id.convList);
+    static View conversationWith(MainActivity main, String name) {
+        RecyclerView list = Account.laidOut(main, R.id.convList);
         for (int i = 5; i < list.getChildCount(); i++) {
             if (name.equals(Account.text(list.getChildAt(i), R.id.memberName))) {
                 return list.getChildAt(i);
@@ -62,47 +64,51 @@ public class MessagesTabTest {
         ChatTest.send(carol, "Hi Alice", "Carol");
         Wait.until(() -> ChatManager.getInstance().getUnreadCount(carol.getConversationId()) == 1);
 
-        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        host.show(new ConversationListFragment());
-        assertEquals(View.GONE, host.findViewById(R.id.loginEntryView).getVisibility());
-        Wait.until(() -> conversationWith(host, "Carol") != null
-                && "Hi Alice".equals(Account.text(conversationWith(host, "Carol"), R.id.latestMsg))
-                && "2".equals(Account.text(Account.laidOut(host, R.id.convList).getChildAt(0), R.id.numTipView)));
-        RecyclerView list = Account.laidOut(host, R.id.convList);
-        assertEquals(host.getString(R.string.sys_msg), Account.text(list.getChildAt(0), R.id.entryName));
-        assertEquals(host.getString(R.string.fans_msg), Account.text(list.getChildAt(4), R.id.entryName));
+        MainActivity main = Account.mainOn("category");
+        assertEquals(View.GONE, main.findViewById(R.id.loginEntryView).getVisibility());
+        Wait.until(() -> {
+            View row = conversationWith(main, "Carol");
+            return row != null && "Hi Alice".equals(Account.text(row, R.id.latestMsg))
+                    && "2".equals(Account.text(Account.laidOut(main, R.id.convList).getChildAt(0), R.id.numTipView));
+        });
+        RecyclerView list = Account.laidOut(main, R.id.convList);
+        assertEquals(main.getString(R.string.sys_msg), Account.text(list.getChildAt(0), R.id.entryName));
+        assertEquals(main.getString(R.string.fans_msg), Account.text(list.getChildAt(4), R.id.entryName));
         assertEquals("1", Account.text(list.getChildAt(4), R.id.numTipView));
-        assertEquals("1", Account.text(conversationWith(host, "Carol"), R.id.numTipView));
+        assertEquals("1", Account.text(conversationWith(main, "Carol"), R.id.numTipView));
 
-        int reloads = host.reloads;
         ChatTest.send(carol, "Still there?", "Carol");
-        Wait.until(() -> "2".equals(Account.text(conversationWith(host, "Carol"), R.id.numTipView)));
-        assertTrue(host.reloads > reloads);
-        NotificationManager nm = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        Wait.until(() -> {
+            View row = conversationWith(main, "Carol");
+            return row != null && "2".equals(Account.text(row, R.id.numTipView));
+        });
+        ShadowTabHost tabs = Shadow.extract(main.findViewById(R.id.navigator));
+        View messagesTab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(tabs.getSpecByTag("category"))).getIndicatorAsView();
+        assertEquals("2", Account.text(messagesTab, R.id.numTipView));
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
-        Account.laidOut(host, R.id.convList).getChildAt(1).performClick();
-        Intent tags = shadowOf(host).getNextStartedActivity();
+        Account.laidOut(main, R.id.convList).getChildAt(1).performClick();
+        Intent tags = shadowOf(main).getNextStartedActivity();
         assertEquals(IMPL + "MessageActivity", tags.getComponent().getClassName());
         assertEquals(2, tags.getIntExtra("message_type", 0));
-        conversationWith(host, "Carol").performClick();
-        Intent chat = shadowOf(host).getNextStartedActivity();
+        conversationWith(main, "Carol").performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(IMPL + "ChatActivity", chat.getComponent().getClassName());
         assertEquals("1003", chat.getStringExtra("user_id"));
         assertEquals(0, ChatManager.getInstance().getUnreadCount(carol.getConversationId()));
-        Account.tap(host, R.id.topRightView);
-        assertEquals(IMPL + "ContactActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Account.tab(main, "category").findViewById(R.id.topRightView).performClick();
+        assertEquals(IMPL + "ContactActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void loggedOutOffersLoginAndRegister() {
-        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        host.show(new ConversationListFragment());
-        assertEquals(View.VISIBLE, host.findViewById(R.id.loginEntryView).getVisibility());
-        Account.tap(host, R.id.loginBtn);
-        assertEquals(IMPL + "LoginActivity", shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        Account.tap(host, R.id.registerBtn);
-        assertEquals(IMPL + "RegVerifyActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = Account.mainOn("category");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.loginEntryView).getVisibility());
+        Account.tap(main, R.id.loginBtn);
+        assertEquals(IMPL + "LoginActivity", shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Account.tap(main, R.id.registerBtn);
+        assertEquals(IMPL + "RegVerifyActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private Activity messages(int type) {

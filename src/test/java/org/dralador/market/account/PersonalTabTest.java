@@ -6,54 +6,59 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.bean.PersonalInfo;
-import org.dralador.market.ui.view.impl.PersonalFragment;
+import org.dralador.market.ui.view.impl.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The personal tab: the user, the order badges and where each row leads. */
+/** The main screen's personal tab: the user, the order badges and where each row leads. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 
     private static final String IMPL = "org.dralador.market.ui.view.impl.";
 
     private StubServer server;
-    private TabHost host;
+    private MainActivity main;
 
     @Before
     public void setUp() {
         server = Account.setUp();
-        host = Robolectric.buildActivity(TabHost.class).setup().get();
+    }
+
+    private View tab() {
+        return Account.tab(main, "personal");
     }
 
     private Intent tap(int id) {
-        Account.tap(host, id);
-        return shadowOf(host).getNextStartedActivity();
+        tab().findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private String text(int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
+        return Account.text(tab(), id);
+    }
+
+    private int visibility(int id) {
+        return tab().findViewById(id).getVisibility();
     }
 
     @Test
     public void loggedInShowsTheUserAndOrderBadges() {
         Account.login(server, "1001");
-        host.show(new PersonalFragment());
+        main = Account.mainOn("personal");
         Wait.until(() -> "alice".equals(text(R.id.userNameText)));
         assertEquals("12 likes", text(R.id.userDescText));
-        assertEquals(View.GONE, host.findViewById(R.id.loginBtn).getVisibility());
+        assertEquals(View.GONE, visibility(R.id.loginBtn));
         assertEquals("2", text(R.id.paymentText));
-        assertEquals(View.GONE, host.findViewById(R.id.deliverText).getVisibility());
+        assertEquals(View.GONE, visibility(R.id.deliverText));
         assertEquals("1", text(R.id.receiptText));
-        assertEquals(View.GONE, host.findViewById(R.id.refundText).getVisibility());
+        assertEquals(View.GONE, visibility(R.id.refundText));
 
         Intent settings = tap(R.id.topRightView);
         assertEquals(IMPL + "SettingsActivity", settings.getComponent().getClassName());
@@ -76,10 +81,10 @@ public class PersonalTabTest {
 
     @Test
     public void loggedOutOffersLoginEverywhereButAbout() {
-        host.show(new PersonalFragment());
-        assertEquals(View.VISIBLE, host.findViewById(R.id.loginBtn).getVisibility());
-        assertEquals(View.GONE, host.findViewById(R.id.userNameText).getVisibility());
-        assertEquals(View.GONE, host.findViewById(R.id.paymentText).getVisibility());
+        main = Account.mainOn("personal");
+        assertEquals(View.VISIBLE, visibility(R.id.loginBtn));
+        assertEquals(View.GONE, visibility(R.id.userNameText));
+        assertEquals(View.GONE, visibility(R.id.paymentText));
         for (int row : new int[]{R.id.loginBtn, R.id.topRightView, R.id.addressLayout, R.id.collectLayout,
                 R.id.iconLayout, R.id.integralTaskLayout, R.id.deliverLayout, R.id.refundLayout}) {
             assertEquals(IMPL + "LoginActivity", tap(row).getComponent().getClassName());
