@@ -41,7 +41,7 @@ class ShowoffRoutes {
         s.on(API + "v1/show/report", r::report);
         s.on(API + "v1/show/delete", r::delete);
         s.on(API + "v1/show/add", r::publish);
-        s.on(API + "v1/integral/add", q -> r.ok(null));
+        s.on(API + "v1/integral/add", r::points);
         s.on(API + "v1/user/show", r::userShow);
         s.on(API + "v1/user/save", r::userSave);
         s.on(API + "v1/user/top", r::top);
@@ -490,6 +490,15 @@ class ShowoffRoutes {
         return a;
     }
 
+    // Points for an action (enname, e.g. share), kept as a row a user and action.
+    private Object points(StubServer.Req q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", q.p("user_id"));
+        o.addProperty("enname", q.p("enname"));
+        arr("showoff_points").add(o);
+        return answer(0, "Points added", null);
+    }
+
     private Object report(StubServer.Req q) {
         JsonObject o = new JsonObject();
         o.addProperty("user_id", q.p("user_id"));
@@ -554,7 +563,9 @@ class ShowoffRoutes {
             return answer(1, "No such user", null);
         }
         JsonObject o = user(uid);
-        o.addProperty("bg", url(str(u, "bg")));
+        JsonObject account = s.table("account_users") == null ? null : find("account_users", "user_id", uid);
+        // The cover is the account's once user/edit (type background) has set one there.
+        o.addProperty("bg", url(account != null && account.has("bg") ? str(account, "bg") : str(u, "bg")));
         o.addProperty("supplier_id", str(u, "supplier_id").isEmpty() ? "0" : str(u, "supplier_id"));
         List<JsonObject> shows = new ArrayList<>();
         for (JsonObject sh : newestFirst()) {
