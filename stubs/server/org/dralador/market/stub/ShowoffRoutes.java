@@ -484,7 +484,8 @@ class ShowoffRoutes {
 
     private static JsonArray page(List<JsonObject> l, int page) {
         JsonArray a = new JsonArray();
-        for (int i = (page - 1) * PAGE; i >= 0 && i < Math.min(page * PAGE, l.size()); i++) {
+        // A page below 1 asks for the whole list (contacts ask with page=-1).
+        for (int i = page < 1 ? 0 : (page - 1) * PAGE; i < (page < 1 ? l.size() : Math.min(page * PAGE, l.size())); i++) {
             a.add(l.get(i));
         }
         return a;
