@@ -129,6 +129,8 @@ public class ArticleTest {
 
         activity.findViewById(R.id.shareBtn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.wxShareBtn).performClick();
+        Wait.until(() -> activity.getString(R.string.tips_share_success).equals(Content.lastTip()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.dralador.market.content;
 import static org.dralador.market.content.Content.layout;
 import static org.dralador.market.content.Content.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,11 @@ public class NewsTest {
         zan.performClick();
         Wait.until(zan::isSelected);
         assertTrue(Content.marked(server, "content_likes", "1", "101"));
+        View collect = activity.findViewById(R.id.collectBtn);
+        assertTrue(collect.isSelected());
+        collect.performClick();
+        Wait.until(() -> !collect.isSelected());
+        assertFalse(Content.marked(server, "content_collects", "1", "101"));
 
         activity.findViewById(R.id.inputBtn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.inputLayout).getVisibility());
