@@ -102,13 +102,18 @@ public class FeedTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowOffDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("show_id"));
+        // The detail screen reports the post deleted: it leaves the feed.
+        int shown = list(a).getAdapter().getItemCount();
+        feed.onActivityResult(14, Activity.RESULT_OK, new Intent().putExtra("show_id", "11").putExtra("reback_action", 0));
+        assertEquals(shown - 1, list(a).getAdapter().getItemCount());
+        assertFalse(Showoff.texts(list(a).getChildAt(0)).toString().contains("knit"));
 
         int before = list(a).getAdapter().getItemCount();
         list(a).getChildAt(1).findViewById(R.id.menuBtn).performClick();
         Showoff.windowView(R.id.unlikeBtn).performClick();
         Showoff.tapDialog(true);
         Wait.until(() -> list(a).getAdapter().getItemCount() == before - 1);
-        assertTrue(Showoff.hasPair(server, "showoff_hidden", "user_id", "1001", "show_id", "10"));
+        assertTrue(Showoff.hasPair(server, "showoff_hidden", "user_id", "1001", "show_id", "8"));
         assertFalse(Showoff.texts(list(a).getChildAt(1)).isEmpty());
     }
 }

@@ -32,7 +32,9 @@ public class RankingTest {
 
     @Test
     public void tagRankingListsUsersByTagsAddedAndOpensOne() {
-        Activity a = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<RankingActivity> ranking =
+                Robolectric.buildActivity(RankingActivity.class).setup();
+        Activity a = ranking.get();
         RecyclerView list = Showoff.list(a, R.id.rankingListView);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         Showoff.list(a, R.id.rankingListView);
@@ -43,5 +45,24 @@ public class RankingTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowOffPersonalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("user_id"));
+
+        // A new intent naming the likes tab switches to it: Bob's tags hold the most likes.
+        ranking.newIntent(new Intent().putExtra("show_tab", "ranking_support"));
+        Wait.until(() -> supportList(a) != null && supportList(a).getChildCount() >= 4);
+        assertTrue(Showoff.texts(supportList(a).getChildAt(0)).toString(), Showoff.texts(supportList(a).getChildAt(0)).contains("Bob"));
+        assertTrue(Showoff.texts(supportList(a).getChildAt(0)).toString(), Showoff.texts(supportList(a).getChildAt(0)).contains("Likes: 9"));
+    }
+
+    private static RecyclerView supportList(Activity a) {
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager()
+                .findFragmentByTag("ranking_support");
+        if (f == null || f.getView() == null) {
+            return null;
+        }
+        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rankingListView);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
     }
 }
