@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
+import org.dralador.market.ui.view.impl.MainActivity;
 import org.dralador.market.ui.view.impl.ShowOffDetailActivity;
 import org.dralador.market.ui.view.impl.ShowOffListFragment;
 import org.dralador.market.ui.view.impl.ShowOffPersonalActivity;
@@ -29,16 +31,17 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The feed tab in a plain host: recommended, newest with paging, followed; item menu, detail, user. */
+/** The feed tab: the drawer switches recommended, newest (paged) and followed; item menu, detail, user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedTest {
 
     private StubServer server;
 
     @Before
     public void setUp() {
-        server = Showoff.setUp();
+        // The app's own MarketApplication sets up the request layer here, as the main screen needs.
+        server = StubServer.start();
+        server.reset();
     }
 
     private ShowOffListFragment feed;
@@ -58,32 +61,49 @@ public class FeedTest {
         return ((TextView) a.findViewById(R.id.titleText)).getText().toString();
     }
 
+    private MainActivity mainOnFeed() {
+        MainActivity main = Showoff.mainOnFeed();
+        feed = Showoff.feed(main);
+        return main;
+    }
+
+    /** A tap on a drawer entry, the drawer opened from the feed's menu button. */
+    private void drawer(MainActivity main, int entry) {
+        feed.getView().findViewById(R.id.topLeftView).performClick();
+        main.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String feedTitle() {
+        return ((TextView) feed.getView().findViewById(R.id.titleText)).getText().toString();
+    }
+
     @Test
     public void drawerSwitchesFeedsAndTheNewestOnePages() {
-        Activity a = host();
-        Wait.until(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() >= 8);
-        assertEquals("Recommended", title(a));
-        Wait.until(() -> "Autumn show-off contest".equals(((TextView) a.findViewById(R.id.noticeTitle)).getText().toString()));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.noticeBar).getVisibility());
-        assertTrue(Showoff.texts(list(a).getChildAt(0)).toString(), Showoff.texts(list(a).getChildAt(0)).contains("Alice"));
+        MainActivity main = mainOnFeed();
+        Wait.until(() -> Showoff.feedList(main).getAdapter() != null && Showoff.feedList(main).getAdapter().getItemCount() >= 8);
+        assertEquals("Recommended", feedTitle());
+        assertTrue(Showoff.texts(Showoff.feedList(main).getChildAt(0)).toString(), Showoff.texts(Showoff.feedList(main).getChildAt(0)).contains("Alice"));
+        Wait.until(() -> "Autumn show-off contest".equals(((TextView) feed.getView().findViewById(R.id.noticeTitle)).getText().toString()));
+        assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.noticeBar).getVisibility());
 
-        feed.onMenuHomeClick();
-        assertEquals("Newest", title(a));
-        Wait.until(() -> Showoff.texts(list(a).getChildAt(0)).contains("Bob"));
-        RecyclerView rv = list(a);
+        drawer(main, R.id.latest);
+        assertEquals("Newest", feedTitle());
+        Wait.until(() -> Showoff.texts(Showoff.feedList(main).getChildAt(0)).contains("Bob"));
+        RecyclerView rv = Showoff.feedList(main);
         int firstPage = rv.getAdapter().getItemCount();
         rv.smoothScrollToPosition(firstPage - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Wait.until(() -> list(a).getAdapter().getItemCount() > firstPage);
+        Wait.until(() -> Showoff.feedList(main).getAdapter().getItemCount() > firstPage);
 
         Showoff.login(server, "1001");
-        feed.onMenuLoggedInClick();
-        assertEquals("Following", title(a));
-        Wait.until(() -> Showoff.texts(list(a).getChildAt(0)).contains("From people you follow"));
-        list(a).scrollToPosition(4);
+        drawer(main, R.id.followed);
+        assertEquals("Following", feedTitle());
+        Wait.until(() -> Showoff.texts(Showoff.feedList(main).getChildAt(0)).contains("From people you follow"));
+        Showoff.feedList(main).scrollToPosition(4);
         boolean byTag = false;
-        for (int i = 0; i < list(a).getChildCount(); i++) {
-            byTag |= Showoff.texts(list(a).getChildAt(i)).contains("From the tag garden");
+        for (int i = 0; i < Showoff.feedList(main).getChildCount(); i++) {
+            byTag |= Showoff.texts(Showoff.feedList(main).getChildAt(i)).contains("From the tag garden");
         }
         assertTrue(byTag);
     }

@@ -23,7 +23,9 @@ import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.bean.v2.MineShowOffTag;
+import org.dralador.market.ui.view.impl.CameraAlbumActivity;
 import org.dralador.market.ui.view.impl.LoginActivity;
+import org.dralador.market.ui.view.impl.MainActivity;
 import org.dralador.market.ui.view.impl.ShowOffListFragment;
 import org.dralador.market.ui.view.impl.ShowOffPublishActivity;
 import org.junit.Before;
@@ -33,19 +35,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 /** Publishing a picture: tags from history and the hot list, the upload, show/add, the newest feed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PublishTest {
 
     private StubServer server;
 
     @Before
     public void setUp() {
-        server = Showoff.setUp();
+        // The app's own MarketApplication sets up the request layer here, as the main screen needs.
+        server = StubServer.start();
+        server.reset();
     }
 
     private Activity open(String picture) {
@@ -64,21 +68,27 @@ public class PublishTest {
     }
 
     @Test
-    public void publishedPictureTopsTheNewestFeed() throws Exception {
+    public void cameraEntryPublishesAPictureThatTopsTheNewestFeed() throws Exception {
         Showoff.login(server, "1001");
         MineShowOffTag old = new MineShowOffTag();
         old.setTagContent("handmade");
         old.setModifyTime(1L);
         DatabaseManager.getInstance().getDao(MineShowOffTag.class).createOrUpdate(old);
+        MainActivity main = Showoff.mainOnFeed();
+        Showoff.feed(main).getView().findViewById(R.id.topLeftView).performClick();
+        main.findViewById(R.id.latest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShowOffListFragment feed = new ShowOffListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed, "showOff").commitNow();
-        feed.onMenuHomeClick();
+        main.findViewById(R.id.cameraView).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CameraAlbumActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("image_uri", Showoff.picture("shot.png", 0xff88aa33)));
+        ShadowActivity.IntentForResult publish = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ShowOffPublishActivity.class.getName(), publish.intent.getComponent().getClassName());
 
-        Activity a = open(Showoff.picture("shot.png", 0xff88aa33));
+        Activity a = Robolectric.buildActivity(ShowOffPublishActivity.class, publish.intent).setup().get();
         Wait.until(() -> tagIn(a, R.id.recommendTagLayout, "tea") != null);
-        assertTrue(tagIn(a, R.id.recommendTagLayout, "handmade") != null);
         tagIn(a, R.id.recommendTagLayout, "handmade").performClick();
         Showoff.type(a, R.id.tagInputEdit, "sunny day");
         a.findViewById(R.id.tagAddBtn).performClick();
@@ -96,9 +106,8 @@ public class PublishTest {
         assertTrue(Showoff.hasPair(server, "showoff_tags", "show_id", "13", "tag_name", "sunny day"));
         assertEquals(2, DatabaseManager.getInstance().getDao(MineShowOffTag.class).queryForAll().size());
 
-        feed.onActivityResult(20, Activity.RESULT_OK, shadowOf(a).getResultIntent());
-        RecyclerView list = Showoff.list(host, R.id.showOffListView);
-        Wait.until(() -> Showoff.texts(Showoff.list(host, R.id.showOffListView).getChildAt(0)).toString().contains("sunny day"));
+        shadowOf(main).receiveResult(publish.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        Wait.until(() -> Showoff.texts(Showoff.feedList(main).getChildAt(0)).toString().contains("sunny day"));
     }
 
     @Test

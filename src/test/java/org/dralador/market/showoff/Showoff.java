@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.dralador.market.R;
+import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.Const;
 import org.dralador.market.ui.model.bean.v2.MineShowOffTag;
@@ -30,6 +33,9 @@ import org.dralador.market.ui.model.bean.v2.ShowSearchTagData;
 import org.dralador.market.ui.model.utils.LocalStorage;
 import org.dralador.market.ui.model.utils.secretimg.SecretImg;
 import org.dralador.market.ui.module.im.impl.ChatManager;
+import org.dralador.market.ui.view.impl.MainActivity;
+import org.dralador.market.ui.view.impl.ShowOffListFragment;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +131,34 @@ final class Showoff {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The main screen launched on its show-off tab, past the splash and the feed's guide. */
+    static MainActivity mainOnFeed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("show_tab", "showOff")).setup().get();
+        View splash = main.findViewById(R.id.splashView);
+        Wait.until(() -> splash.getVisibility() == View.GONE);
+        ((FragmentTabHost) main.findViewById(R.id.navigator)).setCurrentTabByTag("showOff");
+        shadowOf(Looper.getMainLooper()).idle();
+        View guide = main.findViewById(R.id.closeBtn);
+        if (guide != null && guide.isShown()) {
+            guide.performClick();
+        }
+        return main;
+    }
+
+    static ShowOffListFragment feed(MainActivity main) {
+        return (ShowOffListFragment) main.getSupportFragmentManager().findFragmentByTag("showOff");
+    }
+
+    /** The feed's list laid out at a phone's size. */
+    static RecyclerView feedList(MainActivity main) {
+        RecyclerView rv = (RecyclerView) feed(main).getView().findViewById(R.id.showOffListView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
     }
 
     /** A small PNG written where a picked or taken picture would be; its path. */
