@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 
 import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
-import org.dralador.market.ui.view.impl.ShowOffCollectFragment;
+import org.dralador.market.ui.view.impl.CollectActivity;
 import org.dralador.market.ui.view.impl.ShowOffDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The collected show-offs tab (CollectActivity's, here in a plain host): the grid opens a post. */
+/** The collected show-offs tab of CollectActivity: the grid opens a post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CollectTest {
@@ -30,8 +30,9 @@ public class CollectTest {
         Showoff.login(server, "1001");
         server.table("showoff_collects").getAsJsonArray().add(new com.google.gson.JsonParser()
                 .parse("{\"user_id\":\"1001\",\"show_id\":\"8\"}"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShowOffCollectFragment()).commitNow();
+        CollectActivity host = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        ((FragmentTabHost) host.findViewById(R.id.navigator)).setCurrentTabByTag("show_off_collect");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Wait.until(() -> Showoff.list(host, R.id.showOffListView).getChildCount() == 2);
         RecyclerView grid = Showoff.list(host, R.id.showOffListView);
         grid.getChildAt(1).performClick();
