@@ -20,6 +20,7 @@ import org.dralador.market.ui.view.impl.CameraAlbumActivity;
 import org.dralador.market.ui.view.impl.ChatActivity;
 import org.dralador.market.ui.view.impl.ShowOffDetailActivity;
 import org.dralador.market.ui.view.impl.ShowOffPersonalActivity;
+import org.dralador.market.ui.view.impl.SignatureEditActivity;
 import org.dralador.market.ui.view.impl.StoreHomeActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,7 +119,7 @@ public class PersonalTest {
     }
 
     @Test
-    public void ownPageChangesTheAvatarThroughTheUpload() throws Exception {
+    public void ownPageChangesTheAvatarThroughTheUploadAndTheSignature() throws Exception {
         Showoff.login(server, "1001");
         Activity a = open("1001");
         Wait.until(() -> "Alice".equals(text(a, R.id.headerNicknameText)));
@@ -135,5 +136,13 @@ public class PersonalTest {
         String hash = Showoff.row(server, "account_users", "user_id", "1001").get("headimg").getAsString();
         assertTrue(server.table("qiniu_files").getAsJsonObject().has(hash));
         assertEquals(hash, LocalStorage.getAvatar(a));
+
+        a.findViewById(R.id.headerAvatarImg).performClick();
+        a.findViewById(R.id.changeSignatureText).performClick();
+        Intent sign = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureEditActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("Shopping is my sport", sign.getStringExtra("signature"));
+        shadowOf(a).receiveResult(sign, Activity.RESULT_OK, new Intent().putExtra("signature", "Knits on Sundays"));
+        assertEquals("Knits on Sundays", text(a, R.id.headerDescText));
     }
 }
