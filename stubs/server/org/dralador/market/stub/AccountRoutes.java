@@ -82,7 +82,9 @@ class AccountRoutes {
             if (user == null) {
                 return s.answer(1, "No such user", null);
             }
-            user.addProperty("avatar".equals(r.p("type")) ? "headimg" : "signature", r.p("desc"));
+            String type = r.p("type");
+            // The avatar, the signature, or else the cover picture of the user's page.
+            user.addProperty("avatar".equals(type) ? "headimg" : "signature".equals(type) ? "signature" : "bg", r.p("desc"));
             return s.answer(0, "Saved", null);
         });
         s.on(API + "api/v1/verifySmsCode", r -> {
