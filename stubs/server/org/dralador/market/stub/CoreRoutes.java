@@ -30,7 +30,7 @@ class CoreRoutes {
                 }
             }
             data.add("list", list);
-            return s.answer(0, "操作成功", data);
+            return s.answer(0, "OK", data);
         });
         // The adverts' pictures: a plain colour each, told apart by their id.
         for (JsonElement item : s.table("home_start").getAsJsonObject().getAsJsonArray("list")) {
@@ -41,13 +41,13 @@ class CoreRoutes {
         s.on(API + "version", req -> {
             JsonElement release = s.table("version").getAsJsonObject().get(String.valueOf(req.p("type")));
             if (release == null) {
-                return s.answer(1, "未知平台", null);
+                return s.answer(1, "Unknown platform", null);
             }
             JsonObject data = s.gson.fromJson(release, JsonObject.class);
             byte[] apk = apk(data);
             data.addProperty("size", apk.length);
             data.addProperty("md5", md5(apk));
-            return s.answer(0, "操作成功", data);
+            return s.answer(0, "OK", data);
         });
         // The release files themselves, counting the downloads.
         for (Map.Entry<String, JsonElement> release : s.table("version").getAsJsonObject().entrySet()) {
@@ -63,7 +63,7 @@ class CoreRoutes {
         s.on(API + "qiniu/token", req -> uploadToken(s, req, "private"));
         s.on(API + "qiniu/download", req -> {
             if (!isUser(s, req)) {
-                return s.answer(1, "请先登录", null);
+                return s.answer(1, "Please log in first", null);
             }
             JsonArray urls = new JsonArray();
             for (String name : String.valueOf(req.p("urls")).split(",")) {
@@ -72,7 +72,7 @@ class CoreRoutes {
                     urls.add(url + "&token=" + sign(url));
                 }
             }
-            return s.answer(0, "操作成功", urls);
+            return s.answer(0, "OK", urls);
         });
         s.on("upload.qiniu.com/", req -> {
             Map<String, byte[]> form = multipart(req);
@@ -120,13 +120,13 @@ class CoreRoutes {
     /** A Qiniu style token "access key:sign:policy" for the bucket, for known users only. */
     private static JsonObject uploadToken(StubServer s, StubServer.Req req, String bucket) {
         if (!isUser(s, req)) {
-            return s.answer(1, "请先登录", null);
+            return s.answer(1, "Please log in first", null);
         }
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", "market-" + bucket);
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
         String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
-        return s.answer(0, "操作成功", new com.google.gson.JsonPrimitive("stub-ak:" + sign(encoded) + ":" + encoded));
+        return s.answer(0, "OK", new com.google.gson.JsonPrimitive("stub-ak:" + sign(encoded) + ":" + encoded));
     }
 
     /** A 360x640 PNG of one colour. */

@@ -14,7 +14,7 @@ import org.dralador.market.support.utils.PreferenceUtil;
 public class Const {
 
     /** The forum boards: shown names, the page each opens, the name the forum page counts them by, the tile image. */
-    public static final String[] FORUM_TAB_NAMES = {"晒单分享", "购物交流", "新手求助", "活动公告", "拍卖专区", "意见反馈"};
+    public static final String[] FORUM_TAB_NAMES = {"Show your buys", "Shopping talk", "New users' help", "Notices", "Auctions", "Feedback"};
     public static final String[] FORUM_CLASS_NAMES = FORUM_TAB_NAMES;
     public static final String[] FORUM_TAB_URLS = {
             "http://bbs.shop.example/forum.php?mod=forumdisplay&fid=2&mobile=1",

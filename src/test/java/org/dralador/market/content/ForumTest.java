@@ -44,7 +44,7 @@ public class ForumTest {
         assertEquals(activity.getString(R.string.forum_posts_total_members_form, "1203"), text(grid.getChildAt(0), R.id.totalMembers));
         assertEquals(activity.getString(R.string.forum_online_members_form, "37"), text(grid.getChildAt(0), R.id.onlineMembers));
         View board = grid.getChildAt(2);
-        assertEquals("购物交流", text(board, R.id.itemName));
+        assertEquals("Shopping talk", text(board, R.id.itemName));
         assertEquals(activity.getString(R.string.forum_posts_form, "86"), text(board, R.id.postNum));
 
         board.performClick();

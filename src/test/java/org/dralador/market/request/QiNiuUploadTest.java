@@ -59,7 +59,7 @@ public class QiNiuUploadTest {
     public void noUploadTokenWhenLoggedOut() throws Exception {
         List<Object> got = upload("1001", new File("/nonexistent"));
         assertNull(got.get(0));
-        assertEquals("请先登录", ((Exception) got.get(1)).getMessage());
+        assertEquals("Please log in first", ((Exception) got.get(1)).getMessage());
     }
 
     @Test
