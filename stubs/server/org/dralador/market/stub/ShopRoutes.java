@@ -252,7 +252,8 @@ class ShopRoutes {
                     list.add(supplier(s, st, req.p("user_id"), 3, null, null, null));
                 }
             }
-            return s.answer(0, "ok", toArray(page(list, req.i("page", 1) - 1)));
+            // Pages of 3 stores: the store list takes a shorter first page as the last one.
+            return s.answer(0, "ok", toArray(page(list, req.i("page", 1) - 1, 3)));
         });
         s.on(API + "v1/store/collection", req -> {
             List<JsonObject> list = new ArrayList<>();
@@ -461,8 +462,12 @@ class ShopRoutes {
     }
 
     static <T> List<T> page(List<T> list, int page) {
-        int from = Math.max(0, page) * PAGE_SIZE;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+        return page(list, page, PAGE_SIZE);
+    }
+
+    static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.max(0, page) * size;
+        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
     }
 
     static JsonArray toArray(List<JsonObject> list) {

@@ -10,7 +10,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationQueryCallback;
 import com.google.gson.Gson;
+import com.sohu.cyan.android.sdk.api.CyanSdk;
+import com.sohu.cyan.android.sdk.exception.CyanException;
+import com.sohu.cyan.android.sdk.http.CyanRequestListener;
+import com.sohu.cyan.android.sdk.http.response.SubmitResp;
+import com.umeng.message.PushAgent;
 
 import org.dralador.market.R;
 import org.dralador.market.Wait;
@@ -18,6 +26,7 @@ import org.dralador.market.stub.StubServer;
 import org.dralador.market.support.utils.FileUtils;
 import org.dralador.market.ui.model.bean.PersonalInfo;
 import org.dralador.market.ui.model.utils.LocalStorage;
+import org.dralador.market.ui.module.im.impl.ChatManager;
 import org.dralador.market.ui.view.impl.LoginActivity;
 import org.dralador.market.ui.view.impl.PersonalBindActivity;
 import org.dralador.market.ui.view.impl.PersonalEditActivity;
@@ -33,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** Settings (cache, log out, reset password), the profile and binding a mobile or e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +86,9 @@ public class ProfileTest {
     }
 
     @Test
-    public void logOutAsksThenClearsTheSession() {
+    public void logOutAsksThenClearsTheSession() throws Exception {
         Account.login(server, "1001");
+        ChatManager.getInstance().open("1001", null);
         Activity a = settings();
         Account.tap(a, R.id.infoLayout);
         Wait.until(() -> true);
@@ -87,6 +98,30 @@ public class ProfileTest {
         assertTrue(a.isFinishing());
         assertFalse(LocalStorage.isLogin(a));
         assertEquals("", LocalStorage.getUid(a));
+
+        // The IM client is closed, the comment user signed out and the push alias taken away.
+        String[] im = new String[1];
+        ChatManager.getInstance().queryConversations(false, new AVIMConversationQueryCallback() {
+            @Override
+            public void done(List<AVIMConversation> conversations, AVIMException e) {
+                im[0] = e == null ? null : e.getMessage();
+            }
+        });
+        assertEquals("IM is not open", im[0]);
+        CyanException[] refused = new CyanException[1];
+        CyanSdk.getInstance().submitComment(1, "Hello", 0, null, 0, 0, null, new CyanRequestListener<SubmitResp>() {
+            @Override
+            public void onRequestSucceeded(SubmitResp response) {
+            }
+
+            @Override
+            public void onRequestFailed(CyanException e) {
+                refused[0] = e;
+            }
+        });
+        Wait.until(() -> refused[0] != null);
+        assertEquals(10207, refused[0].error_code);
+        assertFalse(PushAgent.getInstance(a).removeAlias("1001", "android"));
     }
 
     @Test

@@ -13,9 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import cn.lanveza.swipe.SwipeMenuLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.dralador.market.R;
 import org.dralador.market.Wait;
@@ -81,5 +86,34 @@ public class ArticleCollectTest {
         ListView list = openTab(activity);
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(activity.getString(R.string.empty_article_collect), text(activity.findViewById(R.id.emptyView), R.id.emptyText));
+    }
+
+    @Test
+    public void theEndOfTheListLoadsTheNextPage() throws Exception {
+        // Nine more collected articles: eleven in all, ten to a page.
+        JsonArray articles = server.table("content_articles").getAsJsonArray();
+        for (int i = 1; i <= 9; i++) {
+            JsonObject copy = new JsonParser().parse(articles.get(2).toString()).getAsJsonObject();
+            copy.addProperty("article_id", "30" + i);
+            articles.add(copy);
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", "1");
+            row.addProperty("article_id", "30" + i);
+            server.table("content_collects").getAsJsonArray().add(row);
+        }
+        Content.login("1");
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        ListView list = openTab(activity);
+        Wait.until(() -> list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        layout(list);
+        java.lang.reflect.Method report = AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
+        report.setAccessible(true);
+        report.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        report.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Wait.until(() -> list.getAdapter().getCount() == 11);
+        list.setSelection(10);
+        layout(list);
+        assertEquals("How to choose tea", text(list.getChildAt(list.getChildCount() - 1), R.id.title));
     }
 }

@@ -137,4 +137,18 @@ public class NewsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.listLayer).getVisibility());
         assertEquals(6, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void anOpenedArticleIsSharedThroughTheShareDialog() {
+        NewsActivity activity = open();
+        RecyclerView list = cubes(activity, 0);
+        Wait.until(() -> list.getAdapter().getItemCount() > 2);
+        layout(list);
+        list.getChildAt(1).performClick();
+        Wait.until(() -> "Caring for a clay teapot".equals(text(activity.findViewById(R.id.contentTitle), R.id.articleTitle)));
+        activity.findViewById(R.id.shareBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wxShareBtn).performClick();
+        Wait.until(() -> activity.getString(R.string.tips_share_success).equals(Content.lastTip()));
+    }
 }

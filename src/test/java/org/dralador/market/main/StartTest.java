@@ -1,9 +1,11 @@
 package org.dralador.market.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 
 import org.dralador.market.R;
@@ -46,5 +48,16 @@ public class StartTest {
         assertEquals("501", article.getStringExtra("topicSourceId"));
         Main.click(skip);
         assertEquals(View.GONE, later.findViewById(R.id.splashView).getVisibility());
+    }
+
+    @Test
+    public void withNoAdvertReadyTheSplashGivesWayToTheHomeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View splash = main.findViewById(R.id.splashView);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        Wait.until(() -> splash.getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.skipView).getVisibility());
+        assertEquals("market", ((FragmentTabHost) main.findViewById(R.id.navigator)).getCurrentTabTag());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("market").getView().isShown());
     }
 }

@@ -66,4 +66,17 @@ public class GoodsListTest {
         Shop.waitFor(activity, "Comb 1");
         assertEquals("comb", ((TextView) activity.findViewById(R.id.searchEditText)).getText().toString());
     }
+
+    @Test
+    public void salesPopularityAndNewestReorderTheRowsAsTheServerSorts() {
+        GoodsListActivity activity = Shop.open(GoodsListActivity.class, "cat_id", "11");
+        Shop.waitFor(activity, "Longjing 11");
+        assertEquals("Longjing 11", firstTitle(activity));
+        Shop.tap(activity, "Sales");
+        Wait.until(() -> "Longjing 12".equals(firstTitle(activity)));
+        Shop.tap(activity, "Popular");
+        Wait.until(() -> "Longjing 4".equals(firstTitle(activity)));
+        Shop.tap(activity, "Newest");
+        Wait.until(() -> "Longjing 11".equals(firstTitle(activity)));
+    }
 }

@@ -145,4 +145,28 @@ public class StoreTest {
         Shop.tap(activity, "Bowl 1");
         assertEquals(GoodsActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
     }
+
+    @Test
+    public void storeListLoadsTheNextPageAtItsEnd() {
+        StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "o");
+        Shop.waitFor(activity, "Old Wood Workshop");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.storeListView);
+        Shop.scrollToEnd(list);
+        Shop.waitFor(activity, "Stone Ink Studio");
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void callingAStoreWithAPhoneDialsItsNumber() {
+        StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
+        Shop.waitFor(activity, "Lake Tea House");
+        Shop.click(activity.findViewById(R.id.moreBtn));
+        List<View> windows = Shop.windows();
+        ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        Shop.confirm();
+        Intent call = Shop.next(activity);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:01012345678", call.getDataString());
+    }
 }

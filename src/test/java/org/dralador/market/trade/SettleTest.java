@@ -181,4 +181,18 @@ public class SettleTest {
         assertEquals(0, success.getIntExtra("paySuccessEntry", -1));
         assertNull(Trade.dialogText().contains("Payment failed") ? "pay failed shown" : null);
     }
+
+    @Test
+    public void thePickedPaymentWayOutlastsACheckoutAgainAndGoesIntoTheOrder() {
+        SettleActivity settle = open();
+        Trade.tap(settle, "WeChat Pay");
+        Trade.withText(settle.getWindow().getDecorView(), "YTO Express").get(1).performClick();
+        Wait.until(() -> "283.00".equals(total(settle)));
+        assertTrue(((android.widget.RadioButton) Trade.withText(settle.getWindow().getDecorView(), "WeChat Pay").get(0)).isChecked());
+        settle.findViewById(R.id.settle).performClick();
+        JsonArray orders = server.table("trade_orders").getAsJsonArray();
+        Wait.until(() -> orders.size() == 5);
+        assertEquals("7", orders.get(3).getAsJsonObject().get("pay_id").getAsString());
+        assertEquals("YTO Express", orders.get(4).getAsJsonObject().get("shipping_express").getAsString());
+    }
 }
