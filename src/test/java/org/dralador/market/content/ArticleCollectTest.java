@@ -7,12 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
 import android.widget.ListView;
 
 import cn.lanveza.swipe.SwipeMenuLayout;
@@ -27,12 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The article tab of the collect screen: the user's collected articles, opening one, deleting one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ArticleCollectTest {
 
     private StubServer server;

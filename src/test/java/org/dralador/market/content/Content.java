@@ -1,33 +1,22 @@
 package org.dralador.market.content;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.lanveza.data.request.impl.db.DatabaseManager;
-import cn.lanveza.data.request.impl.db.JsonData;
-import cn.lanveza.data.request.netroid.NetworkConfiguration;
-import cn.lanveza.data.request.netroid.NetworkManager;
-import cn.lanveza.data.request.netroid.stack.HurlStack;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.dralador.market.R;
 import org.dralador.market.stub.StubServer;
-import org.dralador.market.ui.Const;
-import org.dralador.market.ui.model.bean.CommentSupport;
 import org.dralador.market.ui.model.utils.LocalStorage;
-import org.dralador.market.ui.module.im.impl.ChatManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** What the content tests share: the app set up as MarketApplication.onCreate does, a session, tips, layout. */
+/** What the content tests share: the server, a session, tips, layout. */
 final class Content {
 
     private Content() {
@@ -36,15 +25,6 @@ final class Content {
     static StubServer setUp() {
         StubServer server = StubServer.start();
         server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        Const.Version.init(app);
-        Const.Security.init(app);
-        Fresco.initialize(app);
-        DatabaseManager.getInstance().init(app, 3, new Class[]{JsonData.class, CommentSupport.class});
-        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
-                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath())
-                .setCacheFolderCount(5).setMaxCacheSize(50 * 1024 * 1024).build());
-        ChatManager.init(app);
         return server;
     }
 

@@ -5,7 +5,6 @@ import static org.dralador.market.content.Content.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The forum screen: counts read from the forum page, the board grid and the web view's buttons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ForumTest {
 
     private StubServer server;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.utils.LocalStorage;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +25,6 @@ import java.util.List;
 
 /** An image goes up to Qiniu with a token that the app's server hands a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QiNiuUploadTest {
 
     private StubServer server;
@@ -37,7 +33,6 @@ public class QiNiuUploadTest {
     public void setUp() {
         server = StubServer.start();
         server.reset();
-        RequestLayerTest.setUpLayer();
     }
 
     @Test

@@ -6,24 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.RequestCallback;
 import cn.lanveza.data.request.impl.RequestBuilder;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
-import cn.lanveza.data.request.impl.db.DatabaseManager;
-import cn.lanveza.data.request.impl.db.JsonData;
-import cn.lanveza.data.request.netroid.NetworkConfiguration;
 import cn.lanveza.data.request.netroid.NetworkManager;
-import cn.lanveza.data.request.netroid.stack.HurlStack;
 
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
-import org.dralador.market.ui.Const;
 import org.dralador.market.ui.model.bean.v2.HomeStart;
 import org.dralador.market.ui.model.request.UrlConst;
 import org.dralador.market.ui.model.request.v2.HomeStartRequestBuilder;
@@ -31,14 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Requests go from a builder through SimpleObjectRequest and NetworkManager to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestLayerTest {
 
     private StubServer server;
@@ -47,18 +37,6 @@ public class RequestLayerTest {
     public void setUp() {
         server = StubServer.start();
         server.reset();
-        setUpLayer();
-    }
-
-    /** Sets up the request layer as MarketApplication.onCreate does. */
-    static void setUpLayer() {
-        Application app = RuntimeEnvironment.getApplication();
-        Const.Version.init(app);
-        Const.Security.init(app);
-        DatabaseManager.getInstance().init(app, 3, new Class[]{JsonData.class});
-        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
-                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath())
-                .setCacheFolderCount(5).setMaxCacheSize(50 * 1024 * 1024).build());
     }
 
     @Test

@@ -24,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /** The update service downloads the release the server names, checks its MD5 and installs it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdateDownloadTest {
 
     private Application app;
@@ -40,7 +38,6 @@ public class UpdateDownloadTest {
     public void setUp() {
         server = StubServer.start();
         server.reset();
-        RequestLayerTest.setUpLayer();
         app = RuntimeEnvironment.getApplication();
     }
 

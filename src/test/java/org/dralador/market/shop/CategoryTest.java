@@ -2,7 +2,6 @@ package org.dralador.market.shop;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.dralador.market.ui.view.impl.CategoryActivity;
@@ -11,11 +10,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Categories: first categories on the left, their second categories on the right. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CategoryTest {
 
     @Before

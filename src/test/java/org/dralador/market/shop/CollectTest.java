@@ -2,7 +2,6 @@ package org.dralador.market.shop;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Collects: collected goods (open, delete) and followed stores (open, unfollow). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CollectTest {
 
     private StubServer server;

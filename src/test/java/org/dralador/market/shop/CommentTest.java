@@ -3,7 +3,6 @@ package org.dralador.market.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.dralador.market.R;
@@ -17,11 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Goods comments (list, post) and my comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommentTest {
 
     private StubServer server;

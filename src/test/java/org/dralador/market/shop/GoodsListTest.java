@@ -2,7 +2,6 @@ package org.dralador.market.shop;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,11 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Goods of a category or a keyword: sort, paging, a row opens the goods. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GoodsListTest {
 
     @Before

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -22,7 +21,6 @@ import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.support.image.ImageViewerActivity;
 import org.dralador.market.ui.view.impl.GoodsActivity;
-import org.dralador.market.ui.view.impl.GoodsCommentActivity;
 import org.dralador.market.ui.view.impl.LoginActivity;
 import org.dralador.market.ui.view.impl.SettleActivity;
 import org.dralador.market.ui.view.impl.StoreHomeActivity;
@@ -30,11 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The goods screen: what it shows, where its rows lead, count dialog, cart, buy now, collect. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GoodsTest {
 
     private StubServer server;

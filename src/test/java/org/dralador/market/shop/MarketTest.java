@@ -3,7 +3,6 @@ package org.dralador.market.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The home tab, shown in a plain host activity as MainActivity shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MarketTest {
 
     private FragmentActivity host;

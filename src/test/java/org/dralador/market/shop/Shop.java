@@ -15,14 +15,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.lanveza.data.request.impl.db.DatabaseManager;
-import cn.lanveza.data.request.impl.db.JsonData;
-import cn.lanveza.data.request.netroid.NetworkConfiguration;
-import cn.lanveza.data.request.netroid.NetworkManager;
-import cn.lanveza.data.request.netroid.stack.HurlStack;
-
-import com.allthelucky.common.view.network.IndicatorConfig;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,8 +22,6 @@ import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.support.utils.PreferenceUtil;
-import org.dralador.market.ui.Const;
-import org.dralador.market.ui.module.im.impl.ChatManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +30,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Set-up and look-ups the shop tests share: server, request layer, a user, views by text. */
+/** Set-up and look-ups the shop tests share: server, a user, views by text. */
 final class Shop {
 
     static final String UID = "1001";
@@ -48,19 +38,10 @@ final class Shop {
     private Shop() {
     }
 
-    /** Resets the stand-in server and sets up what MarketApplication.onCreate sets up. */
+    /** The stand-in server, back to its seed data; the app itself is set up by MarketApplication. */
     static StubServer start() {
         StubServer server = StubServer.start();
         server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        Const.Version.init(app);
-        Const.Security.init(app);
-        Fresco.initialize(app);
-        IndicatorConfig.init(app);
-        DatabaseManager.getInstance().init(app, 3, new Class[]{JsonData.class});
-        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
-                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath()).build());
-        ChatManager.init(app);
         return server;
     }
 

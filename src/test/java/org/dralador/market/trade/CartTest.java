@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -30,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The cart in its own screen: goods by store, counts, selection, removal, the empty cart, checkout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CartTest {
 
     private StubServer server;

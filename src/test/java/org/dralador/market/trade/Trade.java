@@ -11,40 +11,26 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import cn.lanveza.data.request.impl.db.DatabaseManager;
-import cn.lanveza.data.request.impl.db.JsonData;
-import cn.lanveza.data.request.netroid.NetworkConfiguration;
-import cn.lanveza.data.request.netroid.NetworkManager;
-import cn.lanveza.data.request.netroid.stack.HurlStack;
-
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.support.utils.PreferenceUtil;
-import org.dralador.market.ui.Const;
-import org.dralador.market.ui.module.im.impl.ChatManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Set-up and look-ups the trade tests share: server, request layer, a logged-in user, views by text. */
+/** Set-up and look-ups the trade tests share: server, a logged-in user, views by text. */
 final class Trade {
 
     private Trade() {
     }
 
-    /** Resets the stand-in server, sets up the request layer as MarketApplication does, logs in user 1. */
+    /** Resets the stand-in server and logs in user 1. */
     static StubServer start() {
         StubServer server = StubServer.start();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
-        Const.Version.init(app);
-        Const.Security.init(app);
-        DatabaseManager.getInstance().init(app, 3, new Class[]{JsonData.class});
-        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
-                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath()).build());
-        ChatManager.init(app);
         PreferenceUtil util = PreferenceUtil.getDefault();
         util.putString(app, "uid", "1");
         util.putString(app, "nickname", "zhang");
