@@ -187,11 +187,11 @@ public class ChatTest {
         Account.tap(chat, R.id.topRightView);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.reportView).getVisibility());
         Account.tap(chat, R.id.adsBtn);
-        Wait.until(() -> server.table("account_reports").getAsJsonArray().size() == 1);
+        Wait.until(() -> chat.getString(R.string.report_success_tips).equals(Account.lastTip()));
+        assertEquals(1, server.table("account_reports").getAsJsonArray().size());
         JsonObject report = server.table("account_reports").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("1001", report.get("user_id").getAsString());
         assertEquals("1004", report.get("report_user_id").getAsString());
         assertEquals(chat.getString(R.string.report_ads), report.get("desc").getAsString());
-        Wait.until(() -> chat.getString(R.string.report_success_tips).equals(Account.lastTip()));
     }
 }

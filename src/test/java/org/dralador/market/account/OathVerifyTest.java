@@ -44,7 +44,7 @@ public class OathVerifyTest {
         if (!a.isFinishing()) {
             Account.type(a, R.id.registerPhoneEdit, phone);
             Account.tap(a, R.id.sendBtn);
-            Wait.until(() -> Account.code(server, phone) != null && !a.findViewById(R.id.sendBtn).isEnabled());
+            Wait.until(() -> !a.findViewById(R.id.sendBtn).isEnabled());
             Account.type(a, R.id.verifyCodeEdit, Account.code(server, phone));
             Account.tap(a, R.id.nextButton);
         }

@@ -41,7 +41,6 @@ public class RegisterTest {
         Activity verify = Robolectric.buildActivity(RegVerifyActivity.class).setup().get();
         Account.type(verify, R.id.registerPhoneEdit, phone);
         Account.tap(verify, R.id.sendBtn);
-        Wait.until(() -> Account.code(server, phone) != null);
         Wait.until(() -> !verify.findViewById(R.id.sendBtn).isEnabled());
         Account.type(verify, R.id.verifyCodeEdit, Account.code(server, phone));
         Account.tap(verify, R.id.nextButton);

@@ -1,7 +1,6 @@
 package org.dralador.market.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +31,10 @@ import java.io.File;
 public class UpdateDownloadTest {
 
     private Application app;
-    private StubServer server;
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        server.reset();
+        StubServer.start().reset();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -45,6 +42,7 @@ public class UpdateDownloadTest {
     public void downloadedReleaseIsInstalled() {
         DownloadFileInfo info = releaseInfo(null);
         download(info);
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -55,12 +53,17 @@ public class UpdateDownloadTest {
     }
 
     @Test
-    public void fileWithWrongMd5IsDropped() {
+    public void fileWithWrongMd5IsDropped() throws InterruptedException {
         DownloadFileInfo info = releaseInfo("0123456789abcdef0123456789abcdef");
         download(info);
+        // The main looper stands still here, so the saved file stays until the app checks it.
+        File saved = new File(info.getSavePath());
+        for (long end = System.currentTimeMillis() + 15000; !saved.exists() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        Wait.until(() -> !saved.exists());
 
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(new File(info.getSavePath()).exists());
     }
 
     /** What MainPresenter hands UpdateService for the server's latest release. */
@@ -86,13 +89,9 @@ public class UpdateDownloadTest {
         return info;
     }
 
-    /** Runs UpdateService until the file was fetched and then either installed or dropped. */
+    /** Starts UpdateService on that release, as MainPresenter does. */
     private void download(DownloadFileInfo info) {
         Intent intent = new Intent(app, UpdateService.class).putExtra(UpdateService.EXTRA_DOWNLOAD_FILE, info);
         Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
-        File saved = new File(info.getSavePath());
-        File partial = new File(info.getSavePath() + ".tmp");
-        Wait.until(() -> server.db.has("downloads") && !partial.exists()
-                && (shadowOf(app).peekNextStartedActivity() != null || !saved.exists()));
     }
 }

@@ -49,8 +49,8 @@ public class CollectTest {
         ((SwipeMenuLayout) row).smoothOpenMenu();
         Shop.click(Shop.textIn(row, "Delete").get(0));
         Shop.confirm();
-        Wait.until(() -> Shop.count(server, "shop_collects", "uid", Shop.UID) == 0);
         Shop.waitFor(activity, "No collected goods yet");
+        assertEquals(0, Shop.count(server, "shop_collects", "uid", Shop.UID));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class CollectTest {
 
         Shop.tap(activity, "Collected");
         Shop.confirm();
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID) == 0);
         Shop.waitFor(activity, "You follow no stores yet");
+        assertEquals(0, Shop.count(server, "shop_follows", "user_id", Shop.UID));
     }
 }

@@ -35,9 +35,9 @@ public class CommentTest {
         Shop.waitFor(activity, "Fresh and fragrant.");
         ((EditText) activity.findViewById(R.id.commentEditor)).setText("Good value");
         Shop.tap(activity, "Post");
-        Wait.until(() -> Shop.count(server, "shop_comments", "goods_id", "1", "uid", Shop.UID, "content", "Good value") == 1);
         Wait.until(() -> ((EditText) activity.findViewById(R.id.commentEditor)).getText().length() == 0);
         Shop.waitFor(activity, "Good value");
+        assertEquals(1, Shop.count(server, "shop_comments", "goods_id", "1", "uid", Shop.UID, "content", "Good value"));
     }
 
     @Test

@@ -109,8 +109,8 @@ public class GoodsTest {
                 && Shop.dialog().findViewById(R.id.confirmBtn).isEnabled());
         assertTrue(((TextView) Shop.dialog().findViewById(R.id.totalPrice)).getText().toString().contains("26.00"));
         Shop.tapInDialog("Add to cart");
-        Wait.until(() -> Shop.count(server, "cart", "user_id", Shop.UID, "goods_id", "1", "number", "2") == 1);
         Wait.until(() -> "2".equals(((TextView) activity.findViewById(R.id.numTipView)).getText().toString()));
+        assertEquals(1, Shop.count(server, "cart", "user_id", Shop.UID, "goods_id", "1", "number", "2"));
     }
 
     @Test

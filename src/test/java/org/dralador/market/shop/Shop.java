@@ -175,16 +175,18 @@ final class Shop {
         return sb.toString();
     }
 
-    /** Rows of a server table whose fields have these values. */
+    /** Rows of a server table whose fields have these values (read under the server's lock). */
     static int count(StubServer server, String table, String... fieldValues) {
         int n = 0;
-        for (JsonElement e : server.table(table).getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            boolean match = true;
-            for (int i = 0; i + 1 < fieldValues.length; i += 2) {
-                match &= o.has(fieldValues[i]) && fieldValues[i + 1].equals(o.get(fieldValues[i]).getAsString());
+        synchronized (server) {
+            for (JsonElement e : server.table(table).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                boolean match = true;
+                for (int i = 0; i + 1 < fieldValues.length; i += 2) {
+                    match &= o.has(fieldValues[i]) && fieldValues[i + 1].equals(o.get(fieldValues[i]).getAsString());
+                }
+                n += match ? 1 : 0;
             }
-            n += match ? 1 : 0;
         }
         return n;
     }

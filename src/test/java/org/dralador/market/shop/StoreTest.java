@@ -46,11 +46,12 @@ public class StoreTest {
         StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "tea");
         Shop.waitFor(activity, "Lake Tea House");
         Shop.tap(activity, "Collect");
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 1);
         Shop.waitFor(activity, "Collected");
+        assertEquals(1, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
         Shop.tap(activity, "Collected");
         Shop.confirm();
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 0);
+        Shop.waitFor(activity, "Collect");
+        assertEquals(0, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
 
         Shop.tap(activity, "Lake Tea House");
         Intent home = Shop.next(activity);
@@ -75,7 +76,8 @@ public class StoreTest {
         Shop.waitFor(activity, "Lake Tea House");
         Shop.waitFor(activity, "Longjing 11");
         Shop.tap(activity, "Collect");
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 1);
+        Shop.waitFor(activity, "Collected");
+        assertEquals(1, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
 
         Shop.click(activity.findViewById(R.id.moreBtn));
         List<View> windows = Shop.windows();

@@ -74,7 +74,8 @@ public class CartTest {
         assertEquals("3", count.getText().toString());
 
         Trade.rowWith(cart, "Longjing 1", R.id.decrease).findViewById(R.id.decrease).performClick();
-        Wait.until(() -> row("1").get("number").getAsInt() == 2);
+        Wait.until(() -> "263.00".equals(total(cart)));
+        assertEquals(2, row("1").get("number").getAsInt());
 
         // Not below one: a tip, no request.
         Trade.rowWith(cart, "Longjing 2", R.id.decrease).findViewById(R.id.decrease).performClick();
