@@ -2,7 +2,6 @@ package org.dralador.market.shop;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Collects: collected goods (open, delete) and followed stores (open, unfollow). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CollectTest {
 
     private StubServer server;
@@ -52,8 +49,8 @@ public class CollectTest {
         ((SwipeMenuLayout) row).smoothOpenMenu();
         Shop.click(Shop.textIn(row, "Delete").get(0));
         Shop.confirm();
-        Wait.until(() -> Shop.count(server, "shop_collects", "uid", Shop.UID) == 0);
         Shop.waitFor(activity, "No collected goods yet");
+        assertEquals(0, Shop.count(server, "shop_collects", "uid", Shop.UID));
     }
 
     @Test
@@ -69,7 +66,7 @@ public class CollectTest {
 
         Shop.tap(activity, "Collected");
         Shop.confirm();
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID) == 0);
         Shop.waitFor(activity, "You follow no stores yet");
+        assertEquals(0, Shop.count(server, "shop_follows", "user_id", Shop.UID));
     }
 }

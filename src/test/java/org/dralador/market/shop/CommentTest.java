@@ -3,7 +3,6 @@ package org.dralador.market.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.dralador.market.R;
@@ -17,11 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Goods comments (list, post) and my comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommentTest {
 
     private StubServer server;
@@ -38,9 +35,9 @@ public class CommentTest {
         Shop.waitFor(activity, "Fresh and fragrant.");
         ((EditText) activity.findViewById(R.id.commentEditor)).setText("Good value");
         Shop.tap(activity, "Post");
-        Wait.until(() -> Shop.count(server, "shop_comments", "goods_id", "1", "uid", Shop.UID, "content", "Good value") == 1);
         Wait.until(() -> ((EditText) activity.findViewById(R.id.commentEditor)).getText().length() == 0);
         Shop.waitFor(activity, "Good value");
+        assertEquals(1, Shop.count(server, "shop_comments", "goods_id", "1", "uid", Shop.UID, "content", "Good value"));
     }
 
     @Test

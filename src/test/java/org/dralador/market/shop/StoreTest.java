@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
@@ -26,14 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
 
 /** Stores: search results, follow and unfollow, store home, its resume and its goods list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoreTest {
 
     private StubServer server;
@@ -49,11 +46,12 @@ public class StoreTest {
         StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "tea");
         Shop.waitFor(activity, "Lake Tea House");
         Shop.tap(activity, "Collect");
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 1);
         Shop.waitFor(activity, "Collected");
+        assertEquals(1, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
         Shop.tap(activity, "Collected");
         Shop.confirm();
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 0);
+        Shop.waitFor(activity, "Collect");
+        assertEquals(0, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
 
         Shop.tap(activity, "Lake Tea House");
         Intent home = Shop.next(activity);
@@ -78,7 +76,8 @@ public class StoreTest {
         Shop.waitFor(activity, "Lake Tea House");
         Shop.waitFor(activity, "Longjing 11");
         Shop.tap(activity, "Collect");
-        Wait.until(() -> Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1") == 1);
+        Shop.waitFor(activity, "Collected");
+        assertEquals(1, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
 
         Shop.click(activity.findViewById(R.id.moreBtn));
         List<View> windows = Shop.windows();

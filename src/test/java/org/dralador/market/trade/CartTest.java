@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -30,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The cart in its own screen: goods by store, counts, selection, removal, the empty cart, checkout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CartTest {
 
     private StubServer server;
@@ -77,7 +74,8 @@ public class CartTest {
         assertEquals("3", count.getText().toString());
 
         Trade.rowWith(cart, "Longjing 1", R.id.decrease).findViewById(R.id.decrease).performClick();
-        Wait.until(() -> row("1").get("number").getAsInt() == 2);
+        Wait.until(() -> "263.00".equals(total(cart)));
+        assertEquals(2, row("1").get("number").getAsInt());
 
         // Not below one: a tip, no request.
         Trade.rowWith(cart, "Longjing 2", R.id.decrease).findViewById(R.id.decrease).performClick();
