@@ -3,7 +3,6 @@ package org.dralador.market.showoff;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The collected show-offs tab of CollectActivity: the grid opens a post. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CollectTest {
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,12 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 
 /** A user's page: header, tabs, follow, chat, store, the lists; one's own page changes the avatar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PersonalTest {
 
     private StubServer server;
@@ -85,7 +82,9 @@ public class PersonalTest {
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1500);
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+        // No fragments (a null list) until the user's answer makes the tabs.
+        java.util.List<android.support.v4.app.Fragment> pages = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments();
+        for (android.support.v4.app.Fragment f : pages == null ? new java.util.ArrayList<android.support.v4.app.Fragment>() : pages) {
             if (f != null && f.getView() != null) {
                 RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.innerScrollView);
                 rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -31,7 +29,6 @@ import java.nio.file.Files;
 
 /** Picking a picture: take a photo from the camera cell, go through the filters, get its path back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PickPictureTest {
 
     @Before

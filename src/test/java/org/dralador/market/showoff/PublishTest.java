@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -96,9 +94,11 @@ public class PublishTest {
 
         a.findViewById(R.id.topRightView).performClick();
         Showoff.tapDialog(true);
-        Wait.until(() -> Showoff.row(server, "showoff_shows", "id", "13") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(a.isFinishing());
+        // The screen closes half a second after the server's answer.
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return a.isFinishing();
+        });
         JsonObject shown = Showoff.row(server, "showoff_shows", "id", "13");
         assertTrue(server.table("qiniu_files").getAsJsonObject().has(shown.get("file_name").getAsString()));
         assertEquals(60, shown.get("file_width").getAsInt());

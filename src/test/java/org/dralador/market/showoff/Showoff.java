@@ -3,7 +3,6 @@ package org.dralador.market.showoff;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,25 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.lanveza.data.request.impl.db.DatabaseManager;
-import cn.lanveza.data.request.impl.db.JsonData;
-import cn.lanveza.data.request.netroid.NetworkConfiguration;
-import cn.lanveza.data.request.netroid.NetworkManager;
-import cn.lanveza.data.request.netroid.stack.HurlStack;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
-import org.dralador.market.ui.Const;
-import org.dralador.market.ui.model.bean.v2.MineShowOffTag;
-import org.dralador.market.ui.model.bean.v2.ShowSearchTagData;
 import org.dralador.market.ui.model.utils.LocalStorage;
-import org.dralador.market.ui.model.utils.secretimg.SecretImg;
-import org.dralador.market.ui.module.im.impl.ChatManager;
 import org.dralador.market.ui.view.impl.MainActivity;
 import org.dralador.market.ui.view.impl.ShowOffListFragment;
 import org.robolectric.Robolectric;
@@ -42,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the show-off tests share: the app set up as MarketApplication.onCreate does, a session, lookups. */
+/** What the show-off tests share: the server (the app itself is set up by MarketApplication), a session, lookups. */
 final class Showoff {
 
     private Showoff() {
@@ -51,16 +38,6 @@ final class Showoff {
     static StubServer setUp() {
         StubServer server = StubServer.start();
         server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        Const.Version.init(app);
-        Const.Security.init(app);
-        Fresco.initialize(app);
-        DatabaseManager.getInstance().init(app, 3,
-                new Class[]{JsonData.class, ShowSearchTagData.class, MineShowOffTag.class, SecretImg.class});
-        NetworkManager.getInstance().init(app, new NetworkConfiguration.Builder(
-                new HurlStack("", null), "UTF-8", app.getCacheDir().getPath())
-                .setCacheFolderCount(5).setMaxCacheSize(50 * 1024 * 1024).build());
-        ChatManager.init(app);
         return server;
     }
 
