@@ -71,4 +71,93 @@ public class PickPictureTest {
         assertTrue(album.isFinishing());
         assertEquals(saved, shadowOf(album).getResultIntent().getStringExtra("image_uri"));
     }
+
+    @Test
+    public void cameraBucketAndAlbumsHandOnThePickedPicture() throws Exception {
+        // The pictures on disk as MediaStore lists them to the app's queries: newest first, by bucket name.
+        final java.util.List<String> columns = java.util.Arrays.asList(MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA);
+        final Object[][] rows = {{1, 10, "Camera", Showoff.picture("camera1.png", 0xff3366cc)},
+                {2, 20, "Trips", Showoff.picture("trip.png", 0xff33aa55)},
+                {3, 20, "Trips", Showoff.picture("trip.gif", 0xffaa3355)},
+                {4, 10, "Camera", Showoff.picture("camera2.png", 0xffcccc33)}};
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new android.content.ContentProvider() {
+            @Override
+            public android.database.Cursor query(Uri uri, String[] projection, String where, String[] args, String order) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+                for (Object[] row : rows) {
+                    if (args == null || args[0].equals(row[2])) {
+                        Object[] values = new Object[projection.length];
+                        for (int i = 0; i < projection.length; i++) {
+                            values[i] = columns.contains(projection[i]) ? row[columns.indexOf(projection[i])] : null;
+                        }
+                        cursor.addRow(values);
+                    }
+                }
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, android.content.ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        });
+
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), CameraAlbumActivity.class)
+                .putExtra("crop", false).putExtra("width", -1).putExtra("height", -1);
+        Activity camera = Robolectric.buildActivity(CameraAlbumActivity.class, pick).setup().get();
+        GridView cameraGrid = (GridView) camera.findViewById(R.id.imageGrid);
+        Wait.until(() -> cameraGrid.getAdapter().getCount() > 1);
+        assertEquals(3, cameraGrid.getAdapter().getCount());
+        cameraGrid.performItemClick(null, 2, 2);
+        ShadowActivity.IntentForResult processing = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(PictureProcessingActivity.class.getName(), processing.intent.getComponent().getClassName());
+        assertEquals(rows[3][3], processing.intent.getStringExtra("image_uri"));
+
+        camera.findViewById(R.id.topRightView).performClick();
+        Intent toAlbums = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Activity albums = Robolectric.buildActivity(org.dralador.market.ui.view.impl.AlbumActivity.class, toAlbums).setup().get();
+        Wait.until(() -> Showoff.list(albums, R.id.albumList).getChildCount() > 0);
+        RecyclerView albumList = Showoff.list(albums, R.id.albumList);
+        assertEquals(java.util.Arrays.asList("Camera", "Trips"), Showoff.texts(albumList));
+        albumList.getChildAt(1).performClick();
+
+        Intent toPictures = shadowOf(albums).getNextStartedActivityForResult().intent;
+        assertEquals("Trips", toPictures.getStringExtra("bucket"));
+        Activity pictures = Robolectric.buildActivity(org.dralador.market.ui.view.impl.AlbumPictureActivity.class, toPictures).setup().get();
+        GridView pictureGrid = (GridView) pictures.findViewById(R.id.imageGrid);
+        Wait.until(() -> pictureGrid.getAdapter().getCount() > 0);
+        assertEquals(1, pictureGrid.getAdapter().getCount());
+        pictureGrid.performItemClick(null, 0, 0);
+        Intent toProcessing = shadowOf(pictures).getNextStartedActivityForResult().intent;
+        assertEquals(PictureProcessingActivity.class.getName(), toProcessing.getComponent().getClassName());
+        assertEquals(rows[1][3], toProcessing.getStringExtra("image_uri"));
+
+        Intent processed = new Intent().putExtra("image_uri", "processed.jpg");
+        shadowOf(pictures).receiveResult(toProcessing, Activity.RESULT_OK, processed);
+        shadowOf(albums).receiveResult(toPictures, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
+        shadowOf(camera).receiveResult(toAlbums, Activity.RESULT_OK, shadowOf(albums).getResultIntent());
+        assertTrue(pictures.isFinishing() && albums.isFinishing() && camera.isFinishing());
+        assertEquals("processed.jpg", shadowOf(camera).getResultIntent().getStringExtra("image_uri"));
+    }
 }
