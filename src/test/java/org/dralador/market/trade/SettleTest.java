@@ -187,8 +187,9 @@ public class SettleTest {
         Wait.until(() -> "283.00".equals(total(settle)));
         assertTrue(((android.widget.RadioButton) Trade.withText(settle.getWindow().getDecorView(), "WeChat Pay").get(0)).isChecked());
         settle.findViewById(R.id.settle).performClick();
+        Wait.until(() -> Trade.tips().contains("WeChat is not installed"));
         JsonArray orders = server.table("trade_orders").getAsJsonArray();
-        Wait.until(() -> orders.size() == 5);
+        assertEquals(5, orders.size());
         assertEquals("7", orders.get(3).getAsJsonObject().get("pay_id").getAsString());
         assertEquals("YTO Express", orders.get(4).getAsJsonObject().get("shipping_express").getAsString());
     }
