@@ -59,13 +59,16 @@ final class Showoff {
     }
 
     static boolean hasPair(StubServer server, String table, String k1, String v1, String k2, String v2) {
-        for (JsonElement e : server.table(table).getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            if (v1.equals(o.get(k1).getAsString()) && v2.equals(o.get(k2).getAsString())) {
-                return true;
+        // Read under the server's lock: its thread may be writing the table.
+        synchronized (server) {
+            for (JsonElement e : server.table(table).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (v1.equals(o.get(k1).getAsString()) && v2.equals(o.get(k2).getAsString())) {
+                    return true;
+                }
             }
+            return false;
         }
-        return false;
     }
 
     /** Every text shown under the view, in layout order. */
