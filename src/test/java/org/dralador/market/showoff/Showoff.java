@@ -49,13 +49,15 @@ final class Showoff {
     }
 
     static JsonObject row(StubServer server, String table, String field, String value) {
-        for (JsonElement e : server.table(table).getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            if (value.equals(o.get(field).getAsString())) {
-                return o;
+        synchronized (server) {
+            for (JsonElement e : server.table(table).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (value.equals(o.get(field).getAsString())) {
+                    return o;
+                }
             }
+            return null;
         }
-        return null;
     }
 
     static boolean hasPair(StubServer server, String table, String k1, String v1, String k2, String v2) {
