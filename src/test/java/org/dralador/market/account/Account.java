@@ -26,20 +26,6 @@ final class Account {
     private Account() {
     }
 
-    /** The stand-in server, back to its seed data; the app itself is set up by MarketApplication. */
-    static StubServer setUp() {
-        StubServer server = StubServer.start();
-        server.reset();
-        return server;
-    }
-
-    /** Logs a seeded user in the way LocalStorage.saveLogin does after a real login. */
-    static void login(StubServer server, String userId) {
-        JsonObject u = user(server, "user_id", userId);
-        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
-                u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
-    }
-
     static JsonObject user(StubServer server, String field, String value) {
         for (JsonElement e : server.table("account_users").getAsJsonArray()) {
             JsonObject u = e.getAsJsonObject();
@@ -54,19 +40,6 @@ final class Account {
     static String code(StubServer server, String account) {
         JsonElement c = server.table("account_codes").getAsJsonObject().get(account);
         return c == null ? null : c.getAsString();
-    }
-
-    /** The text of the newest tip (CenterToast) on screen, or null. */
-    static String lastTip() {
-        Context app = RuntimeEnvironment.getApplication();
-        List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            TextView t = views.get(i).findViewById(R.id.toastText);
-            if (t != null) {
-                return t.getText().toString();
-            }
-        }
-        return null;
     }
 
     /** A list laid out tall enough to show every row. */

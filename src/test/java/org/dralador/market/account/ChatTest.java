@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +50,7 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     /** The other user's side of the chat: their own IM client in this process. */
@@ -99,7 +101,7 @@ public class ChatTest {
 
     @Test
     public void sendsAndReceivesText() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         AVIMConversation bob = open("1002", "1001");
         send(bob, "Hi Alice", "Bob");
         Activity chat = chatWith("1002");
@@ -130,7 +132,7 @@ public class ChatTest {
 
     @Test
     public void picturesGoUpPrivatelyAndOpenFromTheirDownloadUrl() throws Exception {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         AVIMConversation dave = open("1004", "1001");
         Activity chat = chatWith("1004");
         RecyclerView list = chat.findViewById(R.id.msgList);
@@ -181,13 +183,13 @@ public class ChatTest {
 
     @Test
     public void reportsTheOtherUser() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity chat = chatWith("1004");
         Wait.until(() -> true);
         Account.tap(chat, R.id.topRightView);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.reportView).getVisibility());
         Account.tap(chat, R.id.adsBtn);
-        Wait.until(() -> chat.getString(R.string.report_success_tips).equals(Account.lastTip()));
+        Wait.until(() -> chat.getString(R.string.report_success_tips).equals(TestApp.lastTip()));
         assertEquals(1, server.table("account_reports").getAsJsonArray().size());
         JsonObject report = server.table("account_reports").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("1001", report.get("user_id").getAsString());

@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +32,12 @@ public class ContactTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     @Test
     public void contactsAreTheFollowedUsersAndSearchable() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         JsonObject dave = new JsonObject();
         dave.addProperty("user_id", "1001");
         dave.addProperty("like_user_id", "1004");

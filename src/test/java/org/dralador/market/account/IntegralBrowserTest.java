@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +40,7 @@ public class IntegralBrowserTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     private Activity open(String page) {
@@ -64,7 +66,7 @@ public class IntegralBrowserTest {
 
     @Test
     public void pointsCentreGetsTheUserAndItsRulesButton() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("scoreCenter.html");
         load(a, H5 + "scoreCenter.html");
         assertEquals("javascript:start('1001','" + Const.Security.KEY + "')", shadowOf(web(a)).getLastLoadedUrl());
@@ -81,7 +83,7 @@ public class IntegralBrowserTest {
         Account.tap(a, R.id.topRightView);
         ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(0, login.requestCode);
-        Account.login(server, "1002");
+        TestApp.login(server, "1002");
         shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertEquals("javascript:start('1002','" + Const.Security.KEY + "')", shadowOf(web(a)).getLastLoadedUrl());
         Account.tap(a, R.id.topRightView);

@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,7 @@ public class LegacyScreensTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     @Test
@@ -97,7 +99,7 @@ public class LegacyScreensTest {
         assertEquals("QQFan", ((TextView) a.findViewById(R.id.nicknameEdit)).getText().toString());
         Account.type(a, R.id.mobileEdit, "13944440000");
         Account.tap(a, R.id.resendButton);
-        Wait.until(() -> a.getString(R.string.tips_send_verify_code_success).equals(Account.lastTip()));
+        Wait.until(() -> a.getString(R.string.tips_send_verify_code_success).equals(TestApp.lastTip()));
         Account.type(a, R.id.verifyCodeEdit, Account.code(server, "13944440000"));
         Account.type(a, R.id.passwordEdit, "qqpass1");
         Account.tap(a, R.id.finishButton);
@@ -114,11 +116,11 @@ public class LegacyScreensTest {
         Account.type(a, R.id.userEdit, "alice");
         Account.type(a, R.id.passwordEdit, "secret1");
         Account.tap(a, R.id.finishButton);
-        assertEquals(a.getString(R.string.tips_username_error), Account.lastTip());
+        assertEquals(a.getString(R.string.tips_username_error), TestApp.lastTip());
         Account.type(a, R.id.userEdit, "alice@example.com");
         Account.type(a, R.id.passwordEdit, "wrong1");
         Account.tap(a, R.id.finishButton);
-        Wait.until(() -> "Wrong account or password".equals(Account.lastTip()));
+        Wait.until(() -> "Wrong account or password".equals(TestApp.lastTip()));
         Account.type(a, R.id.passwordEdit, "secret1");
         Account.tap(a, R.id.finishButton);
         Wait.until(a::isFinishing);

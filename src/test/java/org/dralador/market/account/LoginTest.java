@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +38,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     @After
@@ -65,18 +67,18 @@ public class LoginTest {
     @Test
     public void wrongPasswordAndEmptyFieldsStayOnTheForm() {
         Activity a = login("alice", "nope");
-        Wait.until(() -> Account.lastTip() != null);
-        assertEquals("Wrong password", Account.lastTip());
+        Wait.until(() -> TestApp.lastTip() != null);
+        assertEquals("Wrong password", TestApp.lastTip());
         assertFalse(a.isFinishing());
         assertFalse(LocalStorage.isLogin(a));
 
         Account.type(a, R.id.account, " ");
         Account.tap(a, R.id.btnSignIn);
-        assertEquals(a.getString(R.string.tips_user_not_null), Account.lastTip());
+        assertEquals(a.getString(R.string.tips_user_not_null), TestApp.lastTip());
         Account.type(a, R.id.account, "alice");
         Account.type(a, R.id.password, "");
         Account.tap(a, R.id.btnSignIn);
-        assertEquals(a.getString(R.string.tips_pwd_not_null), Account.lastTip());
+        assertEquals(a.getString(R.string.tips_pwd_not_null), TestApp.lastTip());
     }
 
     @Test
@@ -90,7 +92,7 @@ public class LoginTest {
         Activity act = Robolectric.buildActivity(ActivateActivity.class, next).setup().get();
         Account.type(act, R.id.usernameEdit, "13800000002");
         Account.tap(act, R.id.resendButton);
-        Wait.until(() -> "This account is already registered".equals(Account.lastTip()));
+        Wait.until(() -> "This account is already registered".equals(TestApp.lastTip()));
 
         Account.type(act, R.id.usernameEdit, "13977770000");
         Account.tap(act, R.id.resendButton);

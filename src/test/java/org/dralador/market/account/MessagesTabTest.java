@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +44,7 @@ public class MessagesTabTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     /** The row of the conversation with that member (IM conversations of other tests may be listed too). */
@@ -58,7 +60,7 @@ public class MessagesTabTest {
 
     @Test
     public void listsTheMessageKindsAndConversationsWithUnreadCounts() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         ChatManager.getInstance().open("1001", (AVIMClientCallback) null);
         AVIMConversation carol = ChatTest.open("1003", "1001");
         ChatTest.send(carol, "Hi Alice", "Carol");
@@ -118,7 +120,7 @@ public class MessagesTabTest {
 
     @Test
     public void systemMessagesAreListedReadAndOpenTheirRules() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = messages(1);
         assertEquals(a.getString(R.string.system_message), ((TextView) a.findViewById(R.id.titleText)).getText().toString());
         Wait.until(() -> Account.laidOut(a, R.id.messageListView).getChildCount() == 2);
@@ -148,7 +150,7 @@ public class MessagesTabTest {
 
     @Test
     public void commentsAndFansOpenTheShowOffOrTheUser() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity comments = messages(4);
         Wait.until(() -> Account.laidOut(comments, R.id.messageListView).getChildCount() == 1);
         View row = Account.laidOut(comments, R.id.messageListView).getChildAt(0);
@@ -172,7 +174,7 @@ public class MessagesTabTest {
 
     @Test
     public void messagesComeInPagesOfTwelve() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         for (int i = 0; i < 13; i++) {
             JsonObject m = new JsonObject();
             m.addProperty("to", "1001");

@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class OathVerifyTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     private Activity verify(String type, String phone) {
@@ -81,10 +83,10 @@ public class OathVerifyTest {
         assertEquals("WxFan", ((TextView) form.findViewById(R.id.nicknameEdit)).getText().toString());
         Account.type(form, R.id.passwordEdit, "abc");
         Account.tap(form, R.id.finishButton);
-        assertEquals(form.getString(R.string.tips_pwd_format_error), Account.lastTip());
+        assertEquals(form.getString(R.string.tips_pwd_format_error), TestApp.lastTip());
         Account.type(form, R.id.passwordEdit, "abcdef");
         Account.tap(form, R.id.finishButton);
-        assertEquals(form.getString(R.string.tips_not_agree_agreement), Account.lastTip());
+        assertEquals(form.getString(R.string.tips_not_agree_agreement), TestApp.lastTip());
         ((CheckBox) form.findViewById(R.id.agreeCheck)).setChecked(true);
         Account.tap(form, R.id.finishButton);
         Wait.until(form::isFinishing);

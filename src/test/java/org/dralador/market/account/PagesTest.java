@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +33,7 @@ public class PagesTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     private static String page(Activity a, int webId) {
@@ -67,7 +69,7 @@ public class PagesTest {
 
     @Test
     public void signatureIsSavedOnTheServerAndReturned() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = editSignature("Shopping is my sport");
         assertEquals("Shopping is my sport", ((TextView) a.findViewById(R.id.inputEdit)).getText().toString());
         Account.type(a, R.id.inputEdit, "  Bargains only ");
@@ -83,11 +85,11 @@ public class PagesTest {
         Activity empty = editSignature("Old");
         Account.type(empty, R.id.inputEdit, "   ");
         Account.tap(empty, R.id.topRightView);
-        assertEquals(empty.getString(R.string.tips_signature_not_empty), Account.lastTip());
+        assertEquals(empty.getString(R.string.tips_signature_not_empty), TestApp.lastTip());
 
         Account.type(empty, R.id.inputEdit, "New one");
         Account.tap(empty, R.id.topRightView);
-        assertEquals(empty.getString(R.string.tips_not_login), Account.lastTip());
+        assertEquals(empty.getString(R.string.tips_not_login), TestApp.lastTip());
         assertFalse(empty.isFinishing());
 
         Activity same = editSignature("Old");

@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,7 @@ public class PersonalTabTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     private View tab() {
@@ -50,7 +52,7 @@ public class PersonalTabTest {
 
     @Test
     public void loggedInShowsTheUserAndOrderBadges() {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         main = Account.mainOn("personal");
         Wait.until(() -> "alice".equals(text(R.id.userNameText)));
         assertEquals("12 likes", text(R.id.userDescText));

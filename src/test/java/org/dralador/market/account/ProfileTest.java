@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +54,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     private PersonalInfo info(String userId) {
@@ -87,7 +89,7 @@ public class ProfileTest {
 
     @Test
     public void logOutAsksThenClearsTheSession() throws Exception {
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         ChatManager.getInstance().open("1001", null);
         Activity a = settings();
         Account.tap(a, R.id.infoLayout);
@@ -130,9 +132,9 @@ public class ProfileTest {
         Account.tap(out, R.id.clearCacheLayout);
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
         Account.tap(out, R.id.infoLayout);
-        assertEquals(out.getString(R.string.tips_not_login), Account.lastTip());
+        assertEquals(out.getString(R.string.tips_not_login), TestApp.lastTip());
 
-        Account.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity in = settings();
         Account.tap(in, R.id.clearCacheLayout);
         assertEquals(ResetPasswordActivity.class.getName(), shadowOf(in).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -147,7 +149,7 @@ public class ProfileTest {
         Activity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         Account.type(a, R.id.account, "13911112222");
         Account.tap(a, R.id.resendBtn);
-        Wait.until(() -> "This account is not registered".equals(Account.lastTip()));
+        Wait.until(() -> "This account is not registered".equals(TestApp.lastTip()));
 
         Account.type(a, R.id.account, "alice@example.com");
         Account.tap(a, R.id.resendBtn);
@@ -167,7 +169,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheUserAndBindsAMobile() {
-        Account.login(server, "1003");
+        TestApp.login(server, "1003");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PersonalEditActivity.class).putExtra("personal_info", info("1003"));
         Activity edit = Robolectric.buildActivity(PersonalEditActivity.class, in).setup().get();
         assertEquals("Carol", text(edit, R.id.nicknameText));
@@ -182,7 +184,7 @@ public class ProfileTest {
         Activity bind = Robolectric.buildActivity(PersonalBindActivity.class, bindIntent).setup().get();
         Account.type(bind, R.id.accountEdit, "13800000002");
         Account.tap(bind, R.id.resendButton);
-        Wait.until(() -> "This account is already registered".equals(Account.lastTip()));
+        Wait.until(() -> "This account is already registered".equals(TestApp.lastTip()));
         Account.type(bind, R.id.accountEdit, "13966660000");
         Account.tap(bind, R.id.resendButton);
         Wait.until(() -> !bind.findViewById(R.id.accountEdit).isEnabled());

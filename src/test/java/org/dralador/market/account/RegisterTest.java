@@ -1,5 +1,7 @@
 package org.dralador.market.account;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,7 +36,7 @@ public class RegisterTest {
 
     @Before
     public void setUp() {
-        server = Account.setUp();
+        server = TestApp.server();
     }
 
     private Intent verifyPhone(String phone) {
@@ -73,14 +75,14 @@ public class RegisterTest {
         Account.type(verify, R.id.registerPhoneEdit, "13800000001");
         Account.type(verify, R.id.verifyCodeEdit, "000000");
         Account.tap(verify, R.id.nextButton);
-        Wait.until(() -> Account.lastTip() != null);
-        assertEquals("Wrong verification code", Account.lastTip());
+        Wait.until(() -> TestApp.lastTip() != null);
+        assertEquals("Wrong verification code", TestApp.lastTip());
 
         Account.tap(verify, R.id.sendBtn);
-        Wait.until(() -> verify.getString(R.string.tips_send_verify_code_success).equals(Account.lastTip()));
+        Wait.until(() -> verify.getString(R.string.tips_send_verify_code_success).equals(TestApp.lastTip()));
         Account.type(verify, R.id.verifyCodeEdit, Account.code(server, "13800000001"));
         Account.tap(verify, R.id.nextButton);
-        Wait.until(() -> "This mobile is already registered".equals(Account.lastTip()));
+        Wait.until(() -> "This mobile is already registered".equals(TestApp.lastTip()));
         assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
@@ -90,14 +92,14 @@ public class RegisterTest {
         Account.type(form, R.id.nicknameEdit, "Newbie");
         Account.type(form, R.id.passwordEdit, "123");
         Account.tap(form, R.id.finishButton);
-        assertEquals(form.getString(R.string.tips_pwd_format_error), Account.lastTip());
+        assertEquals(form.getString(R.string.tips_pwd_format_error), TestApp.lastTip());
         Account.type(form, R.id.passwordEdit, "pass123");
         Account.type(form, R.id.nicknameEdit, "a");
         Account.tap(form, R.id.finishButton);
-        assertEquals(form.getString(R.string.tips_nickname_format_error), Account.lastTip());
+        assertEquals(form.getString(R.string.tips_nickname_format_error), TestApp.lastTip());
         Account.type(form, R.id.nicknameEdit, "Newbie");
         Account.tap(form, R.id.finishButton);
-        assertEquals(form.getString(R.string.tips_not_agree_agreement), Account.lastTip());
+        assertEquals(form.getString(R.string.tips_not_agree_agreement), TestApp.lastTip());
         assertNull(Account.user(server, "mobile_phone", "13912345679"));
         assertNotNull(form);
     }

@@ -1,5 +1,7 @@
 package org.dralador.market.content;
 
+import org.dralador.market.TestApp;
+
 import static org.dralador.market.content.Content.layout;
 import static org.dralador.market.content.Content.text;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +43,7 @@ public class ArticleCollectTest {
 
     @Before
     public void setUp() {
-        server = Content.setUp();
+        server = TestApp.server();
     }
 
     static ListView openTab(CollectActivity activity) {

@@ -1,5 +1,7 @@
 package org.dralador.market.content;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +45,7 @@ public class ArticleTest {
 
     @Before
     public void setUp() {
-        server = Content.setUp();
+        server = TestApp.server();
     }
 
     static ArticleActivity open(String id, String flag) {
@@ -127,7 +129,7 @@ public class ArticleTest {
         activity.findViewById(R.id.shareBtn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.wxShareBtn).performClick();
-        Wait.until(() -> activity.getString(R.string.tips_share_success).equals(Content.lastTip()));
+        Wait.until(() -> activity.getString(R.string.tips_share_success).equals(TestApp.lastTip()));
     }
 
     @Test
@@ -171,14 +173,14 @@ public class ArticleTest {
     @Test
     public void missingIdShowsTipAndCloses() {
         ArticleActivity activity = open(null, null);
-        assertEquals(activity.getString(R.string.tips_id_error), Content.lastTip());
+        assertEquals(activity.getString(R.string.tips_id_error), TestApp.lastTip());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void unknownArticleShowsServerInfo() {
         ArticleActivity activity = open("999", null);
-        Wait.until(() -> "The article does not exist".equals(Content.lastTip()));
+        Wait.until(() -> "The article does not exist".equals(TestApp.lastTip()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.articleContent).getVisibility());
     }

@@ -1,5 +1,7 @@
 package org.dralador.market.content;
 
+import org.dralador.market.TestApp;
+
 import static org.dralador.market.content.Content.layout;
 import static org.dralador.market.content.Content.text;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +46,7 @@ public class CommentTest {
 
     @Before
     public void setUp() {
-        Content.setUp();
+        TestApp.server();
     }
 
     private CommentActivity open() {
@@ -150,7 +152,7 @@ public class CommentTest {
         CommentActivity activity = open();
         CyanComment.getInstance().logout();
         send(activity, "Hello");
-        Wait.until(() -> "请重新登录".equals(Content.lastTip()));
+        Wait.until(() -> "请重新登录".equals(TestApp.lastTip()));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.commentListView)).getAdapter().getItemCount());
     }
 
@@ -159,7 +161,7 @@ public class CommentTest {
         Content.login("1");
         CommentActivity activity = open();
         send(activity, "   ");
-        assertEquals(activity.getString(R.string.tips_content_not_null), Content.lastTip());
+        assertEquals(activity.getString(R.string.tips_content_not_null), TestApp.lastTip());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

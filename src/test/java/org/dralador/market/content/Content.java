@@ -22,12 +22,6 @@ final class Content {
     private Content() {
     }
 
-    static StubServer setUp() {
-        StubServer server = StubServer.start();
-        server.reset();
-        return server;
-    }
-
     /** A session as LocalStorage.saveLogin leaves it after a real login. */
     static void login(String userId) {
         LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, "reader" + userId,
@@ -43,19 +37,6 @@ final class Content {
             }
         }
         return false;
-    }
-
-    /** The text of the newest tip on screen, or null. */
-    static String lastTip() {
-        Context app = RuntimeEnvironment.getApplication();
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            TextView t = views.get(i).findViewById(R.id.toastText);
-            if (t != null) {
-                return t.getText().toString();
-            }
-        }
-        return null;
     }
 
     static void layout(View v) {

@@ -1,5 +1,7 @@
 package org.dralador.market.content;
 
+import org.dralador.market.TestApp;
+
 import static org.dralador.market.content.Content.layout;
 import static org.dralador.market.content.Content.text;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +29,7 @@ public class ForumTest {
 
     @Before
     public void setUp() {
-        server = Content.setUp();
+        server = TestApp.server();
     }
 
     @Test

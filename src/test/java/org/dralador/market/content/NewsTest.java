@@ -1,5 +1,7 @@
 package org.dralador.market.content;
 
+import org.dralador.market.TestApp;
+
 import static org.dralador.market.content.Content.layout;
 import static org.dralador.market.content.Content.text;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +38,7 @@ public class NewsTest {
 
     @Before
     public void setUp() {
-        server = Content.setUp();
+        server = TestApp.server();
     }
 
     static NewsActivity open() {
@@ -146,6 +148,6 @@ public class NewsTest {
         activity.findViewById(R.id.shareBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wxShareBtn).performClick();
-        Wait.until(() -> activity.getString(R.string.tips_share_success).equals(Content.lastTip()));
+        Wait.until(() -> activity.getString(R.string.tips_share_success).equals(TestApp.lastTip()));
     }
 }

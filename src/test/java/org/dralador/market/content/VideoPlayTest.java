@@ -1,5 +1,7 @@
 package org.dralador.market.content;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +24,7 @@ public class VideoPlayTest {
 
     @Before
     public void setUp() {
-        Content.setUp();
+        TestApp.server();
     }
 
     @Test

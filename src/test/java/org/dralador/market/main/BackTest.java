@@ -1,5 +1,7 @@
 package org.dralador.market.main;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,7 @@ public class BackTest {
 
     @Test
     public void backClosesTheDrawerElseAsksBeforeLeaving() {
-        Main.server();
+        TestApp.server();
         MainActivity main = Main.launch().get();
         LeftDrawerLayout drawer = Main.openDrawer(main);
         back(main);

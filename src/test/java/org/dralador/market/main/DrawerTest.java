@@ -1,5 +1,7 @@
 package org.dralador.market.main;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +31,8 @@ public class DrawerTest {
 
     @Test
     public void drawerListsTheUsersTagsAndATagReloadsTheFeed() {
-        StubServer server = Main.server();
-        Main.login(server, "1001");
+        StubServer server = TestApp.server();
+        TestApp.login(server, "1001");
         MainActivity main = Main.launch().get();
         LeftDrawerLayout drawer = Main.openDrawer(main);
         assertTrue(drawer.a());
@@ -60,7 +62,7 @@ public class DrawerTest {
 
     @Test
     public void loggedOutDrawerShowsHotTagsAndAsksToLogIn() {
-        Main.server();
+        TestApp.server();
         MainActivity main = Main.launch().get();
         Main.openDrawer(main);
         RecyclerView tags = (RecyclerView) main.findViewById(R.id.hotTagsList);

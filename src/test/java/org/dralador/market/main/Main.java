@@ -23,23 +23,6 @@ final class Main {
     private Main() {
     }
 
-    static StubServer server() {
-        StubServer server = StubServer.start();
-        server.reset();
-        return server;
-    }
-
-    /** Logs a seeded account in the way LocalStorage.saveLogin does after a real login. */
-    static void login(StubServer server, String userId) {
-        for (JsonElement e : server.table("account_users").getAsJsonArray()) {
-            JsonObject u = e.getAsJsonObject();
-            if (userId.equals(u.get("user_id").getAsString())) {
-                LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
-                        u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
-            }
-        }
-    }
-
     /** Launches the main screen and waits until the splash has given way to the tabs. */
     static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

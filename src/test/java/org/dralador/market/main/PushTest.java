@@ -1,5 +1,7 @@
 package org.dralador.market.main;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,7 @@ public class PushTest {
 
     @Before
     public void setUp() {
-        Main.server();
+        TestApp.server();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -1,5 +1,7 @@
 package org.dralador.market.main;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +27,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        Main.server();
+        TestApp.server();
     }
 
     @Test

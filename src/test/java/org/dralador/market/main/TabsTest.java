@@ -1,5 +1,7 @@
 package org.dralador.market.main;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +34,7 @@ public class TabsTest {
 
     @Test
     public void tabsShowCountsAndTheShowOffTabItsCamera() {
-        StubServer server = Main.server();
+        StubServer server = TestApp.server();
         JsonArray cart = server.table("cart").getAsJsonArray();
         for (int number : new int[]{2, 3}) {
             JsonObject row = new JsonParser().parse(cart.get(0).toString()).getAsJsonObject();
@@ -41,7 +43,7 @@ public class TabsTest {
             row.addProperty("number", number);
             cart.add(row);
         }
-        Main.login(server, "1001");
+        TestApp.login(server, "1001");
         ActivityController<MainActivity> controller = Main.launch();
         MainActivity main = controller.get();
         FragmentTabHost navigator = (FragmentTabHost) main.findViewById(R.id.navigator);
@@ -66,7 +68,7 @@ public class TabsTest {
 
     @Test
     public void cameraAsksLoggedOutUsersToLogIn() {
-        Main.server();
+        TestApp.server();
         MainActivity main = Main.launch().get();
         FragmentTabHost navigator = (FragmentTabHost) main.findViewById(R.id.navigator);
         Main.select(navigator, "showOff");
@@ -76,8 +78,8 @@ public class TabsTest {
 
     @Test
     public void unreadChatsShowTheirNumberInsteadOfTheNoticeDot() {
-        StubServer server = Main.server();
-        Main.login(server, "1001");
+        StubServer server = TestApp.server();
+        TestApp.login(server, "1001");
         ChatManager.getInstance().increaseUnreadCount("conversation-1");
         ChatManager.getInstance().increaseUnreadCount("conversation-1");
         MainActivity main = Main.launch().get();

@@ -1,5 +1,7 @@
 package org.dralador.market.main;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +51,7 @@ public class UpdateTest {
 
     @Test
     public void newerReleaseIsOfferedDownloadedAndInstalled() {
-        StubServer server = Main.server();
+        StubServer server = TestApp.server();
         release(server).addProperty("versionCode", 2);
         MainActivity main = Main.launch().get();
         UpdateDialog dialog = updateDialog();
@@ -70,7 +72,7 @@ public class UpdateTest {
 
     @Test
     public void forcedUpdateStaysOpen() {
-        StubServer server = Main.server();
+        StubServer server = TestApp.server();
         release(server).addProperty("versionCode", 2);
         release(server).addProperty("forcedUpdateCode", 2);
         MainActivity main = Main.launch().get();
@@ -84,7 +86,7 @@ public class UpdateTest {
 
     @Test
     public void releaseIsCheckedAgainWhenTheNetworkReturns() {
-        StubServer server = Main.server();
+        StubServer server = TestApp.server();
         release(server).addProperty("versionCode", 2);
         server.stop();
         MainActivity main;

@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -17,7 +19,7 @@ public class CategoryTest {
 
     @Before
     public void setUp() {
-        Shop.start();
+        TestApp.server();
     }
 
     @Test

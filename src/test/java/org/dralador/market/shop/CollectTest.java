@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -28,7 +30,7 @@ public class CollectTest {
 
     @Before
     public void setUp() {
-        server = Shop.start();
+        server = TestApp.server();
         Shop.login();
     }
 

@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +27,7 @@ public class CommentTest {
 
     @Before
     public void setUp() {
-        server = Shop.start();
+        server = TestApp.server();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,7 +23,7 @@ public class GoodsListTest {
 
     @Before
     public void setUp() {
-        Shop.start();
+        TestApp.server();
     }
 
     private static String firstTitle(GoodsListActivity activity) {

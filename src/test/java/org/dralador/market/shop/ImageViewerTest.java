@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,7 @@ public class ImageViewerTest {
 
     @Before
     public void setUp() {
-        Shop.start();
+        TestApp.server();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +34,7 @@ public class MarketTest {
 
     @Before
     public void setUp() {
-        Shop.start();
+        TestApp.server();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
         container.setId(View.generateViewId());

@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        Shop.start();
+        TestApp.server();
     }
 
     private static Intent search(SearchTagActivity activity, String key) {

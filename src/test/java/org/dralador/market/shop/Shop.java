@@ -38,13 +38,6 @@ final class Shop {
     private Shop() {
     }
 
-    /** The stand-in server, back to its seed data; the app itself is set up by MarketApplication. */
-    static StubServer start() {
-        StubServer server = StubServer.start();
-        server.reset();
-        return server;
-    }
-
     /** Logs user 1001 in as LocalStorage.saveLogin leaves the preferences. */
     static void login() {
         Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,7 @@
 package org.dralador.market.shop;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,7 @@ public class StoreTest {
 
     @Before
     public void setUp() {
-        server = Shop.start();
+        server = TestApp.server();
     }
 
     @Test

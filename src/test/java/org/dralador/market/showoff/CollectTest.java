@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +25,8 @@ public class CollectTest {
 
     @Test
     public void collectedShowOffsOpenTheirDetail() {
-        StubServer server = Showoff.setUp();
-        Showoff.login(server, "1001");
+        StubServer server = TestApp.server();
+        TestApp.login(server, "1001");
         server.table("showoff_collects").getAsJsonArray().add(new com.google.gson.JsonParser()
                 .parse("{\"user_id\":\"1001\",\"show_id\":\"8\"}"));
         CollectActivity host = Robolectric.buildActivity(CollectActivity.class).setup().get();

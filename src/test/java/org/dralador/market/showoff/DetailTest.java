@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +35,7 @@ public class DetailTest {
 
     @Before
     public void setUp() {
-        server = Showoff.setUp();
+        server = TestApp.server();
     }
 
     private Activity open(String showId) {
@@ -62,7 +64,7 @@ public class DetailTest {
 
     @Test
     public void detailShowsTagsTakesANewTagAndCollects() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("12");
         Wait.until(() -> rows(a) != null && shown(a).contains("autumn"));
         assertTrue(shown(a), shown(a).contains("garden"));
@@ -80,7 +82,7 @@ public class DetailTest {
 
     @Test
     public void aTagIsLikedAndThePostReported() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("12");
         Wait.until(() -> rows(a) != null && shown(a).contains("garden | 1"));
         ListAdapter ad = rows(a);
@@ -102,23 +104,23 @@ public class DetailTest {
 
     @Test
     public void sharingToWeChatEarnsSharePoints() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("12");
         Wait.until(() -> rows(a) != null && shown(a).contains("autumn"));
         a.findViewById(R.id.moreBtn).performClick();
         a.findViewById(R.id.wxShareBtn).performClick();
         Wait.until(() -> Showoff.hasPair(server, "showoff_points", "user_id", "1001", "enname", "share"));
-        assertEquals("Shared", Showoff.lastTip());
+        assertEquals("Shared", TestApp.lastTip());
     }
 
     @Test
     public void tagRulesAndAGaggedUser() {
-        Showoff.login(server, "1004");
+        TestApp.login(server, "1004");
         Activity a = open("12");
         Wait.until(() -> rows(a) != null && shown(a).contains("autumn"));
         Showoff.type(a, R.id.tagInputEdit, "thirteenchars");
         a.findViewById(R.id.tagAddBtn).performClick();
-        assertEquals("A tag has 12 characters at most", Showoff.lastTip());
+        assertEquals("A tag has 12 characters at most", TestApp.lastTip());
 
         Showoff.type(a, R.id.tagInputEdit, "rainy");
         a.findViewById(R.id.tagAddBtn).performClick();
@@ -132,7 +134,7 @@ public class DetailTest {
 
     @Test
     public void ownerDeletesAfterConfirmAndTheFeedIsTold() {
-        Showoff.login(server, "1002");
+        TestApp.login(server, "1002");
         Activity a = open("12");
         Wait.until(() -> rows(a) != null && a.findViewById(R.id.deleteBtn).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.collectBtn).getVisibility());
@@ -148,7 +150,7 @@ public class DetailTest {
     @Test
     public void aDeletedShowOffSaysSoAndCloses() {
         Activity a = open("99");
-        Wait.until(() -> "This show-off has been deleted".equals(Showoff.lastTip()));
+        Wait.until(() -> "This show-off has been deleted".equals(TestApp.lastTip()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(a.isFinishing());
     }

@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +96,7 @@ public class FeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.until(() -> Showoff.feedList(main).getAdapter().getItemCount() > firstPage);
 
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         drawer(main, R.id.followed);
         assertEquals("Following", feedTitle());
         Wait.until(() -> Showoff.texts(Showoff.feedList(main).getChildAt(0)).contains("From people you follow"));
@@ -108,7 +110,7 @@ public class FeedTest {
 
     @Test
     public void itemMenuHidesAPostAndItemsOpenDetailAndUser() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = host();
         Wait.until(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() >= 8);
         View first = list(a).getChildAt(0);

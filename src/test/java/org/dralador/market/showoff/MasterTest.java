@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +36,7 @@ public class MasterTest {
 
     @Before
     public void setUp() {
-        server = Showoff.setUp();
+        server = TestApp.server();
     }
 
     @Test
@@ -51,7 +53,7 @@ public class MasterTest {
 
     @Test
     public void masterEditsAliasAboutAndAddsAWork() throws Exception {
-        Showoff.login(server, "1002");
+        TestApp.login(server, "1002");
         Intent own = new Intent(RuntimeEnvironment.getApplication(), ShowOffPersonalActivity.class).putExtra("user_id", "1002");
         Activity page = Robolectric.buildActivity(ShowOffPersonalActivity.class, own).setup().get();
         Wait.until(() -> "Bob".equals(((TextView) page.findViewById(R.id.headerNicknameText)).getText().toString()));
@@ -63,7 +65,7 @@ public class MasterTest {
         assertEquals("Tea Bob", ((TextView) a.findViewById(R.id.skillInputView)).getText().toString());
         Showoff.type(a, R.id.skillInputView, "A tea master of twenty-one");
         a.findViewById(R.id.topRightView).performClick();
-        assertEquals("Alias: 20 characters at most", Showoff.lastTip());
+        assertEquals("Alias: 20 characters at most", TestApp.lastTip());
 
         Showoff.type(a, R.id.skillInputView, "Tea Robert");
         Showoff.type(a, R.id.descEdit, "Thirty years of tea.");

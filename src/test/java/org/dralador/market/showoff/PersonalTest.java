@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,7 @@ public class PersonalTest {
 
     @Before
     public void setUp() {
-        server = Showoff.setUp();
+        server = TestApp.server();
     }
 
     private Activity open(String userId) {
@@ -51,7 +53,7 @@ public class PersonalTest {
 
     @Test
     public void someonesPageShowsCountsFollowsChatsAndOpensTheStore() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("1002");
         Wait.until(() -> "Bob".equals(text(a, R.id.headerNicknameText)));
         assertEquals("Posts 5", text(a, R.id.dynamicText));
@@ -98,7 +100,7 @@ public class PersonalTest {
 
     @Test
     public void postsAndFollowListsOpenTheirItems() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("1002");
         Wait.until(() -> tabLists(a).size() == 4 && tabLists(a).get(1).getChildCount() == 5
                 && tabLists(a).get(2).getChildCount() == 1 && tabLists(a).get(3).getChildCount() == 2);
@@ -119,7 +121,7 @@ public class PersonalTest {
 
     @Test
     public void ownPageChangesTheAvatarThroughTheUploadAndTheSignature() throws Exception {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("1001");
         Wait.until(() -> "Alice".equals(text(a, R.id.headerNicknameText)));
         assertEquals(View.GONE, a.findViewById(R.id.bottomBar).getVisibility());

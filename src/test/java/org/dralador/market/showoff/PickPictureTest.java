@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class PickPictureTest {
 
     @Before
     public void setUp() {
-        Showoff.setUp();
+        TestApp.server();
     }
 
     @Test

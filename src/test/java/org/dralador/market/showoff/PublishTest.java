@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +69,7 @@ public class PublishTest {
 
     @Test
     public void cameraEntryPublishesAPictureThatTopsTheNewestFeed() throws Exception {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         MineShowOffTag old = new MineShowOffTag();
         old.setTagContent("handmade");
         old.setModifyTime(1L);
@@ -117,13 +119,13 @@ public class PublishTest {
         Showoff.tapDialog(true);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         a.findViewById(R.id.topRightView).performClick();
         Showoff.tapDialog(true);
-        assertEquals("Add at least one tag", Showoff.lastTip());
+        assertEquals("Add at least one tag", TestApp.lastTip());
         Showoff.type(a, R.id.tagInputEdit, "thirteenchars");
         a.findViewById(R.id.tagAddBtn).performClick();
-        assertEquals("A tag has 12 characters at most", Showoff.lastTip());
+        assertEquals("A tag has 12 characters at most", TestApp.lastTip());
         assertFalse(a.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +26,7 @@ public class RankingTest {
 
     @Before
     public void setUp() {
-        Showoff.setUp();
+        TestApp.server();
     }
 
     @Test

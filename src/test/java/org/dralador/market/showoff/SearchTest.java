@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        server = Showoff.setUp();
+        server = TestApp.server();
     }
 
     static View rowWith(RecyclerView list, String text) {
@@ -74,7 +76,7 @@ public class SearchTest {
 
     @Test
     public void tagPageFollowsUnfollowsSwitchesToGridAndOpensAPost() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TagInfoActivity.class).putExtra("tagName", "tea");
         Activity a = Robolectric.buildActivity(TagInfoActivity.class, i).setup().get();
         TextView follow = (TextView) a.findViewById(R.id.followBtn);

@@ -35,19 +35,6 @@ final class Showoff {
     private Showoff() {
     }
 
-    static StubServer setUp() {
-        StubServer server = StubServer.start();
-        server.reset();
-        return server;
-    }
-
-    /** Logs a seeded user in the way LocalStorage.saveLogin does after a real login. */
-    static void login(StubServer server, String userId) {
-        JsonObject u = row(server, "account_users", "user_id", userId);
-        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
-                u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
-    }
-
     static JsonObject row(StubServer server, String table, String field, String value) {
         synchronized (server) {
             for (JsonElement e : server.table(table).getAsJsonArray()) {
@@ -168,17 +155,4 @@ final class Showoff {
         return null;
     }
 
-    /** The text of the newest tip (CenterToast) on screen, or null. */
-    static String lastTip() {
-        Context app = RuntimeEnvironment.getApplication();
-        List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
-                app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            TextView t = views.get(i).findViewById(R.id.toastText);
-            if (t != null) {
-                return t.getText().toString();
-            }
-        }
-        return null;
-    }
 }

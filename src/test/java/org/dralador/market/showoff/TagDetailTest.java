@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +31,7 @@ public class TagDetailTest {
 
     @Before
     public void setUp() {
-        server = Showoff.setUp();
+        server = TestApp.server();
     }
 
     private Activity open(String tagId) {
@@ -48,7 +50,7 @@ public class TagDetailTest {
 
     @Test
     public void replyToACommenterIsSentAndShown() {
-        Showoff.login(server, "1001");
+        TestApp.login(server, "1001");
         Activity a = open("12");
         Wait.until(() -> rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty") != null);
         rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty").performClick();
@@ -63,7 +65,7 @@ public class TagDetailTest {
 
     @Test
     public void tooLongCommentsAndMutedUsersAreRefused() {
-        Showoff.login(server, "1004");
+        TestApp.login(server, "1004");
         Activity a = open("12");
         Wait.until(() -> rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty") != null);
         StringBuilder longText = new StringBuilder();
@@ -72,7 +74,7 @@ public class TagDetailTest {
         }
         Showoff.type(a, R.id.tagInputEdit, longText.toString());
         a.findViewById(R.id.tagAddBtn).performClick();
-        assertEquals("A comment has 140 characters at most", Showoff.lastTip());
+        assertEquals("A comment has 140 characters at most", TestApp.lastTip());
 
         Showoff.type(a, R.id.tagInputEdit, "hello");
         a.findViewById(R.id.tagAddBtn).performClick();

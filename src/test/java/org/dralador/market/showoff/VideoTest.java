@@ -1,5 +1,7 @@
 package org.dralador.market.showoff;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,7 @@ public class VideoTest {
 
     @Before
     public void setUp() {
-        Showoff.setUp();
+        TestApp.server();
     }
 
     @Test
