@@ -133,7 +133,8 @@ public class PersonalTest {
 
         String picture = Showoff.picture("avatar.png", 0xff3366cc);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_uri", picture));
-        Wait.until(() -> !Showoff.row(server, "account_users", "user_id", "1001").get("headimg").getAsString().contains("uploads/avatar"));
+        // The app saves the new avatar once the server's answer reaches it.
+        Wait.until(() -> !String.valueOf(LocalStorage.getAvatar(a)).contains("uploads/avatar"));
         String hash = Showoff.row(server, "account_users", "user_id", "1001").get("headimg").getAsString();
         assertTrue(server.table("qiniu_files").getAsJsonObject().has(hash));
         assertEquals(hash, LocalStorage.getAvatar(a));
