@@ -125,7 +125,7 @@ public class StubServer {
 
     private void listen() {
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", running == null ? 0 : port0), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port0), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -142,6 +142,7 @@ public class StubServer {
         System.setProperty("http.nonProxyHosts", "");
     }
 
+    /** The port, kept for a restart so the proxy setting stays right; 0 picks a free one first. */
     private int port0;
 
     private void serve(HttpExchange ex) throws IOException {
