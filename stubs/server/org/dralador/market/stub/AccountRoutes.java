@@ -83,8 +83,9 @@ class AccountRoutes {
                 return s.answer(1, "No such user", null);
             }
             String type = r.p("type");
-            // The avatar, the signature, or else the cover picture of the user's page.
-            user.addProperty("avatar".equals(type) ? "headimg" : "signature".equals(type) ? "signature" : "bg", r.p("desc"));
+            // The avatar (the uploaded file's address), the signature, or else the cover picture of the user's page.
+            user.addProperty("avatar".equals(type) ? "headimg" : "signature".equals(type) ? "signature" : "bg",
+                    "avatar".equals(type) ? ShowoffRoutes.url(r.p("desc")) : r.p("desc"));
             return s.answer(0, "Saved", null);
         });
         s.on(API + "api/v1/verifySmsCode", r -> {

@@ -44,12 +44,10 @@ class ShopRoutes {
             }
             onSale.sort(Comparator.comparing((JsonObject g) -> g.get("add_time").getAsString()).reversed());
             data.add("goods", brief(page(onSale, page - 1)));
-            if (page <= 1) {
-                for (String k : new String[]{"banners", "ads", "stores", "adsbig"}) {
-                    data.add(k, home.get(k));
-                }
-                data.add("news", brief(onSale.subList(0, Math.min(4, onSale.size()))));
+            for (String k : new String[]{"banners", "ads", "stores", "adsbig"}) {
+                data.add(k, home.get(k));
             }
+            data.add("news", brief(onSale.subList(0, Math.min(4, onSale.size()))));
             return s.answer(0, "ok", data);
         });
         s.on(JSON + "v2/category_fix.php", req -> s.answer(0, "ok", s.table("shop_categories")));

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -145,12 +146,18 @@ class ShowoffRoutes {
         return max + 1;
     }
 
-    private static String url(String name) {
+    static String url(String name) {
         return name.isEmpty() || name.startsWith("http") ? name : IMG + name;
     }
 
-    private JsonObject user(String uid) {
+    /** The user's show-off row, or the account row of a user who has none yet (made by register). */
+    private JsonObject showoffUser(String uid) {
         JsonObject u = find("showoff_users", "user_id", uid);
+        return u != null || s.table("account_users") == null ? u : find("account_users", "user_id", uid);
+    }
+
+    private JsonObject user(String uid) {
+        JsonObject u = showoffUser(uid);
         JsonObject account = s.table("account_users") == null ? null : find("account_users", "user_id", uid);
         JsonObject o = new JsonObject();
         o.addProperty("user_id", uid);
@@ -210,7 +217,7 @@ class ShowoffRoutes {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : list(arr("showoff_comments"))) {
             if (str(c, "tag_id").equals(tagId)) {
-                l.add(c);
+                l.add(0, c);
             }
         }
         return l;
@@ -225,7 +232,9 @@ class ShowoffRoutes {
         }
         o.addProperty("size", likes.size());
         o.addProperty("like", likes.contains(new JsonPrimitive(uid)) ? 1 : 0);
-        o.add("user", user(str(t, "user_id")));
+        JsonObject author = user(str(t, "user_id"));
+        author.addProperty("count", likesReceived(str(t, "user_id")));
+        o.add("user", author);
         JsonArray likers = new JsonArray();
         for (JsonElement e : likes) {
             likers.add(user(e.getAsString()));
@@ -559,7 +568,7 @@ class ShowoffRoutes {
     private Object userShow(StubServer.Req q) {
         String viewer = q.p("user_id") == null ? "" : q.p("user_id");
         String uid = q.p("uid");
-        JsonObject u = find("showoff_users", "user_id", uid);
+        JsonObject u = showoffUser(uid);
         if (u == null) {
             return answer(1, "No such user", null);
         }
@@ -626,14 +635,9 @@ class ShowoffRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : list(arr("showoff_users"))) {
             String uid = str(u, "user_id");
-            int count = 0;
+            int count = likes ? likesReceived(uid) : 0;
             for (JsonObject t : list(arr("showoff_tags"))) {
-                if (likes) {
-                    JsonObject sh = find("showoff_shows", "id", str(t, "show_id"));
-                    count += sh != null && str(sh, "user_id").equals(uid) ? t.getAsJsonArray("likes").size() : 0;
-                } else {
-                    count += str(t, "user_id").equals(uid) ? 1 : 0;
-                }
+                count += !likes && str(t, "user_id").equals(uid) ? 1 : 0;
             }
             JsonObject o = new JsonObject();
             o.addProperty("user_id", uid);
@@ -645,6 +649,16 @@ class ShowoffRoutes {
         }
         rows.sort((a, b) -> b.getAsJsonObject("user").get("count").getAsInt() - a.getAsJsonObject("user").get("count").getAsInt());
         return ok(page(rows, q.i("page", 1)));
+    }
+
+    /** The likes that the tags on the user's show-offs received. */
+    private int likesReceived(String uid) {
+        int count = 0;
+        for (JsonObject t : list(arr("showoff_tags"))) {
+            JsonObject sh = find("showoff_shows", "id", str(t, "show_id"));
+            count += sh != null && str(sh, "user_id").equals(uid) ? t.getAsJsonArray("likes").size() : 0;
+        }
+        return count;
     }
 
     private Object masters(StubServer.Req q) {
@@ -744,9 +758,9 @@ class ShowoffRoutes {
             if (i > 0) {
                 m3u8.append("#EXT-X-DISCONTINUITY\n");
             }
-            m3u8.append("#EXTINF:").append(str(seg, "end")).append(",\n")
-                    .append(str(seg, "url")).append("?ts_start=").append(str(seg, "start"))
-                    .append("&ts_end=").append(str(seg, "end")).append("&ts_seg_no=").append(i).append('\n');
+            String length = new BigDecimal(str(seg, "end")).subtract(new BigDecimal(str(seg, "start"))).toPlainString();
+            m3u8.append("#EXTINF:").append(length).append(",\n")
+                    .append(str(seg, "url")).append("?ts_start=0&ts_end=").append(length).append("&ts_seg_no=").append(i).append('\n');
         }
         return m3u8.append("#EXT-X-ENDLIST\n").toString();
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -20,6 +21,7 @@ import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.utils.LocalStorage;
 import org.dralador.market.ui.view.impl.RegConsummateActivity;
 import org.dralador.market.ui.view.impl.RegVerifyActivity;
+import org.dralador.market.ui.view.impl.ShowOffPersonalActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,10 @@ public class RegisterTest {
         assertEquals("Newbie", user.get("nickname").getAsString());
         assertTrue(LocalStorage.isLogin(RuntimeEnvironment.getApplication()));
         assertEquals(user.get("user_id").getAsString(), LocalStorage.getUid(RuntimeEnvironment.getApplication()));
+        // The new user's own page loads: the show-off routes know the account.
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), ShowOffPersonalActivity.class).putExtra("user_id", user.get("user_id").getAsString());
+        Activity page = Robolectric.buildActivity(ShowOffPersonalActivity.class, own).setup().get();
+        Wait.until(() -> "Newbie".equals(((TextView) page.findViewById(R.id.headerNicknameText)).getText().toString()));
     }
 
     @Test

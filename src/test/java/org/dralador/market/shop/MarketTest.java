@@ -59,6 +59,9 @@ public class MarketTest {
         int rows = list.getAdapter().getItemCount();
         Shop.scrollToEnd(list);
         Wait.until(() -> list.getAdapter().getItemCount() > rows);
+        // Page 2 keeps the floors: a tile still opens its goods.
+        Shop.click(((ViewGroup) host.findViewById(R.id.ads3View)).getChildAt(0));
+        opens(GoodsActivity.class, "goods_id", "2");
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
@@ -135,9 +137,11 @@ public class PersonalTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_uri", picture));
         // The app saves the new avatar once the server's answer reaches it.
         Wait.until(() -> !String.valueOf(LocalStorage.getAvatar(a)).contains("uploads/avatar"));
-        String hash = Showoff.row(server, "account_users", "user_id", "1001").get("headimg").getAsString();
+        String hash = LocalStorage.getAvatar(a);
         assertTrue(server.table("qiniu_files").getAsJsonObject().has(hash));
-        assertEquals(hash, LocalStorage.getAvatar(a));
+        // The page opened again loads the new avatar: the server answers it as an address.
+        Activity again = open("1001");
+        Wait.until(() -> ((SimpleDraweeView) again.findViewById(R.id.headerAvatarImg)).getController() != null);
 
         a.findViewById(R.id.headerAvatarImg).performClick();
         a.findViewById(R.id.changeSignatureText).performClick();

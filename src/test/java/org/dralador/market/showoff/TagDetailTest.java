@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
@@ -53,8 +55,21 @@ public class TagDetailTest {
         TestApp.login(server, "1001");
         Activity a = open("12");
         Wait.until(() -> rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty") != null);
+        // The header counts the likes that Bob's posts received, as the support ranking does.
+        assertTrue(rowWith(Showoff.list(a, R.id.tagCommentListView), "9 likes") != null);
         rowWith(Showoff.list(a, R.id.tagCommentListView), "So pretty").performClick();
         assertEquals("@Carol", ((TextView) a.findViewById(R.id.commentTargetText)).getText().toString());
+        // With a full first page of older comments, the new one still comes first.
+        synchronized (server) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("tag_id", "12");
+                c.addProperty("user_id", "1002");
+                c.addProperty("desc", "Older " + i);
+                c.addProperty("created_at", "2026-12-13 09:00:00");
+                server.table("showoff_comments").getAsJsonArray().add(c);
+            }
+        }
 
         Showoff.type(a, R.id.tagInputEdit, "In the park");
         a.findViewById(R.id.tagAddBtn).performClick();

@@ -48,7 +48,7 @@ public class VideoTest {
         showSource.setAccessible(true);
         showSource.invoke(js, "http://pl.youku.com/playlist/m3u8?vid=XNzk1&type=mp4");
         VideoView video = (VideoView) a.findViewById(R.id.videoView);
-        // Segment lengths 5.2 and 11 are taken up to whole units: 6 + 11.
-        Wait.until(() -> video.getTotalTime() == 17);
+        // Segment lengths 5.2 and 5.8 are taken up to whole units: 6 + 6.
+        Wait.until(() -> video.getTotalTime() == 12);
     }
 }
