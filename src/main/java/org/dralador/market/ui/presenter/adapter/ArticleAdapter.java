@@ -148,7 +148,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
             viewMore = new TextView(holder.itemView.getContext());
             viewMore.setText(R.string.view_more);
             viewMore.setGravity(Gravity.CENTER);
-            int padding = DensityUtil.dip2px(holder.itemView.getContext(), 8);
+            int padding = DensityUtil.dpToPx(holder.itemView.getContext(), 8);
             viewMore.setPadding(0, padding, 0, padding);
             holder.commentContainer.addView(viewMore);
             holder.commentContainer.setOnClickListener(shareClickListener);
@@ -162,7 +162,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
             holder.itemView.setVisibility(View.VISIBLE);
             holder.goodsContainer.removeAllViews();
             int screenWidth = holder.itemView.getWidth();
-            int margins = DensityUtil.dip2px(holder.itemView.getContext(), 10);
+            int margins = DensityUtil.dpToPx(holder.itemView.getContext(), 10);
             int goodsSize = (screenWidth - margins*3) / 3;
             for (final GoodsListItem goodsItem : item.getGoods()) {
                 final View itemView = View.inflate(holder.itemView.getContext(), R.layout.item_article_goods, null);

@@ -290,8 +290,8 @@ public class NewsSubItemAdapter<T extends INewsCatSubPresenter> extends Recycler
             itemContainer = view.findViewById(R.id.itemView);
             rootView = view;
 
-            int horPadding = DensityUtil.dip2px(view.getContext(), 20);
-            int dividerWidth = DensityUtil.dip2px(view.getContext(),10);
+            int horPadding = DensityUtil.dpToPx(view.getContext(), 20);
+            int dividerWidth = DensityUtil.dpToPx(view.getContext(),10);
             int width = DisplayUtil.getScreenWidth(view.getContext());
 
             int imgWidth;

@@ -14,14 +14,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.lanveza.swipe.SwipeMenu;
-import cn.lanveza.swipe.SwipeMenuCreator;
 import cn.lanveza.swipe.SwipeMenuItem;
 import cn.lanveza.swipe.SwipeMenuListView;
 
 import org.dralador.market.R;
 import org.dralador.market.ui.presenter.ArticleCollectPresenter;
 import org.dralador.market.ui.presenter.impl.ArticleCollectPresenterImpl;
-import org.dralador.market.ui.utils.TitleViewSetter;
+import org.dralador.market.ui.utils.TopBarBuilder;
 import org.dralador.market.ui.base.BaseActivity;
 import org.dralador.market.ui.view.ArticleCollectView;
 
@@ -71,32 +70,32 @@ public class ArticleCollectActivity extends BaseActivity implements View.OnClick
     }
 
     private void setupSwipeMenu() {
-        SwipeMenuCreator creator = new SwipeMenuCreator() {
+        cn.lanveza.swipe.d creator = new cn.lanveza.swipe.d() {
 
             @Override
-            public void create(SwipeMenu menu) {
+            public void a(SwipeMenu menu) {
                 // create "delete" item
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 // set item background
-                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,0x3F, 0x25)));
+                deleteItem.b(new ColorDrawable(Color.rgb(0xF9,0x3F, 0x25)));
                 // set item width
-                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
+                deleteItem.g(getResources().getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
                 // set item title
-                deleteItem.setTitle(getString(R.string.delete));
-                deleteItem.setTitleColor(Color.WHITE);
-                deleteItem.setTitleSize(18);
+                deleteItem.a(getString(R.string.delete));
+                deleteItem.c(Color.WHITE);
+                deleteItem.b(18);
                 // add to menu
-                menu.addMenuItem(deleteItem);
+                menu.a(deleteItem);
             }
         };
         // set creator
         articleListView.setMenuCreator(creator);
 
         // listen for menu item clicks
-        articleListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+        articleListView.setOnMenuItemClickListener(new SwipeMenuListView.a_2() {
             @Override
-            public void onMenuItemClick(int position, SwipeMenu menu, int index) {
+            public void a(int position, SwipeMenu menu, int index) {
 
                 // Each row's swipe menu holds only the one item built above, so the item index is
                 // ignored and only the row position is passed on.
@@ -126,8 +125,8 @@ public class ArticleCollectActivity extends BaseActivity implements View.OnClick
         View leftView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         leftView.setOnClickListener(this);
 
-        TitleViewSetter.of(topBar).setLeftView(leftView).setText(getString(R.string.article_collect_title))
-            .setTextColor(R.color.common_top_title_text_color).setBackgroundResId(R.color.common_title_bg_color).bind();
+        TopBarBuilder.with(topBar).leftView(leftView).title(getString(R.string.article_collect_title))
+            .titleColor(R.color.common_top_title_text_color).backgroundColor(R.color.common_title_bg_color).build();
     }
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {

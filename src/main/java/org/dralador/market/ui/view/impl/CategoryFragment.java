@@ -43,12 +43,12 @@ public class CategoryFragment extends FixedTabHostFragment implements ICategoryV
     };
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_category, container, false);
     }
 
     @Override
-    public void initContentView(View view, Bundle savedInstanceState) {
+    public void onContentViewCreated(View view, Bundle savedInstanceState) {
         firstCategoryListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         secondCategoryListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchEditText.setOnClickListener(searchClickListener);

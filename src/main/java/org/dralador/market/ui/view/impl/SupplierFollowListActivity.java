@@ -13,14 +13,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.lanveza.swipe.SwipeMenu;
-import cn.lanveza.swipe.SwipeMenuCreator;
 import cn.lanveza.swipe.SwipeMenuItem;
 import cn.lanveza.swipe.SwipeMenuListView;
 
 import org.dralador.market.R;
 import org.dralador.market.ui.presenter.SupplierFollowPresenter;
 import org.dralador.market.ui.presenter.impl.SupplierFollowPresenterImpl;
-import org.dralador.market.ui.utils.TitleViewSetter;
+import org.dralador.market.ui.utils.TopBarBuilder;
 import org.dralador.market.ui.base.BaseActivity;
 import org.dralador.market.ui.view.SupplierFollowView;
 
@@ -72,39 +71,39 @@ public class SupplierFollowListActivity extends BaseActivity
 		View leftView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
 		leftView.setOnClickListener(this);
 
-		TitleViewSetter.of(topBar).setLeftView(leftView).setText(getString(R.string.supplier_follow_title))
-			.setTextColor(R.color.common_top_title_text_color).setBackgroundResId(R.color.common_bg_color).bind();
+		TopBarBuilder.with(topBar).leftView(leftView).title(getString(R.string.supplier_follow_title))
+			.titleColor(R.color.common_top_title_text_color).backgroundColor(R.color.common_bg_color).build();
 	}
 
 	private void setupSwipeMenu() {
-		SwipeMenuCreator creator = new SwipeMenuCreator() {
+		cn.lanveza.swipe.d creator = new cn.lanveza.swipe.d() {
 
 			@Override
-			public void create(SwipeMenu menu) {
+			public void a(SwipeMenu menu) {
 				// create "cancel follow" item
 				SwipeMenuItem deleteItem = new SwipeMenuItem(
 					getApplicationContext());
 				// set item background
-				deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
+				deleteItem.b(new ColorDrawable(Color.rgb(0xF9,
 					0x3F, 0x25)));
 				// set item width
-				deleteItem.setWidth(getResources()
+				deleteItem.g(getResources()
 					.getDimensionPixelSize(R.dimen.common_swipe_delete_btn_width));
 				// set item title
-				deleteItem.setTitle(getString(R.string.cancel_follow));
+				deleteItem.a(getString(R.string.cancel_follow));
 				// set item title color and font size
-				deleteItem.setTitleColor(Color.WHITE);
-				deleteItem.setTitleSize(18);
+				deleteItem.c(Color.WHITE);
+				deleteItem.b(18);
 				// add to menu
-				menu.addMenuItem(deleteItem);
+				menu.a(deleteItem);
 			}
 		};
 		// set creator
 		followListView.setMenuCreator(creator);
 
-		followListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+		followListView.setOnMenuItemClickListener(new SwipeMenuListView.a_2() {
 			@Override
-			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
+			public void a(int position, SwipeMenu menu, int index) {
 				// The swipe menu has a single item, so only the row position matters here.
 				presenter.cancelFollow(position);
 			}
