@@ -1,21 +1,31 @@
 package org.dralador.market;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.utils.LocalStorage;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests of every area share: the stand-in server as seeded, a logged-in user, the last tip. */
+/**
+ * What the tests of every area share: the stand-in server as seeded, a logged-in user, the tips,
+ * and views found, read and tapped by their text.
+ */
 public final class TestApp {
 
     private TestApp() {
@@ -30,15 +40,12 @@ public final class TestApp {
 
     /** Logs in one of the seed users (account_users) as the app's log in saves a session. */
     public static void login(StubServer server, String userId) {
+        JsonObject u;
         synchronized (server) {
-            for (JsonElement e : server.table("account_users").getAsJsonArray()) {
-                JsonObject u = e.getAsJsonObject();
-                if (userId.equals(u.get("user_id").getAsString())) {
-                    LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
-                            u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
-                }
-            }
+            u = server.find("account_users", "user_id", userId);
         }
+        LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
+                u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
     }
 
     /** The text of the newest tip (CenterToast) on screen, or null. */
@@ -52,5 +59,105 @@ public final class TestApp {
             }
         }
         return null;
+    }
+
+    /** The texts of the tips (CenterToast windows) shown so far. */
+    public static String tips() {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder sb = new StringBuilder();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            sb.append(allText(v)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** Every shown TextView under root showing exactly this text, after a layout pass. */
+    public static List<TextView> withText(View root, String text) {
+        layout(root);
+        return textIn(root, text);
+    }
+
+    /** The shown TextViews under root showing this text, as they are laid out now. */
+    public static List<TextView> textIn(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return !withText(activity.getWindow().getDecorView(), text).isEmpty();
+    }
+
+    public static void waitFor(Activity activity, String text) {
+        Wait.until(() -> shows(activity, text));
+    }
+
+    /** Clicks the view showing this text, or the nearest parent that takes clicks or is a list row. */
+    public static void tap(Activity activity, String text) {
+        click(withText(activity.getWindow().getDecorView(), text).get(0));
+    }
+
+    public static void click(View v) {
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View
+                && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing this text in the latest dialog. */
+    public static void tapInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).get(0));
+    }
+
+    /** The texts of the shown TextViews under root, each followed by '|', after a layout pass. */
+    public static String allText(View root) {
+        layout(root);
+        StringBuilder sb = new StringBuilder();
+        text(root, sb);
+        return sb.toString();
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void collect(View v, String text, List<TextView> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    private static void text(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                text(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
     }
 }

@@ -284,16 +284,7 @@ class AccountRoutes {
     }
 
     private static JsonObject find(StubServer s, String field, String value) {
-        if (value == null || value.isEmpty()) {
-            return null;
-        }
-        for (JsonElement e : s.table("account_users").getAsJsonArray()) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.has(field) && value.equals(u.get(field).getAsString())) {
-                return u;
-            }
-        }
-        return null;
+        return value == null || value.isEmpty() ? null : s.find("account_users", field, value);
     }
 
     private static JsonObject byAct(StubServer s, String act, String account) {

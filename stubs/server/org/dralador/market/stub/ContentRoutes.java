@@ -28,30 +28,6 @@ class ContentRoutes {
         s.on("bbs.shop.example/forum.php", req -> forum(s, req));
     }
 
-    static JsonObject findArticle(StubServer s, String id) {
-        for (JsonElement e : s.table("content_articles").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("article_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static boolean has(StubServer s, String table, String uid, String articleId) {
-        return indexOf(s, table, uid, articleId) >= 0;
-    }
-
-    static int indexOf(StubServer s, String table, String uid, String articleId) {
-        JsonArray rows = s.table(table).getAsJsonArray();
-        for (int i = 0; i < rows.size(); i++) {
-            JsonObject r = rows.get(i).getAsJsonObject();
-            if (r.get("user_id").getAsString().equals(uid) && r.get("article_id").getAsString().equals(articleId)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     static int likeCount(StubServer s, String articleId) {
         int n = 0;
         for (JsonElement e : s.table("content_likes").getAsJsonArray()) {
@@ -115,7 +91,7 @@ class ContentRoutes {
     }
 
     static Object article(StubServer s, StubServer.Req req) {
-        JsonObject a = findArticle(s, req.p("article_id"));
+        JsonObject a = s.find("content_articles", "article_id", req.p("article_id"));
         if (a == null) {
             return s.answer(1, "The article does not exist", null);
         }
@@ -126,8 +102,8 @@ class ContentRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("article", article);
-        data.addProperty("like", uid != null && has(s, "content_likes", uid, a.get("article_id").getAsString()) ? 1 : 0);
-        data.addProperty("collect", uid != null && has(s, "content_collects", uid, a.get("article_id").getAsString()) ? 1 : 0);
+        data.addProperty("like", uid != null && s.find("content_likes", "user_id", uid, "article_id", a.get("article_id").getAsString()) != null ? 1 : 0);
+        data.addProperty("collect", uid != null && s.find("content_collects", "user_id", uid, "article_id", a.get("article_id").getAsString()) != null ? 1 : 0);
         data.add("goods", a.get("goods"));
         data.add("comments", a.get("comments"));
         return s.answer(0, "", data);
@@ -140,13 +116,13 @@ class ContentRoutes {
         if (uid == null || uid.isEmpty()) {
             return s.answer(2, "Please log in first", null);
         }
-        if (articleId == null || findArticle(s, articleId) == null) {
+        if (articleId == null || s.find("content_articles", "article_id", articleId) == null) {
             return s.answer(1, "The article does not exist", null);
         }
-        int i = indexOf(s, table, uid, articleId);
+        JsonObject mark = s.find(table, "user_id", uid, "article_id", articleId);
         JsonArray rows = s.table(table).getAsJsonArray();
-        if (i >= 0) {
-            rows.remove(i);
+        if (mark != null) {
+            rows.remove(mark);
             return s.answer(0, off, new com.google.gson.JsonPrimitive(0));
         }
         JsonObject row = new JsonObject();
@@ -172,7 +148,7 @@ class ContentRoutes {
                 continue;
             }
             if (index >= (page - 1) * COLLECT_PAGE_SIZE && index < page * COLLECT_PAGE_SIZE) {
-                JsonObject o = summary(s, findArticle(s, r.get("article_id").getAsString()));
+                JsonObject o = summary(s, s.find("content_articles", "article_id", r.get("article_id").getAsString()));
                 long seconds = LocalDate.parse(o.get("add_time").getAsString()).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
                 o.addProperty("add_time", String.valueOf(seconds));
                 out.add(o);

@@ -35,7 +35,7 @@ class CoreRoutes {
         // The adverts' pictures: a plain colour each, told apart by their id.
         for (JsonElement item : s.table("home_start").getAsJsonObject().getAsJsonArray("list")) {
             final JsonObject ad = item.getAsJsonObject();
-            s.on(ad.get("ad_file").getAsString().substring("http://".length()), req -> picture(ad.get("id").getAsString().hashCode()));
+            s.on(ad.get("ad_file").getAsString().substring("http://".length()), req -> StubServer.png(0x404040 | (ad.get("id").getAsString().hashCode() * 0x9E3779B1 & 0xBFBFBF), 360, 640));
         }
         // The latest release for the platform asked for, with the size and MD5 of its file.
         s.on(API + "version", req -> {
@@ -127,18 +127,6 @@ class CoreRoutes {
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
         String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
         return s.answer(0, "OK", new com.google.gson.JsonPrimitive("stub-ak:" + sign(encoded) + ":" + encoded));
-    }
-
-    /** A 360x640 PNG of one colour. */
-    private static byte[] picture(int seed) throws Exception {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0x404040 | (seed * 0x9E3779B1 & 0xBFBFBF)));
-        g.fillRect(0, 0, 360, 640);
-        g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", png);
-        return png.toByteArray();
     }
 
     /** The file of a release: its name and version over and over, some 200 KB. */

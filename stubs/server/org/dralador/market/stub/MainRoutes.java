@@ -14,12 +14,7 @@ class MainRoutes {
     static void register(final StubServer s) {
         s.on("203.0.113.10/api/v2/user/home", req -> {
             String uid = String.valueOf(req.p("user_id"));
-            JsonObject user = null;
-            for (JsonElement e : s.table("account_users").getAsJsonArray()) {
-                if (uid.equals(e.getAsJsonObject().get("user_id").getAsString())) {
-                    user = e.getAsJsonObject();
-                }
-            }
+            JsonObject user = s.find("account_users", "user_id", uid);
             if (user == null) {
                 return s.answer(1, "No such user", null);
             }

@@ -6,15 +6,13 @@
  */
 package org.dralador.market.stub;
 
+import static org.dralador.market.stub.StubServer.find;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,8 +20,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 class ShopRoutes {
 
@@ -200,7 +196,7 @@ class ShopRoutes {
             JsonObject c = new JsonObject();
             c.addProperty("goods_id", req.p("goods_id"));
             c.addProperty("uid", req.p("uid"));
-            JsonObject user = s.table("account_users") == null ? null : find(list(s.table("account_users").getAsJsonArray()), "user_id", req.p("uid"));
+            JsonObject user = s.table("account_users") == null ? null : s.find("account_users", "user_id", req.p("uid"));
             c.addProperty("user_name", user == null ? "user" + req.p("uid") : user.get("user_name").getAsString());
             c.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             c.addProperty("content", req.p("content"));
@@ -294,7 +290,7 @@ class ShopRoutes {
         });
         // The pictures the shop data names: a plain square each, coloured from its name.
         for (String url : imageUrls(s)) {
-            final byte[] png = png(url.hashCode() & 0xFFFFFF);
+            final byte[] png = StubServer.png(url.hashCode() & 0xFFFFFF, 16, 16);
             s.on(url.substring("http://".length()), req -> png);
         }
         s.on(JSON + "supplier_fix.php", req -> {
@@ -322,45 +318,6 @@ class ShopRoutes {
             }
         }
         return urls.toArray(new String[0]);
-    }
-
-    /** A 16 x 16 PNG of one colour. */
-    static byte[] png(int rgb) {
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            for (int y = 0; y < 16; y++) {
-                raw.write(0);
-                for (int x = 0; x < 16; x++) {
-                    raw.write(rgb >> 16 & 0xFF);
-                    raw.write(rgb >> 8 & 0xFF);
-                    raw.write(rgb & 0xFF);
-                }
-            }
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
-            try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
-                d.write(raw.toByteArray());
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            ByteBuffer ihdr = ByteBuffer.allocate(13).putInt(16).putInt(16);
-            ihdr.put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
-            chunk(out, "IHDR", ihdr.array());
-            chunk(out, "IDAT", z.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes("US-ASCII"));
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(type.getBytes("US-ASCII"));
-        out.write(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     interface Filter {
@@ -476,33 +433,12 @@ class ShopRoutes {
         return a;
     }
 
-    static JsonObject find(List<JsonObject> list, String key, String value) {
-        for (JsonObject o : list) {
-            if (o.get(key).getAsString().equals(value)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     static JsonObject findCollect(StubServer s, String uid, String goodsId) {
-        for (JsonElement e : s.table("shop_collects").getAsJsonArray()) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("uid").getAsString().equals(uid) && c.get("goods_id").getAsString().equals(goodsId)) {
-                return c;
-            }
-        }
-        return null;
+        return s.find("shop_collects", "uid", uid, "goods_id", goodsId);
     }
 
     static JsonObject findFollow(StubServer s, String uid, String supplierId) {
-        for (JsonElement e : s.table("shop_follows").getAsJsonArray()) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("user_id").getAsString().equals(uid) && f.get("supplier_id").getAsString().equals(supplierId)) {
-                return f;
-            }
-        }
-        return null;
+        return s.find("shop_follows", "user_id", uid, "supplier_id", supplierId);
     }
 
     static boolean empty(String v) {

@@ -87,43 +87,21 @@ class ShowoffRoutes {
         return l;
     }
 
-    private JsonObject find(String table, String key, String value) {
-        for (JsonObject o : list(arr(table))) {
-            if (str(o, key).equals(value)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     private boolean has(String table, String k1, String v1, String k2, String v2) {
-        for (JsonObject o : list(arr(table))) {
-            if (str(o, k1).equals(v1) && str(o, k2).equals(v2)) {
-                return true;
-            }
-        }
-        return false;
+        return s.find(table, k1, v1, k2, v2) != null;
     }
 
-    /** Adds (on) or removes (off) the pair row; tells whether anything changed. */
-    private boolean setPair(String table, String k1, String v1, String k2, String v2, boolean on) {
-        JsonArray a = arr(table);
-        for (int i = 0; i < a.size(); i++) {
-            JsonObject o = a.get(i).getAsJsonObject();
-            if (str(o, k1).equals(v1) && str(o, k2).equals(v2)) {
-                if (!on) {
-                    a.remove(i);
-                }
-                return !on;
-            }
-        }
-        if (on) {
-            JsonObject o = new JsonObject();
+    /** Adds (on) or removes (off) the pair row. */
+    private void setPair(String table, String k1, String v1, String k2, String v2, boolean on) {
+        JsonObject o = s.find(table, k1, v1, k2, v2);
+        if (o != null && !on) {
+            arr(table).remove(o);
+        } else if (o == null && on) {
+            o = new JsonObject();
             o.addProperty(k1, v1);
             o.addProperty(k2, v2);
-            a.add(o);
+            arr(table).add(o);
         }
-        return on;
     }
 
     private static String now() {
@@ -152,13 +130,13 @@ class ShowoffRoutes {
 
     /** The user's show-off row, or the account row of a user who has none yet (made by register). */
     private JsonObject showoffUser(String uid) {
-        JsonObject u = find("showoff_users", "user_id", uid);
-        return u != null || s.table("account_users") == null ? u : find("account_users", "user_id", uid);
+        JsonObject u = s.find("showoff_users", "user_id", uid);
+        return u != null || s.table("account_users") == null ? u : s.find("account_users", "user_id", uid);
     }
 
     private JsonObject user(String uid) {
         JsonObject u = showoffUser(uid);
-        JsonObject account = s.table("account_users") == null ? null : find("account_users", "user_id", uid);
+        JsonObject account = s.table("account_users") == null ? null : s.find("account_users", "user_id", uid);
         JsonObject o = new JsonObject();
         o.addProperty("user_id", uid);
         if (u != null) {
@@ -179,7 +157,7 @@ class ShowoffRoutes {
     }
 
     private boolean gagged(String uid) {
-        JsonObject u = find("showoff_users", "user_id", uid);
+        JsonObject u = s.find("showoff_users", "user_id", uid);
         return u != null && u.has("gagged") && u.get("gagged").getAsBoolean();
     }
 
@@ -268,7 +246,7 @@ class ShowoffRoutes {
         o.addProperty("file_width", sh.get("file_width").getAsInt());
         o.addProperty("file_heigth", sh.get("file_heigth").getAsInt());
         o.addProperty("created_time", String.valueOf(seconds(str(sh, "created_at"))));
-        JsonObject u = find("showoff_users", "user_id", str(sh, "user_id"));
+        JsonObject u = s.find("showoff_users", "user_id", str(sh, "user_id"));
         o.addProperty("supplier_id", u == null || str(u, "supplier_id").isEmpty() ? "0" : str(u, "supplier_id"));
         o.addProperty("collect", has("showoff_collects", "user_id", uid, "show_id", str(sh, "id")) ? 1 : 0);
         o.add("user", user(str(sh, "user_id")));
@@ -350,7 +328,7 @@ class ShowoffRoutes {
     }
 
     private Object find(StubServer.Req q) {
-        JsonObject sh = find("showoff_shows", "id", q.p("show_id"));
+        JsonObject sh = s.find("showoff_shows", "id", q.p("show_id"));
         if (sh == null) {
             return answer(2, "This show-off has been deleted", null);
         }
@@ -368,7 +346,7 @@ class ShowoffRoutes {
 
     // type like|unlike; answers the new size; a tag with no likes left is removed.
     private Object tagLike(StubServer.Req q) {
-        JsonObject t = find("showoff_tags", "id", q.p("tag_id"));
+        JsonObject t = s.find("showoff_tags", "id", q.p("tag_id"));
         if (t == null) {
             return answer(1, "No such tag", null);
         }
@@ -415,7 +393,7 @@ class ShowoffRoutes {
             return answer(2, "You have been muted for breaking the rules", null);
         }
         String name = q.p("tag_name") == null ? "" : q.p("tag_name").trim();
-        if (name.isEmpty() || name.length() > 12 || find("showoff_shows", "id", q.p("show_id")) == null) {
+        if (name.isEmpty() || name.length() > 12 || s.find("showoff_shows", "id", q.p("show_id")) == null) {
             return answer(1, "Invalid tag", null);
         }
         return ok(tag(addTag(uid, q.p("show_id"), name), uid, 0));
@@ -483,7 +461,7 @@ class ShowoffRoutes {
     private Object collectList(StubServer.Req q) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : list(arr("showoff_collects"))) {
-            JsonObject sh = find("showoff_shows", "id", str(c, "show_id"));
+            JsonObject sh = s.find("showoff_shows", "id", str(c, "show_id"));
             if (str(c, "user_id").equals(q.p("user_id")) && sh != null) {
                 l.add(thumb(sh));
             }
@@ -519,7 +497,7 @@ class ShowoffRoutes {
     }
 
     private Object delete(StubServer.Req q) {
-        JsonObject sh = find("showoff_shows", "id", q.p("show_id"));
+        JsonObject sh = s.find("showoff_shows", "id", q.p("show_id"));
         if (sh == null || !str(sh, "user_id").equals(q.p("user_id"))) {
             return answer(1, "Only the author can delete this", null);
         }
@@ -573,7 +551,7 @@ class ShowoffRoutes {
             return answer(1, "No such user", null);
         }
         JsonObject o = user(uid);
-        JsonObject account = s.table("account_users") == null ? null : find("account_users", "user_id", uid);
+        JsonObject account = s.table("account_users") == null ? null : s.find("account_users", "user_id", uid);
         // The cover is the account's once user/edit (type background) has set one there.
         o.addProperty("bg", url(account != null && account.has("bg") ? str(account, "bg") : str(u, "bg")));
         o.addProperty("supplier_id", str(u, "supplier_id").isEmpty() ? "0" : str(u, "supplier_id"));
@@ -607,7 +585,7 @@ class ShowoffRoutes {
     }
 
     private Object userSave(StubServer.Req q) {
-        JsonObject u = find("showoff_users", "user_id", q.p("user_id"));
+        JsonObject u = s.find("showoff_users", "user_id", q.p("user_id"));
         if (u == null || u.get("is_v").getAsInt() != 1) {
             return answer(1, "Only masters have a master page", null);
         }
@@ -655,7 +633,7 @@ class ShowoffRoutes {
     private int likesReceived(String uid) {
         int count = 0;
         for (JsonObject t : list(arr("showoff_tags"))) {
-            JsonObject sh = find("showoff_shows", "id", str(t, "show_id"));
+            JsonObject sh = s.find("showoff_shows", "id", str(t, "show_id"));
             count += sh != null && str(sh, "user_id").equals(uid) ? t.getAsJsonArray("likes").size() : 0;
         }
         return count;
@@ -687,7 +665,7 @@ class ShowoffRoutes {
                     JsonObject o = new JsonObject();
                     o.addProperty("tag_name", e.getKey());
                     o.addProperty("size", String.valueOf(e.getValue().size()));
-                    o.addProperty("thumb", url(str(find("showoff_shows", "id", e.getValue().get(0)), "file_name")));
+                    o.addProperty("thumb", url(str(s.find("showoff_shows", "id", e.getValue().get(0)), "file_name")));
                     l.add(o);
                 }
             }
@@ -719,7 +697,7 @@ class ShowoffRoutes {
     }
 
     private Object comments(StubServer.Req q) {
-        JsonObject t = find("showoff_tags", "id", q.p("tag_id"));
+        JsonObject t = s.find("showoff_tags", "id", q.p("tag_id"));
         if (t == null) {
             return answer(1, "No such tag", null);
         }
@@ -732,7 +710,7 @@ class ShowoffRoutes {
             return answer(2, "You have been muted for breaking the rules", null);
         }
         String desc = q.p("desc") == null ? "" : q.p("desc");
-        if (desc.isEmpty() || desc.length() > 140 || find("showoff_tags", "id", q.p("tag_id")) == null) {
+        if (desc.isEmpty() || desc.length() > 140 || s.find("showoff_tags", "id", q.p("tag_id")) == null) {
             return answer(1, "Invalid comment", null);
         }
         JsonObject c = new JsonObject();

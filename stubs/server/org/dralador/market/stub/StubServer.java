@@ -14,6 +14,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +31,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -67,6 +72,8 @@ public class StubServer {
     public final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
+    /** The port, kept for a restart so the proxy setting stays right; 0 picks a free one first. */
+    private int port0;
 
     /** Starts the server once per process, points the JVM's HTTP proxy at it and returns it. */
     public static synchronized StubServer start() {
@@ -141,9 +148,6 @@ public class StubServer {
         System.setProperty("http.proxyPort", String.valueOf(port0));
         System.setProperty("http.nonProxyHosts", "");
     }
-
-    /** The port, kept for a restart so the proxy setting stays right; 0 picks a free one first. */
-    private int port0;
 
     private void serve(HttpExchange ex) throws IOException {
         Req req = new Req();
@@ -232,6 +236,43 @@ public class StubServer {
     /** The seed collection of that name (a JSON array or object in the data files). */
     public JsonElement table(String name) {
         return db.get(name);
+    }
+
+    /** The first row of the table whose fields hold these values (key, value, key, value ...), or null. */
+    public JsonObject find(String table, String... keysAndValues) {
+        return find(table(table).getAsJsonArray(), keysAndValues);
+    }
+
+    /** The first of these rows whose fields hold these values (key, value, key, value ...), or null. */
+    public static JsonObject find(Iterable<? extends JsonElement> rows, String... keysAndValues) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            boolean match = true;
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                JsonElement v = o.get(keysAndValues[i]);
+                match &= v != null && !v.isJsonNull() && v.getAsString().equals(keysAndValues[i + 1]);
+            }
+            if (match) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A PNG of one colour. */
+    public static byte[] png(int rgb, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /** {"code":code,"info":info,"data":data} as most endpoints answer. */

@@ -6,6 +6,8 @@
  */
 package org.dralador.market.stub;
 
+import static org.dralador.market.stub.StubServer.find;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -56,15 +58,6 @@ class TradeRoutes {
     private static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject find(JsonArray a, String k, String v) {
-        for (JsonElement e : a) {
-            if (v != null && v.equals(str(e.getAsJsonObject(), k))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static List<JsonObject> mine(JsonArray a, String uid) {

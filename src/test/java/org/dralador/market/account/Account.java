@@ -27,13 +27,7 @@ final class Account {
     }
 
     static JsonObject user(StubServer server, String field, String value) {
-        for (JsonElement e : server.table("account_users").getAsJsonArray()) {
-            JsonObject u = e.getAsJsonObject();
-            if (value.equals(u.get(field).getAsString())) {
-                return u;
-            }
-        }
-        return null;
+        return server.find("account_users", field, value);
     }
 
     /** The code the server "sent" to a mobile or e-mail. */

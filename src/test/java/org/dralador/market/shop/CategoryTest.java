@@ -25,10 +25,10 @@ public class CategoryTest {
     @Test
     public void firstCategoryShowsItsSecondsAndAChildOpensItsGoods() {
         CategoryActivity activity = Shop.open(CategoryActivity.class);
-        Shop.waitFor(activity, "Green tea");
-        Shop.tap(activity, "Porcelain");
-        Shop.waitFor(activity, "Cups");
-        Shop.tap(activity, "Tea cups");
+        TestApp.waitFor(activity, "Green tea");
+        TestApp.tap(activity, "Porcelain");
+        TestApp.waitFor(activity, "Cups");
+        TestApp.tap(activity, "Tea cups");
         Intent next = Shop.next(activity);
         assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("cat_id"));

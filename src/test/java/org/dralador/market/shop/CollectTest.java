@@ -37,21 +37,21 @@ public class CollectTest {
     @Test
     public void collectedGoodsOpenAndDeleteAfterConfirming() {
         CollectActivity activity = Shop.open(CollectActivity.class);
-        Shop.waitFor(activity, "Longjing 2");
-        Shop.tap(activity, "Longjing 2");
+        TestApp.waitFor(activity, "Longjing 2");
+        TestApp.tap(activity, "Longjing 2");
         Intent goods = Shop.next(activity);
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("2", goods.getStringExtra("goods_id"));
 
-        View row = Shop.withText(activity.getWindow().getDecorView(), "Longjing 2").get(0);
+        View row = TestApp.withText(activity.getWindow().getDecorView(), "Longjing 2").get(0);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
         // The swipe that opens the row's menu.
         ((SwipeMenuLayout) row).smoothOpenMenu();
-        Shop.click(Shop.textIn(row, "Delete").get(0));
+        TestApp.click(TestApp.textIn(row, "Delete").get(0));
         Shop.confirm();
-        Shop.waitFor(activity, "No collected goods yet");
+        TestApp.waitFor(activity, "No collected goods yet");
         assertEquals(0, Shop.count(server, "shop_collects", "uid", Shop.UID));
     }
 
@@ -60,15 +60,15 @@ public class CollectTest {
         ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
         controller.newIntent(new Intent().putExtra("show_tab", "store_collect"));
         CollectActivity activity = controller.get();
-        Shop.waitFor(activity, "Kiln Porcelain");
-        Shop.tap(activity, "Kiln Porcelain");
+        TestApp.waitFor(activity, "Kiln Porcelain");
+        TestApp.tap(activity, "Kiln Porcelain");
         Intent store = Shop.next(activity);
         assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("2", store.getStringExtra("store_id"));
 
-        Shop.tap(activity, "Collected");
+        TestApp.tap(activity, "Collected");
         Shop.confirm();
-        Shop.waitFor(activity, "You follow no stores yet");
+        TestApp.waitFor(activity, "You follow no stores yet");
         assertEquals(0, Shop.count(server, "shop_follows", "user_id", Shop.UID));
     }
 }

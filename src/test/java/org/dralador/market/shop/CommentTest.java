@@ -34,20 +34,20 @@ public class CommentTest {
     public void postedCommentReachesTheServerAndShows() {
         Shop.login();
         GoodsCommentActivity activity = Shop.open(GoodsCommentActivity.class, "goods_id", "1");
-        Shop.waitFor(activity, "Fresh and fragrant.");
+        TestApp.waitFor(activity, "Fresh and fragrant.");
         ((EditText) activity.findViewById(R.id.commentEditor)).setText("Good value");
-        Shop.tap(activity, "Post");
+        TestApp.tap(activity, "Post");
         Wait.until(() -> ((EditText) activity.findViewById(R.id.commentEditor)).getText().length() == 0);
-        Shop.waitFor(activity, "Good value");
+        TestApp.waitFor(activity, "Good value");
         assertEquals(1, Shop.count(server, "shop_comments", "goods_id", "1", "uid", Shop.UID, "content", "Good value"));
     }
 
     @Test
     public void postingWhenLoggedOutOpensLogin() {
         GoodsCommentActivity activity = Shop.open(GoodsCommentActivity.class, "goods_id", "1");
-        Shop.waitFor(activity, "Fresh and fragrant.");
+        TestApp.waitFor(activity, "Fresh and fragrant.");
         ((EditText) activity.findViewById(R.id.commentEditor)).setText("Good value");
-        Shop.tap(activity, "Post");
+        TestApp.tap(activity, "Post");
         assertEquals(LoginActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
         assertEquals(0, Shop.count(server, "shop_comments", "content", "Good value"));
     }
@@ -56,9 +56,9 @@ public class CommentTest {
     public void myCommentsShowTheirGoodsAndReviewState() {
         Shop.login();
         MyCommentActivity activity = Shop.open(MyCommentActivity.class);
-        Shop.waitFor(activity, "Waiting for review.");
-        assertTrue(Shop.shows(activity, "Waiting for review"));
-        Shop.tap(activity, "Longjing 3");
+        TestApp.waitFor(activity, "Waiting for review.");
+        assertTrue(TestApp.shows(activity, "Waiting for review"));
+        TestApp.tap(activity, "Longjing 3");
         assertEquals(GoodsActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
     }
 }

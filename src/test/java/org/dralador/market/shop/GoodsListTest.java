@@ -28,7 +28,7 @@ public class GoodsListTest {
 
     private static String firstTitle(GoodsListActivity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.goodsListView);
-        Shop.withText(list, "");
+        TestApp.withText(list, "");
         return ((TextView) list.getChildAt(0).findViewById(R.id.goodsTitle)).getText().toString();
     }
 
@@ -38,9 +38,9 @@ public class GoodsListTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.goodsListView);
         Wait.until(() -> list.getAdapter().getItemCount() == 10);
 
-        Shop.tap(activity, "Price");
+        TestApp.tap(activity, "Price");
         Wait.until(() -> "Longjing 12".equals(firstTitle(activity)));
-        Shop.tap(activity, "Price");
+        TestApp.tap(activity, "Price");
         Wait.until(() -> "Longjing 1".equals(firstTitle(activity)));
 
         Shop.scrollToEnd(list);
@@ -48,12 +48,12 @@ public class GoodsListTest {
         String lastPage = activity.getString(R.string.tips_last_page);
         Wait.until(() -> {
             Shop.scrollToEnd(list);
-            return Shop.tips().contains(lastPage);
+            return TestApp.tips().contains(lastPage);
         });
         assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
-        Shop.tap(activity, "Longjing 1");
+        TestApp.tap(activity, "Longjing 1");
         Intent next = Shop.next(activity);
         assertEquals(GoodsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("goods_id"));
@@ -62,20 +62,20 @@ public class GoodsListTest {
     @Test
     public void keywordListsMatchingGoods() {
         GoodsListActivity activity = Shop.open(GoodsListActivity.class, "key", "comb");
-        Shop.waitFor(activity, "Comb 1");
+        TestApp.waitFor(activity, "Comb 1");
         assertEquals("comb", ((TextView) activity.findViewById(R.id.searchEditText)).getText().toString());
     }
 
     @Test
     public void salesPopularityAndNewestReorderTheRowsAsTheServerSorts() {
         GoodsListActivity activity = Shop.open(GoodsListActivity.class, "cat_id", "11");
-        Shop.waitFor(activity, "Longjing 11");
+        TestApp.waitFor(activity, "Longjing 11");
         assertEquals("Longjing 11", firstTitle(activity));
-        Shop.tap(activity, "Sales");
+        TestApp.tap(activity, "Sales");
         Wait.until(() -> "Longjing 12".equals(firstTitle(activity)));
-        Shop.tap(activity, "Popular");
+        TestApp.tap(activity, "Popular");
         Wait.until(() -> "Longjing 4".equals(firstTitle(activity)));
-        Shop.tap(activity, "Newest");
+        TestApp.tap(activity, "Newest");
         Wait.until(() -> "Longjing 11".equals(firstTitle(activity)));
     }
 }

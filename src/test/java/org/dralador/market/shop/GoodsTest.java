@@ -51,14 +51,14 @@ public class GoodsTest {
     @Test
     public void showsTheGoodsAndItsRowsLeadOn() {
         GoodsActivity activity = openGoods("1");
-        assertTrue(Shop.shows(activity, "Longjing 1"));
-        assertTrue(Shop.shows(activity, "￥13.00"));
-        assertTrue(Shop.shows(activity, "Lake Tea House"));
-        assertTrue(Shop.shows(activity, "1/3"));
+        assertTrue(TestApp.shows(activity, "Longjing 1"));
+        assertTrue(TestApp.shows(activity, "￥13.00"));
+        assertTrue(TestApp.shows(activity, "Lake Tea House"));
+        assertTrue(TestApp.shows(activity, "1/3"));
         assertTrue(activity.findViewById(R.id.addToCart).isEnabled());
 
         ViewPager pager = (ViewPager) Shop.find(activity.findViewById(R.id.goodsIndicator), ViewPager.class);
-        Shop.click(pager.getChildAt(0));
+        TestApp.click(pager.getChildAt(0));
         Intent viewer = Shop.next(activity);
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(0, viewer.getIntExtra("extra_position", -1));
@@ -66,12 +66,12 @@ public class GoodsTest {
                 "http://www.shop.example/images/goods_1_2.png", "http://www.shop.example/images/goods_1_3.png"},
                 viewer.getStringArrayExtra("extra_image_urls"));
 
-        Shop.tap(activity, "Lake Tea House");
+        TestApp.tap(activity, "Lake Tea House");
         Intent store = Shop.next(activity);
         assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("store_id"));
 
-        Shop.tap(activity, "Comments");
+        TestApp.tap(activity, "Comments");
         assertEquals("1", Shop.next(activity).getStringExtra("goods_id"));
     }
 
@@ -79,7 +79,7 @@ public class GoodsTest {
     public void pullingUpShowsTheGoodsDetailPage() {
         GoodsActivity activity = openGoods("1");
         View drag = activity.findViewById(R.id.dragLayout);
-        Shop.withText(drag.getRootView(), "");
+        TestApp.withText(drag.getRootView(), "");
         long t = SystemClock.uptimeMillis();
         float x = drag.getWidth() / 2f;
         float y = drag.getHeight() - 100;
@@ -105,12 +105,12 @@ public class GoodsTest {
     public void countDialogPricesTheCountAndConfirmAddsToTheCart() {
         Shop.login();
         GoodsActivity activity = openGoods("1");
-        Shop.tap(activity, "Add to cart");
-        Shop.click(Shop.dialog().findViewById(R.id.increase));
-        Wait.until(() -> Shop.withText(Shop.dialog().getWindow().getDecorView(), "2").size() > 0
+        TestApp.tap(activity, "Add to cart");
+        TestApp.click(Shop.dialog().findViewById(R.id.increase));
+        Wait.until(() -> TestApp.withText(Shop.dialog().getWindow().getDecorView(), "2").size() > 0
                 && Shop.dialog().findViewById(R.id.confirmBtn).isEnabled());
         assertTrue(((TextView) Shop.dialog().findViewById(R.id.totalPrice)).getText().toString().contains("26.00"));
-        Shop.tapInDialog("Add to cart");
+        TestApp.tapInDialog("Add to cart");
         Wait.until(() -> "2".equals(((TextView) activity.findViewById(R.id.numTipView)).getText().toString()));
         assertEquals(1, Shop.count(server, "cart", "user_id", Shop.UID, "goods_id", "1", "number", "2"));
     }
@@ -126,12 +126,12 @@ public class GoodsTest {
         row.addProperty("status", 0);
         server.table("cart").getAsJsonArray().add(row);
         GoodsActivity activity = openGoods("1");
-        Shop.tap(activity, "Add to cart");
-        Shop.click(Shop.dialog().findViewById(R.id.decrease));
-        assertTrue(Shop.tips().contains(activity.getString(R.string.cart_num_not_be_zero)));
+        TestApp.tap(activity, "Add to cart");
+        TestApp.click(Shop.dialog().findViewById(R.id.decrease));
+        assertTrue(TestApp.tips().contains(activity.getString(R.string.cart_num_not_be_zero)));
         assertEquals("1", ((TextView) Shop.dialog().findViewById(R.id.count)).getText().toString());
-        Shop.tapInDialog("Add to cart");
-        Wait.until(() -> Shop.tips().contains("not enough stock"));
+        TestApp.tapInDialog("Add to cart");
+        Wait.until(() -> TestApp.tips().contains("not enough stock"));
         assertEquals(1, Shop.count(server, "cart", "user_id", Shop.UID, "goods_id", "1", "number", "21"));
     }
 
@@ -139,8 +139,8 @@ public class GoodsTest {
     public void confirmingWhenLoggedOutOpensLogin() {
         int rows = server.table("cart").getAsJsonArray().size();
         GoodsActivity activity = openGoods("1");
-        Shop.tap(activity, "Add to cart");
-        Shop.tapInDialog("Add to cart");
+        TestApp.tap(activity, "Add to cart");
+        TestApp.tapInDialog("Add to cart");
         assertEquals(LoginActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
         assertEquals(rows, server.table("cart").getAsJsonArray().size());
     }
@@ -149,8 +149,8 @@ public class GoodsTest {
     public void buyNowOpensCheckoutWithTheseGoods() {
         Shop.login();
         GoodsActivity activity = openGoods("1");
-        Shop.tap(activity, "Buy now");
-        Shop.tapInDialog("Buy now");
+        TestApp.tap(activity, "Buy now");
+        TestApp.tapInDialog("Buy now");
         Intent settle = Shop.next(activity);
         assertEquals(SettleActivity.class.getName(), settle.getComponent().getClassName());
         assertTrue(String.valueOf(settle.getExtras().get("settle_goods_list")).length() > 0);
@@ -160,11 +160,11 @@ public class GoodsTest {
     public void collectingAndTakingOutReachTheServer() {
         Shop.login();
         GoodsActivity activity = openGoods("1");
-        Shop.tap(activity, "Collect");
-        Wait.until(() -> Shop.shows(activity, "Collected"));
+        TestApp.tap(activity, "Collect");
+        Wait.until(() -> TestApp.shows(activity, "Collected"));
         assertEquals(1, Shop.count(server, "shop_collects", "uid", Shop.UID, "goods_id", "1"));
-        Shop.tap(activity, "Collected");
-        Wait.until(() -> Shop.shows(activity, "Collect"));
+        TestApp.tap(activity, "Collected");
+        Wait.until(() -> TestApp.shows(activity, "Collect"));
         assertEquals(0, Shop.count(server, "shop_collects", "uid", Shop.UID, "goods_id", "1"));
     }
 }

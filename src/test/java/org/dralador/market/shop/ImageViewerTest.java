@@ -46,7 +46,7 @@ public class ImageViewerTest {
         assertEquals("2/3", position.getText().toString());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.activity_imgviewer_pager);
         pager.setCurrentItem(2);
-        Shop.withText(pager, "");
+        TestApp.withText(pager, "");
         assertEquals("3/3", position.getText().toString());
 
         ImageView shown = (ImageView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.imgviewer_item_picture);
@@ -55,7 +55,7 @@ public class ImageViewerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return shown.getDrawable() != null;
         });
-        Shop.click(activity.findViewById(R.id.imgDownloadBtn));
+        TestApp.click(activity.findViewById(R.id.imgDownloadBtn));
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         String saved = ShadowToast.getTextOfLatestToast().toString();
         assertTrue(saved, new File(saved.substring(saved.indexOf('/'))).isFile());

@@ -40,7 +40,7 @@ public class MarketTest {
         container.setId(View.generateViewId());
         host.setContentView(container);
         host.getSupportFragmentManager().beginTransaction().add(container.getId(), new MarketFragment()).commitNow();
-        Shop.waitFor(host, "Box 1");
+        TestApp.waitFor(host, "Box 1");
     }
 
     private void opens(Class<?> screen, String key, String value) {
@@ -53,31 +53,31 @@ public class MarketTest {
 
     @Test
     public void homeShowsFloorsAndGoodsAndPagesOnAtTheEnd() {
-        assertTrue(Shop.shows(host, "Hot stores"));
-        assertTrue(Shop.shows(host, "New goods"));
+        assertTrue(TestApp.shows(host, "Hot stores"));
+        assertTrue(TestApp.shows(host, "New goods"));
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
         int rows = list.getAdapter().getItemCount();
         Shop.scrollToEnd(list);
         Wait.until(() -> list.getAdapter().getItemCount() > rows);
         // Page 2 keeps the floors: a tile still opens its goods.
-        Shop.click(((ViewGroup) host.findViewById(R.id.ads3View)).getChildAt(0));
+        TestApp.click(((ViewGroup) host.findViewById(R.id.ads3View)).getChildAt(0));
         opens(GoodsActivity.class, "goods_id", "2");
     }
 
     @Test
     public void entriesTilesAndGoodsOpenTheirScreens() {
-        Shop.tap(host, "Store street");
+        TestApp.tap(host, "Store street");
         opens(StoreListActivity.class, null, null);
-        Shop.tap(host, "Categories");
+        TestApp.tap(host, "Categories");
         opens(CategoryActivity.class, null, null);
         ViewGroup ads = (ViewGroup) host.findViewById(R.id.ads3View);
-        Shop.click(ads.getChildAt(0));
+        TestApp.click(ads.getChildAt(0));
         opens(GoodsActivity.class, "goods_id", "2");
-        Shop.click(ads.getChildAt(1));
+        TestApp.click(ads.getChildAt(1));
         opens(GoodsListActivity.class, "cat_id", "11");
-        Shop.click(ads.getChildAt(2));
+        TestApp.click(ads.getChildAt(2));
         opens(StoreHomeActivity.class, "store_id", "1");
-        Shop.tap(host, "Box 1");
+        TestApp.tap(host, "Box 1");
         opens(GoodsActivity.class, "goods_id", "23");
     }
 }

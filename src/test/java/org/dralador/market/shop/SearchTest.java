@@ -44,20 +44,20 @@ public class SearchTest {
         assertEquals("comb", goods.getStringExtra("key"));
 
         SearchTagActivity again = Shop.open(SearchTagActivity.class);
-        Shop.tap(again, "comb");
+        TestApp.tap(again, "comb");
         assertEquals("comb", Shop.next(again).getStringExtra("key"));
-        Shop.tap(again, "Clear the history");
-        assertTrue(Shop.withText(again.findViewById(R.id.historyWordsView), "comb").isEmpty());
-        assertFalse(Shop.shows(Shop.open(SearchTagActivity.class), "comb"));
+        TestApp.tap(again, "Clear the history");
+        assertTrue(TestApp.withText(again.findViewById(R.id.historyWordsView), "comb").isEmpty());
+        assertFalse(TestApp.shows(Shop.open(SearchTagActivity.class), "comb"));
     }
 
     @Test
     public void storeTypeSearchesStoresAndAnEmptyKeyOnlyWarns() {
         SearchTagActivity activity = Shop.open(SearchTagActivity.class);
         assertEquals(null, search(activity, ""));
-        assertTrue(Shop.tips().contains("Please enter a keyword"));
+        assertTrue(TestApp.tips().contains("Please enter a keyword"));
         ((Spinner) activity.findViewById(R.id.searchTypeSpinner)).setSelection(1);
-        Shop.withText(activity.getWindow().getDecorView(), "");
+        TestApp.withText(activity.getWindow().getDecorView(), "");
         Intent stores = search(activity, "tea");
         assertEquals(StoreListActivity.class.getName(), stores.getComponent().getClassName());
         assertEquals("tea", stores.getStringExtra("key"));

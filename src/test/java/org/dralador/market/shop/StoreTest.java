@@ -46,28 +46,28 @@ public class StoreTest {
     public void storeListFollowsUnfollowsAndOpensStoresAndGoods() {
         Shop.login();
         StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "tea");
-        Shop.waitFor(activity, "Lake Tea House");
-        Shop.tap(activity, "Collect");
-        Shop.waitFor(activity, "Collected");
+        TestApp.waitFor(activity, "Lake Tea House");
+        TestApp.tap(activity, "Collect");
+        TestApp.waitFor(activity, "Collected");
         assertEquals(1, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
-        Shop.tap(activity, "Collected");
+        TestApp.tap(activity, "Collected");
         Shop.confirm();
-        Shop.waitFor(activity, "Collect");
+        TestApp.waitFor(activity, "Collect");
         assertEquals(0, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
 
-        Shop.tap(activity, "Lake Tea House");
+        TestApp.tap(activity, "Lake Tea House");
         Intent home = Shop.next(activity);
         assertEquals(StoreHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("1", home.getStringExtra("store_id"));
-        Shop.click(activity.findViewById(R.id.item1));
+        TestApp.click(activity.findViewById(R.id.item1));
         assertEquals(GoodsActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
     }
 
     @Test
     public void followingFromTheListNeedsALogin() {
         StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "tea");
-        Shop.waitFor(activity, "Lake Tea House");
-        Shop.tap(activity, "Collect");
+        TestApp.waitFor(activity, "Lake Tea House");
+        TestApp.tap(activity, "Collect");
         assertEquals(LoginActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
     }
 
@@ -75,13 +75,13 @@ public class StoreTest {
     public void storeHomeShowsItsGoodsFollowsAndOpensItsResume() {
         Shop.login();
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
-        Shop.waitFor(activity, "Lake Tea House");
-        Shop.waitFor(activity, "Longjing 11");
-        Shop.tap(activity, "Collect");
-        Shop.waitFor(activity, "Collected");
+        TestApp.waitFor(activity, "Lake Tea House");
+        TestApp.waitFor(activity, "Longjing 11");
+        TestApp.tap(activity, "Collect");
+        TestApp.waitFor(activity, "Collected");
         assertEquals(1, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
 
-        Shop.click(activity.findViewById(R.id.moreBtn));
+        TestApp.click(activity.findViewById(R.id.moreBtn));
         List<View> windows = Shop.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
@@ -89,79 +89,79 @@ public class StoreTest {
         assertEquals(StoreResumeActivity.class.getName(), resume.getComponent().getClassName());
 
         StoreResumeActivity page = Shop.open(StoreResumeActivity.class, "store_id", "1");
-        Wait.until(() -> Shop.allText(page).contains("1 Lake Road"));
-        assertTrue(Shop.allText(page).contains("Lake Tea House"));
+        Wait.until(() -> TestApp.allText(page.getWindow().getDecorView()).contains("1 Lake Road"));
+        assertTrue(TestApp.allText(page.getWindow().getDecorView()).contains("Lake Tea House"));
     }
 
     @Test
     public void storeHomeSortsSwitchesToAListAndFiltersByItsCategory() {
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
-        Shop.waitFor(activity, "Longjing 11");
+        TestApp.waitFor(activity, "Longjing 11");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        Shop.tap(activity, "Price");
-        Shop.waitFor(activity, "Longjing 1");
+        TestApp.tap(activity, "Price");
+        TestApp.waitFor(activity, "Longjing 1");
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
-        Shop.tap(activity, "List");
+        TestApp.tap(activity, "List");
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
 
-        Shop.click(activity.findViewById(R.id.categoryBtn));
+        TestApp.click(activity.findViewById(R.id.categoryBtn));
         View drawer = activity.findViewById(R.id.drawerLayout);
         for (int i = 0; i < 20; i++) {
             // The drawer slides in frame by frame as it is drawn.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             drawer.computeScroll();
         }
-        Shop.tap(activity, "New");
-        Wait.until(() -> !Shop.shows(activity, "Longjing 1") && Shop.shows(activity, "Longjing 2"));
+        TestApp.tap(activity, "New");
+        Wait.until(() -> !TestApp.shows(activity, "Longjing 1") && TestApp.shows(activity, "Longjing 2"));
     }
 
     @Test
     public void callingAStoreWithoutAPhoneOnlyTellsSo() {
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "2");
-        Shop.waitFor(activity, "Kiln Porcelain");
-        Shop.click(activity.findViewById(R.id.moreBtn));
+        TestApp.waitFor(activity, "Kiln Porcelain");
+        TestApp.click(activity.findViewById(R.id.moreBtn));
         List<View> windows = Shop.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(1), 1, 1);
-        assertTrue(Shop.tips().contains(activity.getString(R.string.store_no_call)));
+        assertTrue(TestApp.tips().contains(activity.getString(R.string.store_no_call)));
         assertEquals(null, Shop.dialog());
     }
 
     @Test
     public void storeIsSharedThroughTheShareDialog() {
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
-        Shop.waitFor(activity, "Lake Tea House");
-        Shop.click(activity.findViewById(R.id.moreBtn));
+        TestApp.waitFor(activity, "Lake Tea House");
+        TestApp.click(activity.findViewById(R.id.moreBtn));
         List<View> windows = Shop.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(2), 2, 2);
-        Shop.click(Shop.dialog().findViewById(R.id.wxShareBtn));
-        Wait.until(() -> Shop.tips().contains("Shared"));
+        TestApp.click(Shop.dialog().findViewById(R.id.wxShareBtn));
+        Wait.until(() -> TestApp.tips().contains("Shared"));
     }
 
     @Test
     public void storeGoodsListShowsTheStoreGoods() {
         StoreGoodsListActivity activity = Shop.open(StoreGoodsListActivity.class, "store_id", "2");
-        Shop.waitFor(activity, "Tea cup 1");
-        Shop.tap(activity, "Bowl 1");
+        TestApp.waitFor(activity, "Tea cup 1");
+        TestApp.tap(activity, "Bowl 1");
         assertEquals(GoodsActivity.class.getName(), Shop.next(activity).getComponent().getClassName());
     }
 
     @Test
     public void storeListLoadsTheNextPageAtItsEnd() {
         StoreListActivity activity = Shop.open(StoreListActivity.class, "key", "o");
-        Shop.waitFor(activity, "Old Wood Workshop");
+        TestApp.waitFor(activity, "Old Wood Workshop");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.storeListView);
         Shop.scrollToEnd(list);
-        Shop.waitFor(activity, "Stone Ink Studio");
+        TestApp.waitFor(activity, "Stone Ink Studio");
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test
     public void callingAStoreWithAPhoneDialsItsNumber() {
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
-        Shop.waitFor(activity, "Lake Tea House");
-        Shop.click(activity.findViewById(R.id.moreBtn));
+        TestApp.waitFor(activity, "Lake Tea House");
+        TestApp.click(activity.findViewById(R.id.moreBtn));
         List<View> windows = Shop.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(1), 1, 1);

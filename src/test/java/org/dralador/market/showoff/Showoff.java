@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.dralador.market.R;
@@ -37,26 +36,14 @@ final class Showoff {
 
     static JsonObject row(StubServer server, String table, String field, String value) {
         synchronized (server) {
-            for (JsonElement e : server.table(table).getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                if (value.equals(o.get(field).getAsString())) {
-                    return o;
-                }
-            }
-            return null;
+            return server.find(table, field, value);
         }
     }
 
     static boolean hasPair(StubServer server, String table, String k1, String v1, String k2, String v2) {
         // Read under the server's lock: its thread may be writing the table.
         synchronized (server) {
-            for (JsonElement e : server.table(table).getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                if (v1.equals(o.get(k1).getAsString()) && v2.equals(o.get(k2).getAsString())) {
-                    return true;
-                }
-            }
-            return false;
+            return server.find(table, k1, v1, k2, v2) != null;
         }
     }
 

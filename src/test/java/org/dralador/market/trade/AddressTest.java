@@ -1,5 +1,7 @@
 package org.dralador.market.trade;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,12 +62,12 @@ public class AddressTest {
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
 
         AddressSelectorActivity selector = Robolectric.buildActivity(AddressSelectorActivity.class, pick).setup().get();
-        Trade.waitFor(selector, "Guangdong");
-        Trade.tap(selector, "Guangdong");
-        Trade.waitFor(selector, "Shenzhen");
-        Trade.tap(selector, "Shenzhen");
-        Trade.waitFor(selector, "Futian");
-        Trade.tap(selector, "Futian");
+        TestApp.waitFor(selector, "Guangdong");
+        TestApp.tap(selector, "Guangdong");
+        TestApp.waitFor(selector, "Shenzhen");
+        TestApp.tap(selector, "Shenzhen");
+        TestApp.waitFor(selector, "Futian");
+        TestApp.tap(selector, "Futian");
         assertTrue(selector.isFinishing());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         assertEquals("Guangdong Shenzhen Futian", ((TextView) edit.findViewById(R.id.areaEdit)).getText().toString());
@@ -81,21 +83,21 @@ public class AddressTest {
     @Test
     public void regionPickerGoesBackUpAndClosesWithoutAResult() {
         AddressSelectorActivity selector = Robolectric.buildActivity(AddressSelectorActivity.class).setup().get();
-        Trade.waitFor(selector, "Guangdong");
-        Trade.tap(selector, "Guangdong");
-        Trade.waitFor(selector, "Dongguan");
+        TestApp.waitFor(selector, "Guangdong");
+        TestApp.tap(selector, "Guangdong");
+        TestApp.waitFor(selector, "Dongguan");
         selector.findViewById(R.id.backBtn).performClick();
-        Trade.waitFor(selector, "Beijing");
+        TestApp.waitFor(selector, "Beijing");
         selector.findViewById(R.id.closeBtn).performClick();
         assertTrue(selector.isFinishing());
         assertNull(shadowOf(selector).getResultIntent());
 
         // A city without districts ends the pick with an empty district.
         selector = Robolectric.buildActivity(AddressSelectorActivity.class).setup().get();
-        Trade.waitFor(selector, "Guangdong");
-        Trade.tap(selector, "Guangdong");
-        Trade.waitFor(selector, "Dongguan");
-        Trade.tap(selector, "Dongguan");
+        TestApp.waitFor(selector, "Guangdong");
+        TestApp.tap(selector, "Guangdong");
+        TestApp.waitFor(selector, "Dongguan");
+        TestApp.tap(selector, "Dongguan");
         Wait.until(selector::isFinishing);
         Intent result = shadowOf(selector).getResultIntent();
         assertEquals("22", ((Region) result.getSerializableExtra("city")).getRegion_id());
@@ -116,23 +118,23 @@ public class AddressTest {
             type(edit, R.id.mobileEdit, c[1]);
             type(edit, R.id.detailEdit, c[2]);
             edit.findViewById(R.id.saveBtn).performClick();
-            assertTrue(c[3], Trade.tips().contains(c[3]));
+            assertTrue(c[3], TestApp.tips().contains(c[3]));
         }
         ((TextView) edit.findViewById(R.id.areaEdit)).setText("Guangdong Shenzhen Futian");
         type(edit, R.id.detailEdit, "");
         edit.findViewById(R.id.saveBtn).performClick();
-        assertTrue(Trade.tips().contains("Please fill in the street address"));
+        assertTrue(TestApp.tips().contains("Please fill in the street address"));
         type(edit, R.id.detailEdit, "12345678901234567890123456789012345678901");
         edit.findViewById(R.id.saveBtn).performClick();
-        assertTrue(Trade.tips().contains("The street address can be at most 40 characters"));
+        assertTrue(TestApp.tips().contains("The street address can be at most 40 characters"));
         assertEquals(1, server.table("trade_addresses").getAsJsonArray().size());
     }
 
     @Test
     public void listOpensAnAddressToEditThenDeleteIt() {
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
-        Trade.waitFor(list, "Zhang San");
-        Trade.tap(list, "Zhang San");
+        TestApp.waitFor(list, "Zhang San");
+        TestApp.tap(list, "Zhang San");
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
 
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
@@ -144,7 +146,7 @@ public class AddressTest {
 
         edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
         edit.findViewById(R.id.deleteBtn).performClick();
-        Trade.tapInDialog(edit.getString(R.string.dialog_btn_ok));
+        TestApp.tapInDialog(edit.getString(R.string.dialog_btn_ok));
         Wait.until(edit::isFinishing);
         assertNull(address("1"));
     }
@@ -153,8 +155,8 @@ public class AddressTest {
     public void pickModeReturnsTheTappedAddress() {
         Intent intent = new Intent().putExtra("address_id", (String) null);
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
-        Trade.waitFor(list, "Zhang San");
-        Trade.tap(list, "Zhang San");
+        TestApp.waitFor(list, "Zhang San");
+        TestApp.tap(list, "Zhang San");
         assertTrue(list.isFinishing());
         assertEquals("1", shadowOf(list).getResultIntent().getStringExtra("address_id"));
     }

@@ -1,5 +1,7 @@
 package org.dralador.market.trade;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +54,7 @@ public class CartTest {
 
     private CartContainerActivity open() {
         CartContainerActivity cart = Robolectric.buildActivity(CartContainerActivity.class).setup().get();
-        Trade.waitFor(cart, "Longjing 1");
+        TestApp.waitFor(cart, "Longjing 1");
         return cart;
     }
 
@@ -63,8 +65,8 @@ public class CartTest {
     @Test
     public void showsGoodsByStoreAndChangesCounts() {
         CartContainerActivity cart = open();
-        assertTrue(Trade.shows(cart, "Lake Tea House"));
-        assertTrue(Trade.shows(cart, "Old Wood Workshop"));
+        assertTrue(TestApp.shows(cart, "Lake Tea House"));
+        assertTrue(TestApp.shows(cart, "Old Wood Workshop"));
         assertEquals("263.00", total(cart));
 
         Trade.rowWith(cart, "Longjing 1", R.id.increase).findViewById(R.id.increase).performClick();
@@ -79,11 +81,11 @@ public class CartTest {
 
         // Not below one: a tip, no request.
         Trade.rowWith(cart, "Longjing 2", R.id.decrease).findViewById(R.id.decrease).performClick();
-        assertTrue(Trade.tips().contains("The count can't be zero"));
+        assertTrue(TestApp.tips().contains("The count can't be zero"));
         assertEquals(1, row("2").get("number").getAsInt());
 
         // Touching a goods name opens that goods.
-        TextView name = Trade.withText(cart.getWindow().getDecorView(), "Box 1").get(0);
+        TextView name = TestApp.withText(cart.getWindow().getDecorView(), "Box 1").get(0);
         name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         Intent goods = shadowOf(cart).getNextStartedActivity();
@@ -96,7 +98,7 @@ public class CartTest {
         row("1").addProperty("number", 21);
         CartContainerActivity cart = open();
         Trade.rowWith(cart, "Longjing 1", R.id.increase).findViewById(R.id.increase).performClick();
-        Wait.until(() -> Trade.tips().contains("Not enough in stock"));
+        Wait.until(() -> TestApp.tips().contains("Not enough in stock"));
         assertEquals(21, row("1").get("number").getAsInt());
     }
 
@@ -122,8 +124,8 @@ public class CartTest {
     public void removesAfterAConfirm() {
         CartContainerActivity cart = open();
         Trade.rowWith(cart, "Longjing 2", R.id.removeGoodsBtn).findViewById(R.id.removeGoodsBtn).performClick();
-        Trade.tapInDialog(cart.getString(R.string.dialog_btn_ok));
-        Wait.until(() -> !Trade.shows(cart, "Longjing 2"));
+        TestApp.tapInDialog(cart.getString(R.string.dialog_btn_ok));
+        Wait.until(() -> !TestApp.shows(cart, "Longjing 2"));
         assertEquals(null, row("2"));
     }
 

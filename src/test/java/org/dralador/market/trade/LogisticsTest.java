@@ -1,5 +1,7 @@
 package org.dralador.market.trade;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +32,11 @@ public class LogisticsTest {
     public void showsCarrierNumberStatusAndTrace() {
         Intent intent = new Intent().putExtra("order_sn", "20261002");
         LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
-        Trade.waitFor(screen, "Arrived at the Shenzhen hub");
-        assertTrue(Trade.shows(screen, "Carrier: YTO Express"));
-        assertTrue(Trade.shows(screen, "Tracking no.: YT0000000001"));
-        assertTrue(Trade.shows(screen, "Status: On the way"));
-        assertTrue(Trade.shows(screen, "Picked up in Dongguan"));
+        TestApp.waitFor(screen, "Arrived at the Shenzhen hub");
+        assertTrue(TestApp.shows(screen, "Carrier: YTO Express"));
+        assertTrue(TestApp.shows(screen, "Tracking no.: YT0000000001"));
+        assertTrue(TestApp.shows(screen, "Status: On the way"));
+        assertTrue(TestApp.shows(screen, "Picked up in Dongguan"));
         ImageView logo = (ImageView) screen.findViewById(R.id.logisticsIcon);
         assertEquals(R.mipmap.logistics_yto, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
@@ -44,6 +46,6 @@ public class LogisticsTest {
         Intent intent = new Intent().putExtra("order_sn", "20261001");
         LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
         Wait.until(() -> screen.findViewById(R.id.topLayout).getVisibility() == View.GONE);
-        assertTrue(Trade.shows(screen, "No tracking yet"));
+        assertTrue(TestApp.shows(screen, "No tracking yet"));
     }
 }

@@ -1,5 +1,7 @@
 package org.dralador.market.trade;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +70,7 @@ public class OrderTest {
     private static OrderDetailActivity detail(String orderId, String waitFor) {
         Intent intent = new Intent().putExtra("order_id", orderId);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        Trade.waitFor(detail, waitFor);
+        TestApp.waitFor(detail, waitFor);
         return detail;
     }
 
@@ -87,12 +89,12 @@ public class OrderTest {
     public void listShowsOneKindOfOrderAndOpensADetail() {
         Intent intent = new Intent().putExtra("orderType", 1);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
-        Trade.waitFor(list, "Total: ¥44.00 (shipping ¥12.00)");
-        assertTrue(Trade.shows(list, "To pay"));
-        assertTrue(Trade.shows(list, "Unpaid"));
-        assertFalse(Trade.shows(list, "Kiln Porcelain"));
+        TestApp.waitFor(list, "Total: ¥44.00 (shipping ¥12.00)");
+        assertTrue(TestApp.shows(list, "To pay"));
+        assertTrue(TestApp.shows(list, "Unpaid"));
+        assertFalse(TestApp.shows(list, "Kiln Porcelain"));
 
-        Trade.tap(list, "Lake Tea House");
+        TestApp.tap(list, "Lake Tea House");
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1001", open.getStringExtra("order_id"));
@@ -110,7 +112,7 @@ public class OrderTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.orderListView);
         Wait.until(() -> rv.getAdapter().getItemCount() == 10);
-        Trade.withText(list.getWindow().getDecorView(), "To pay");
+        TestApp.withText(list.getWindow().getDecorView(), "To pay");
         ReflectionHelpers.callInstanceMethod(rv, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
         rv.scrollBy(0, 100000);
         ReflectionHelpers.callInstanceMethod(rv, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
@@ -120,9 +122,9 @@ public class OrderTest {
     @Test
     public void unpaidOrderOffersPaymentAndCancel() {
         OrderDetailActivity detail = detail("1001", "Longjing 2");
-        assertTrue(Trade.shows(detail, "Not confirmed"));
-        assertTrue(Trade.shows(detail, "Not shipped"));
-        assertTrue(Trade.shows(detail, "Zhang San"));
+        assertTrue(TestApp.shows(detail, "Not confirmed"));
+        assertTrue(TestApp.shows(detail, "Not shipped"));
+        assertTrue(TestApp.shows(detail, "Zhang San"));
         assertTrue(visible(detail, R.id.payBtn));
         assertTrue(visible(detail, R.id.cancelBtn));
         assertFalse(visible(detail, R.id.confirmBtn));
@@ -134,11 +136,11 @@ public class OrderTest {
         detail.findViewById(R.id.payBtn).performClick();
         Wait.until(() -> Trade.dialogText().contains("Payment failed"));
         assertEquals("0", order("1001").get("pay_status").getAsString());
-        Trade.tapInDialog(detail.getString(R.string.dialog_btn_ok));
+        TestApp.tapInDialog(detail.getString(R.string.dialog_btn_ok));
 
         detail.findViewById(R.id.cancelBtn).performClick();
-        Trade.tapInDialog(detail.getString(R.string.dialog_btn_ok));
-        Trade.waitFor(detail, "Cancelled");
+        TestApp.tapInDialog(detail.getString(R.string.dialog_btn_ok));
+        TestApp.waitFor(detail, "Cancelled");
         assertEquals("2", order("1001").get("order_status").getAsString());
         assertFalse(visible(detail, R.id.bottomBar));
         assertFalse(visible(detail, R.id.paymentItems));
@@ -161,7 +163,7 @@ public class OrderTest {
     @Test
     public void shippedOrderOffersReceiptRefundAndTracking() {
         OrderDetailActivity detail = detail("1002", "Tea cup 1");
-        assertTrue(Trade.allText(detail.getWindow().getDecorView()).contains("YTO Express\nYT0000000001"));
+        assertTrue(TestApp.allText(detail.getWindow().getDecorView()).contains("YTO Express\nYT0000000001"));
         assertTrue(visible(detail, R.id.confirmBtn));
         assertFalse(visible(detail, R.id.payBtn));
         assertFalse(visible(detail, R.id.cancelBtn));
@@ -175,13 +177,13 @@ public class OrderTest {
         detail.findViewById(R.id.afterMarket).performClick();
         assertEquals(AftermarketActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        Trade.tap(detail, "Ask for a refund");
+        TestApp.tap(detail, "Ask for a refund");
         Intent refund = shadowOf(detail).getNextStartedActivity();
         assertEquals(RequestRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("18", refund.getStringExtra("goods_id"));
 
         detail.findViewById(R.id.confirmBtn).performClick();
-        Trade.tapInDialog(detail.getString(R.string.dialog_btn_ok));
+        TestApp.tapInDialog(detail.getString(R.string.dialog_btn_ok));
         Wait.until(() -> !visible(detail, R.id.bottomBar));
         assertEquals("2", order("1002").get("shipping_status").getAsString());
     }

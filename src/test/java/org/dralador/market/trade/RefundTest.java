@@ -1,5 +1,7 @@
 package org.dralador.market.trade;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,19 +51,19 @@ public class RefundTest {
     public void requestRefundKeepsTheCountWithinTheBoughtNumber() {
         Intent intent = new Intent().putExtra("order_id", "1002").putExtra("goods_id", "18");
         RequestRefundActivity screen = Robolectric.buildActivity(RequestRefundActivity.class, intent).setup().get();
-        Trade.waitFor(screen, "Up to 3");
-        assertTrue(Trade.shows(screen, "Tea cup 1"));
+        TestApp.waitFor(screen, "Up to 3");
+        assertTrue(TestApp.shows(screen, "Tea cup 1"));
         TextView count = (TextView) screen.findViewById(R.id.counter).findViewById(R.id.count);
         screen.findViewById(R.id.decrease).performClick();
-        assertTrue(Trade.tips().contains("Refund at least one"));
+        assertTrue(TestApp.tips().contains("Refund at least one"));
         for (int i = 0; i < 3; i++) {
             screen.findViewById(R.id.increase).performClick();
         }
         assertEquals("3", count.getText().toString());
-        assertTrue(Trade.tips().contains("At most 3 can be refunded"));
+        assertTrue(TestApp.tips().contains("At most 3 can be refunded"));
 
         screen.findViewById(R.id.nextButton).performClick();
-        assertTrue(Trade.tips().contains("Please describe the reason"));
+        assertTrue(TestApp.tips().contains("Please describe the reason"));
         ((EditText) screen.findViewById(R.id.requestDescEdit)).setText("Two arrived broken");
         screen.findViewById(R.id.nextButton).performClick();
         Wait.until(screen::isFinishing);
@@ -75,28 +77,28 @@ public class RefundTest {
     @Test
     public void refundListShowsEachStateWithItsAction() {
         RefundOrderListActivity list = Robolectric.buildActivity(RefundOrderListActivity.class).setup().get();
-        Trade.waitFor(list, "Longjing 1");
-        assertTrue(Trade.shows(list, "Approved"));
-        assertTrue(Trade.shows(list, "Refused"));
-        assertTrue(Trade.allText(list.getWindow().getDecorView()).contains("the photo is unclear"));
+        TestApp.waitFor(list, "Longjing 1");
+        assertTrue(TestApp.shows(list, "Approved"));
+        assertTrue(TestApp.shows(list, "Refused"));
+        assertTrue(TestApp.allText(list.getWindow().getDecorView()).contains("the photo is unclear"));
 
-        Trade.tap(list, "Fill in the return parcel");
+        TestApp.tap(list, "Fill in the return parcel");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(FillRefundShippingInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("back_id"));
 
-        Trade.tap(list, "Ask again");
+        TestApp.tap(list, "Ask again");
         next = shadowOf(list).getNextStartedActivity();
         assertEquals(RequestRefundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("order_id"));
 
-        Trade.tap(list, "Longjing 1");
+        TestApp.tap(list, "Longjing 1");
         next = shadowOf(list).getNextStartedActivity();
         assertEquals(ReturnProcessActivity.class.getName(), next.getComponent().getClassName());
 
         // The store with a phone number offers a call; the one without says so.
-        Trade.withText(list.getWindow().getDecorView(), "Call the store").forEach(Trade::click);
-        assertTrue(Trade.tips().contains("This store has no phone number"));
+        TestApp.withText(list.getWindow().getDecorView(), "Call the store").forEach(TestApp::click);
+        assertTrue(TestApp.tips().contains("This store has no phone number"));
         assertTrue(Trade.dialogText().contains("01012345678"));
     }
 
@@ -104,8 +106,8 @@ public class RefundTest {
     public void returnProcessShowsTheConversation() {
         Intent intent = new Intent().putExtra("back_id", "1");
         ReturnProcessActivity screen = Robolectric.buildActivity(ReturnProcessActivity.class, intent).setup().get();
-        Trade.waitFor(screen, "Wrong size");
-        String text = Trade.allText(screen.getWindow().getDecorView());
+        TestApp.waitFor(screen, "Wrong size");
+        String text = TestApp.allText(screen.getWindow().getDecorView());
         assertTrue(text.contains("Refund asked"));
         assertTrue(text.contains("Lake Tea House|"));
         assertTrue(text.contains("Please send the goods to the Nanshan returns depot"));
@@ -115,12 +117,12 @@ public class RefundTest {
     public void returnParcelNeedsNumberAndCarrier() {
         Intent intent = new Intent().putExtra("back_id", "1");
         FillRefundShippingInfoActivity screen = Robolectric.buildActivity(FillRefundShippingInfoActivity.class, intent).setup().get();
-        Trade.waitFor(screen, "Returns depot, Science Park, Nanshan, Shenzhen; Li Si 13800000009");
+        TestApp.waitFor(screen, "Returns depot, Science Park, Nanshan, Shenzhen; Li Si 13800000009");
         screen.findViewById(R.id.submitRefundShippingInfo).performClick();
-        assertTrue(Trade.tips().contains("Please fill in the tracking number"));
+        assertTrue(TestApp.tips().contains("Please fill in the tracking number"));
         ((EditText) screen.findViewById(R.id.trackingNoEdit)).setText("SF123");
         screen.findViewById(R.id.submitRefundShippingInfo).performClick();
-        assertTrue(Trade.tips().contains("Please fill in the carrier"));
+        assertTrue(TestApp.tips().contains("Please fill in the carrier"));
         ((EditText) screen.findViewById(R.id.shippingNameEdit)).setText("SF Express");
         screen.findViewById(R.id.submitRefundShippingInfo).performClick();
         Wait.until(screen::isFinishing);
@@ -131,7 +133,7 @@ public class RefundTest {
     @Test
     public void afterSalesPageShowsItsTextAndGoesBack() {
         AftermarketActivity screen = Robolectric.buildActivity(AftermarketActivity.class).setup().get();
-        assertTrue(Trade.allText(screen.getWindow().getDecorView()).contains("can be returned for a refund"));
+        assertTrue(TestApp.allText(screen.getWindow().getDecorView()).contains("can be returned for a refund"));
         screen.findViewById(R.id.topLeftView).performClick();
         assertTrue(screen.isFinishing());
     }

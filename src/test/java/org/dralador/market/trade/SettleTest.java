@@ -1,5 +1,7 @@
 package org.dralador.market.trade;
 
+import org.dralador.market.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,21 +68,21 @@ public class SettleTest {
 
     private SettleActivity open() {
         SettleActivity settle = Robolectric.buildActivity(SettleActivity.class, fromCart()).setup().get();
-        Trade.waitFor(settle, "Zhang San");
+        TestApp.waitFor(settle, "Zhang San");
         return settle;
     }
 
     @Test
     public void showsAddressGoodsShippingAndTotalAndChecksOutAgainOnAShippingChoice() {
         SettleActivity settle = open();
-        assertTrue(Trade.shows(settle, "1 Science Park Road"));
-        assertTrue(Trade.shows(settle, "Longjing 1"));
-        assertTrue(Trade.shows(settle, "Box 1"));
-        assertTrue(Trade.shows(settle, "Shipping: ¥12.00"));
+        assertTrue(TestApp.shows(settle, "1 Science Park Road"));
+        assertTrue(TestApp.shows(settle, "Longjing 1"));
+        assertTrue(TestApp.shows(settle, "Box 1"));
+        assertTrue(TestApp.shows(settle, "Shipping: ¥12.00"));
         assertEquals("287.00", total(settle));
 
         // Each store has its own shipping choice; the second store's YTO costs 8.00.
-        Trade.withText(settle.getWindow().getDecorView(), "YTO Express").get(1).performClick();
+        TestApp.withText(settle.getWindow().getDecorView(), "YTO Express").get(1).performClick();
         Wait.until(() -> "283.00".equals(total(settle)));
     }
 
@@ -90,8 +92,8 @@ public class SettleTest {
         goods.add(new GoodsJsonParam("20", "2"));
         Intent buyNow = new Intent().putExtra("settle_goods_list", goods);
         SettleActivity settle = Robolectric.buildActivity(SettleActivity.class, buyNow).setup().get();
-        Trade.waitFor(settle, "Tea cup 3");
-        assertTrue(Trade.shows(settle, "Kiln Porcelain"));
+        TestApp.waitFor(settle, "Tea cup 3");
+        assertTrue(TestApp.shows(settle, "Kiln Porcelain"));
         assertEquals("152.00", total(settle));
     }
 
@@ -105,8 +107,8 @@ public class SettleTest {
         server.table("trade_addresses").getAsJsonArray().add(second);
         ActivityController<SettleActivity> controller = Robolectric.buildActivity(SettleActivity.class, fromCart()).setup();
         SettleActivity settle = controller.get();
-        Trade.waitFor(settle, "Zhang San");
-        Trade.tap(settle, "Zhang San");
+        TestApp.waitFor(settle, "Zhang San");
+        TestApp.tap(settle, "Zhang San");
         Intent pick = shadowOf(settle).getNextStartedActivityForResult().intent;
         assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
         assertTrue(pick.hasExtra("address_id"));
@@ -114,7 +116,7 @@ public class SettleTest {
         controller.pause();
         shadowOf(settle).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address_id", "2"));
         controller.resume();
-        Trade.waitFor(settle, "Li Si");
+        TestApp.waitFor(settle, "Li Si");
     }
 
     @Test
@@ -123,7 +125,7 @@ public class SettleTest {
         addresses.remove(0);
         SettleActivity settle = Robolectric.buildActivity(SettleActivity.class, fromCart()).setup().get();
         Wait.until(() -> Trade.dialogText().contains("Please add a delivery address first"));
-        Trade.tapInDialog(settle.getString(R.string.dialog_btn_ok));
+        TestApp.tapInDialog(settle.getString(R.string.dialog_btn_ok));
         Intent add = shadowOf(settle).getNextStartedActivityForResult().intent;
         assertEquals(AddressActivity.class.getName(), add.getComponent().getClassName());
     }
@@ -132,7 +134,7 @@ public class SettleTest {
     public void failedCheckoutShowsTheServersReasonAndCloses() {
         SettleActivity settle = Robolectric.buildActivity(SettleActivity.class, new Intent()).setup().get();
         Wait.until(() -> Trade.dialogText().contains("Nothing to check out"));
-        Trade.tapInDialog(settle.getString(R.string.dialog_btn_ok));
+        TestApp.tapInDialog(settle.getString(R.string.dialog_btn_ok));
         assertTrue(settle.isFinishing());
     }
 
@@ -140,14 +142,14 @@ public class SettleTest {
     public void placingAnOrderNeedsAPaymentMethod() {
         SettleActivity settle = open();
         settle.findViewById(R.id.settle).performClick();
-        assertTrue(Trade.tips().contains("Please choose a payment method"));
+        assertTrue(TestApp.tips().contains("Please choose a payment method"));
         assertEquals(3, server.table("trade_orders").getAsJsonArray().size());
     }
 
     @Test
     public void unpaidOrderShowsPayFailedThenItsDetail() {
         SettleActivity settle = open();
-        Trade.tap(settle, "Alipay");
+        TestApp.tap(settle, "Alipay");
         settle.findViewById(R.id.settle).performClick();
         Wait.until(() -> Trade.dialogText().contains("Payment failed"));
         JsonArray orders = server.table("trade_orders").getAsJsonArray();
@@ -157,7 +159,7 @@ public class SettleTest {
             assertTrue(!"1".equals(e.getAsJsonObject().get("goods_id").getAsString()));
         }
 
-        Trade.tapInDialog(settle.getString(R.string.dialog_btn_ok));
+        TestApp.tapInDialog(settle.getString(R.string.dialog_btn_ok));
         Intent detail = shadowOf(settle).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1004", detail.getStringExtra("order_id"));
@@ -168,8 +170,8 @@ public class SettleTest {
     public void paidOrderOpensPaySuccess() {
         BCPay.setPaidForTest(true);
         SettleActivity settle = open();
-        Trade.tap(settle, "WeChat Pay");
-        Trade.tap(settle, "Alipay");
+        TestApp.tap(settle, "WeChat Pay");
+        TestApp.tap(settle, "Alipay");
         settle.findViewById(R.id.settle).performClick();
         Wait.until(() -> shadowOf(settle).peekNextStartedActivity() != null);
         Intent success = shadowOf(settle).getNextStartedActivity();
@@ -182,12 +184,12 @@ public class SettleTest {
     @Test
     public void thePickedPaymentWayOutlastsACheckoutAgainAndGoesIntoTheOrder() {
         SettleActivity settle = open();
-        Trade.tap(settle, "WeChat Pay");
-        Trade.withText(settle.getWindow().getDecorView(), "YTO Express").get(1).performClick();
+        TestApp.tap(settle, "WeChat Pay");
+        TestApp.withText(settle.getWindow().getDecorView(), "YTO Express").get(1).performClick();
         Wait.until(() -> "283.00".equals(total(settle)));
-        assertTrue(((android.widget.RadioButton) Trade.withText(settle.getWindow().getDecorView(), "WeChat Pay").get(0)).isChecked());
+        assertTrue(((android.widget.RadioButton) TestApp.withText(settle.getWindow().getDecorView(), "WeChat Pay").get(0)).isChecked());
         settle.findViewById(R.id.settle).performClick();
-        Wait.until(() -> Trade.tips().contains("WeChat is not installed"));
+        Wait.until(() -> TestApp.tips().contains("WeChat is not installed"));
         JsonArray orders = server.table("trade_orders").getAsJsonArray();
         assertEquals(5, orders.size());
         assertEquals("7", orders.get(3).getAsJsonObject().get("pay_id").getAsString());

@@ -154,7 +154,7 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
         pagerAdapter = new ShowOffPersonalViewPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Swiping is turned off. Pages change only through the tab clicks handled in onClick.
-        viewPager.setScrollable(false);
+        viewPager.setPagingEnable(false);
         // A limit of 4 keeps every page (at most four) alive, so switching tabs never recreates
         // the fragments this activity calls directly.
         viewPager.setOffscreenPageLimit(4);

@@ -1,16 +1,14 @@
 package org.dralador.market.ui.view.impl.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import org.dralador.market.ui.view.impl.widget.canstoppagingpager.CanStopPagingPager;
 
 /**
  * A ViewPager whose swiping can be switched off (pages then change only through setCurrentItem).
  */
-public class ScrollableViewPager extends ViewPager {
-
-    private boolean scrollable = true;
+public class ScrollableViewPager extends CanStopPagingPager {
 
     public ScrollableViewPager(Context context) {
         super(context);
@@ -18,19 +16,5 @@ public class ScrollableViewPager extends ViewPager {
 
     public ScrollableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable && super.onTouchEvent(ev);
     }
 }
