@@ -21,10 +21,6 @@ public class AVIMMessage {
         return conversationId;
     }
 
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     /** The copy a receiving client gets: same content and ids, not the sender's object. */
     protected AVIMMessage copy() {
         AVIMMessage m = new AVIMMessage();

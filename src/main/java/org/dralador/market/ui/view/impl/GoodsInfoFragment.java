@@ -364,10 +364,6 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
         }
     }
 
-    /**
-     * Stays null until the out-of-stock stub is first inflated. After that it holds the view that
-     * replaced the stub, and it is not assigned by the view binder.
-     */
     @Override
     public void setGoodsSpecEnabled(boolean enable) {
     }
@@ -376,5 +372,9 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     public void setGoodsImageUrl(String url) {
     }
 
+    /**
+     * Stays null until the out-of-stock stub is first inflated. After that it holds the view that
+     * replaced the stub, and it is not assigned by the view binder.
+     */
     View outOfStockView;
 }

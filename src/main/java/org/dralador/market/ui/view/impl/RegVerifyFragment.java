@@ -158,7 +158,6 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // presenter is assigned only in onViewCreated.
         TimeDownUtil.getInstance().stop();
     }
 }

@@ -21,10 +21,6 @@ public class EmoticonPackage {
         this.emoticions = emoticions;
     }
 
-    public boolean isIshaddown() {
-        return ishaddown;
-    }
-
     public void setIshaddown(boolean ishaddown) {
         this.ishaddown = ishaddown;
     }
