@@ -61,11 +61,16 @@ public final class TestApp {
         return null;
     }
 
+    /** The views of the windows shown so far (tips, popups), latest last. */
+    public static List<View> windows() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
     /** The texts of the tips (CenterToast windows) shown so far. */
     public static String tips() {
-        shadowOf(Looper.getMainLooper()).idle();
         StringBuilder sb = new StringBuilder();
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+        for (View v : windows()) {
             sb.append(allText(v)).append('\n');
         }
         return sb.toString();

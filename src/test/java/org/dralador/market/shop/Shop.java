@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.util.List;
 
 /** Set-up and look-ups the shop tests share: server, a user, views by text. */
 final class Shop {
@@ -96,13 +93,6 @@ final class Shop {
     /** Taps the confirming button of the latest confirm dialog. */
     static void confirm() {
         TestApp.click(dialog().findViewById(R.id.positive_btn));
-    }
-
-    /** The views of the windows shown so far (tips, popups), latest last. */
-    static List<View> windows() {
-        shadowOf(Looper.getMainLooper()).idle();
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
     }
 
     /** Rows of a server table whose fields have these values (read under the server's lock). */

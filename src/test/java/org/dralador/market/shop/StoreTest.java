@@ -82,7 +82,7 @@ public class StoreTest {
         assertEquals(1, Shop.count(server, "shop_follows", "user_id", Shop.UID, "supplier_id", "1"));
 
         TestApp.click(activity.findViewById(R.id.moreBtn));
-        List<View> windows = Shop.windows();
+        List<View> windows = TestApp.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         Intent resume = Shop.next(activity);
@@ -120,7 +120,7 @@ public class StoreTest {
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "2");
         TestApp.waitFor(activity, "Kiln Porcelain");
         TestApp.click(activity.findViewById(R.id.moreBtn));
-        List<View> windows = Shop.windows();
+        List<View> windows = TestApp.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(1), 1, 1);
         assertTrue(TestApp.tips().contains(activity.getString(R.string.store_no_call)));
@@ -132,7 +132,7 @@ public class StoreTest {
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
         TestApp.waitFor(activity, "Lake Tea House");
         TestApp.click(activity.findViewById(R.id.moreBtn));
-        List<View> windows = Shop.windows();
+        List<View> windows = TestApp.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(2), 2, 2);
         TestApp.click(Shop.dialog().findViewById(R.id.wxShareBtn));
@@ -162,7 +162,7 @@ public class StoreTest {
         StoreHomeActivity activity = Shop.open(StoreHomeActivity.class, "store_id", "1");
         TestApp.waitFor(activity, "Lake Tea House");
         TestApp.click(activity.findViewById(R.id.moreBtn));
-        List<View> windows = Shop.windows();
+        List<View> windows = TestApp.windows();
         ListView menu = (ListView) Shop.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(1), 1, 1);
         Shop.confirm();
