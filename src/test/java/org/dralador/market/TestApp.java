@@ -4,23 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.dralador.market.stub.StubServer;
+import org.dralador.market.support.image.ImageViewerActivity;
 import org.dralador.market.ui.model.utils.LocalStorage;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the tests of every area share: the stand-in server as seeded, a logged-in user, the tips,
@@ -46,6 +52,21 @@ public final class TestApp {
         }
         LocalStorage.saveLogin(RuntimeEnvironment.getApplication(), null, userId, u.get("user_name").getAsString(),
                 u.get("nickname").getAsString(), u.get("headimg").getAsString(), u.get("token").getAsString());
+    }
+
+    /** Waits until a picture has loaded: Picasso hands its results over in timed batches, so the clock runs. */
+    public static void waitForPicture(BooleanSupplier loaded) {
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return loaded.getAsBoolean();
+        });
+    }
+
+    /** Opens the image viewer as the intent asks and waits until its first picture shows. */
+    public static void viewerShows(Intent viewer) {
+        Activity activity = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
+        ImageView picture = activity.findViewById(R.id.imgviewer_item_picture);
+        waitForPicture(() -> picture.getDrawable() != null);
     }
 
     /** The text of the newest tip (CenterToast) on screen, or null. */

@@ -17,6 +17,7 @@ import java.util.Map;
 class CoreRoutes {
 
     private static final String API = "203.0.113.10/api/v1/";
+    private static final String PRIVATE = "private.qiniu.market.example/";
 
     static void register(final StubServer s) {
         // The splash adverts: all of them, and the one to show now.
@@ -58,7 +59,7 @@ class CoreRoutes {
             });
         }
         // Qiniu: upload tokens for the public and the private bucket, download urls of private files,
-        // and Qiniu's upload host itself, which keeps the files it is sent.
+        // and Qiniu's upload host itself, which keeps the files it is sent and answers them.
         s.on(API + "qiniu/index", req -> uploadToken(s, req, "public"));
         s.on(API + "qiniu/token", req -> uploadToken(s, req, "private"));
         s.on(API + "qiniu/download", req -> {
@@ -68,7 +69,7 @@ class CoreRoutes {
             JsonArray urls = new JsonArray();
             for (String name : String.valueOf(req.p("urls")).split(",")) {
                 if (!name.isEmpty()) {
-                    String url = "http://private.qiniu.market.example/" + name + "?e=" + (System.currentTimeMillis() / 1000 + 3600);
+                    String url = "http://" + PRIVATE + name + "?e=" + (System.currentTimeMillis() / 1000 + 3600);
                     urls.add(url + "&token=" + sign(url));
                 }
             }
@@ -87,9 +88,18 @@ class CoreRoutes {
             JsonObject files = s.db.has("qiniu_files") ? s.db.getAsJsonObject("qiniu_files") : new JsonObject();
             files.addProperty(hash, form.get("file").length);
             s.db.add("qiniu_files", files);
+            // The file is answered where the app loads it: a private one at its signed download
+            // address, a public one at the address the routes make from its key.
+            final byte[] file = form.get("file");
+            String key = form.containsKey("key") ? text(form.get("key")) : hash;
+            if (text(Base64.getUrlDecoder().decode(parts[2])).contains("market-private")) {
+                s.on(PRIVATE + key, r -> sign("http://" + r.host + r.path + "?e=" + r.p("e")).equals(r.p("token")) ? file : null);
+            } else {
+                s.on(ShowoffRoutes.url(key).substring("http://".length()), r -> file);
+            }
             JsonObject result = new JsonObject();
             result.addProperty("hash", hash);
-            result.addProperty("key", form.containsKey("key") ? text(form.get("key")) : hash);
+            result.addProperty("key", key);
             return result;
         });
     }

@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class ShopRoutes {
 
@@ -288,11 +286,6 @@ class ShopRoutes {
             }
             return s.answer(0, "ok", info);
         });
-        // The pictures the shop data names: a plain square each, coloured from its name.
-        for (String url : imageUrls(s)) {
-            final byte[] png = StubServer.png(url.hashCode() & 0xFFFFFF, 16, 16);
-            s.on(url.substring("http://".length()), req -> png);
-        }
         s.on(JSON + "supplier_fix.php", req -> {
             JsonArray result = new JsonArray();
             for (JsonObject g : goods(s)) {
@@ -305,19 +298,6 @@ class ShopRoutes {
             o.add("result", result);
             return o;
         });
-    }
-
-    /** Every picture url in the shop tables. */
-    static String[] imageUrls(StubServer s) {
-        List<String> urls = new ArrayList<>();
-        Matcher m = Pattern.compile("http://www\\.shop\\.example/images/[a-z0-9_]+\\.png")
-                .matcher(s.db.toString());
-        while (m.find()) {
-            if (!urls.contains(m.group())) {
-                urls.add(m.group());
-            }
-        }
-        return urls.toArray(new String[0]);
     }
 
     interface Filter {

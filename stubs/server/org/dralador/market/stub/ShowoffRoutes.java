@@ -23,7 +23,7 @@ import java.util.Map;
 class ShowoffRoutes {
 
     private static final String API = "203.0.113.10/api/";
-    private static final String IMG = "http://203.0.113.10/uploads/";
+    static final String IMG = "http://203.0.113.10/uploads/";
     private static final int PAGE = 10;
 
     static void register(StubServer s) {

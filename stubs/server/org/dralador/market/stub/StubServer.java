@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -70,7 +71,7 @@ public class StubServer {
 
     public final JsonObject db = new JsonObject();
     public final Gson gson = new Gson();
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private HttpServer server;
     /** The port, kept for a restart so the proxy setting stays right; 0 picks a free one first. */
     private int port0;
@@ -169,7 +170,7 @@ public class StubServer {
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(req.body, StandardCharsets.UTF_8), req.params);
         }
-        Handler h = routes.get(req.host + req.path);
+        Handler h = routes.getOrDefault(req.host + req.path, this::picture);
         byte[] out;
         int status = 200;
         String contentType = "application/json; charset=utf-8";
@@ -203,6 +204,17 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * A picture that the data names, by its address or by its file name under the uploads (see
+     * ShowoffRoutes.url): one plain square coloured from its address; else none.
+     */
+    private Object picture(Req req) {
+        String url = "http://" + req.host + req.path;
+        String data = db.toString().replace("\\\"", "\"");
+        boolean named = data.contains(url + '"') || url.startsWith(ShowoffRoutes.IMG) && data.contains('"' + url.substring(ShowoffRoutes.IMG.length()) + '"');
+        return named && req.path.matches(".*\\.(png|jpe?g|gif)") ? png(url.hashCode() & 0xFFFFFF, 16, 16) : null;
     }
 
     static void parseQuery(String q, Map<String, String> into) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /** What the account tests share: the server, a session, the server's users, tips, lists. */
-final class Account {
+public final class Account {
 
     private Account() {
     }
@@ -50,7 +50,7 @@ final class Account {
     }
 
     /** The main screen as it starts, past its splash, showing the tab with that tag. */
-    static MainActivity mainOn(String tag) {
+    public static MainActivity mainOn(String tag) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View splash = main.findViewById(R.id.splashView);
         Wait.until(() -> splash.getVisibility() == View.GONE);
@@ -60,7 +60,7 @@ final class Account {
     }
 
     /** The shown view of the main screen's tab with that tag. */
-    static View tab(MainActivity main, String tag) {
+    public static View tab(MainActivity main, String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 

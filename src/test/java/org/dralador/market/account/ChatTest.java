@@ -161,13 +161,14 @@ public class ChatTest {
         Map<String, Object> attrs = ((AVIMTextMessage) history.get(0)).getAttrs();
         assertEquals("img_msgType", attrs.get("BQMMMsgType"));
         assertEquals(1, server.db.getAsJsonObject("qiniu_files").size());
-        assertTrue(server.db.getAsJsonObject("qiniu_files").has(String.valueOf(attrs.get("imgFileName"))));
+        String uploaded = String.valueOf(attrs.get("imgFileName"));
+        assertTrue(server.db.getAsJsonObject("qiniu_files").has(uploaded));
 
         AVIMTextMessage picture = new AVIMTextMessage();
         picture.setText("[Picture]");
         Map<String, Object> pictureAttrs = new HashMap<>();
         pictureAttrs.put("BQMMMsgType", "img_msgType");
-        pictureAttrs.put("imgFileName", "dave-photo");
+        pictureAttrs.put("imgFileName", uploaded);
         picture.setAttrs(pictureAttrs);
         dave.sendMessage(picture, new AVIMConversationCallback() {
             @Override
@@ -177,8 +178,10 @@ public class ChatTest {
         Wait.until(() -> shownTexts(list).size() == 2);
         list.getChildAt(1).findViewById(R.id.thumb).performClick();
         Wait.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
-        String[] urls = shadowOf(chat).getNextStartedActivity().getStringArrayExtra("extra_image_urls");
-        assertTrue(urls[0], urls[0].startsWith("http://private.qiniu.market.example/dave-photo?"));
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        String[] urls = viewer.getStringArrayExtra("extra_image_urls");
+        assertTrue(urls[0], urls[0].startsWith("http://private.qiniu.market.example/" + uploaded + "?"));
+        TestApp.viewerShows(viewer);
     }
 
     @Test

@@ -4,10 +4,8 @@ import org.dralador.market.TestApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 /** The goods gallery's image viewer: n/N while paging, and the shown image saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +47,7 @@ public class ImageViewerTest {
         assertEquals("3/3", position.getText().toString());
 
         ImageView shown = (ImageView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.imgviewer_item_picture);
-        Wait.until(() -> {
-            // Picasso hands its results over in timed batches: let the clock run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return shown.getDrawable() != null;
-        });
+        TestApp.waitForPicture(() -> shown.getDrawable() != null);
         TestApp.click(activity.findViewById(R.id.imgDownloadBtn));
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         String saved = ShadowToast.getTextOfLatestToast().toString();

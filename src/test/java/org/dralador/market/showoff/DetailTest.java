@@ -43,14 +43,18 @@ public class DetailTest {
         return Robolectric.buildActivity(ShowOffDetailActivity.class, i).setup().get();
     }
 
-    private static ListAdapter rows(Activity a) {
+    private static ListView list(Activity a) {
         ViewGroup v = (ViewGroup) a.findViewById(R.id.showOffListView);
         for (int i = 0; i < v.getChildCount(); i++) {
             if (v.getChildAt(i) instanceof ListView) {
-                return ((ListView) v.getChildAt(i)).getAdapter();
+                return (ListView) v.getChildAt(i);
             }
         }
         return null;
+    }
+
+    private static ListAdapter rows(Activity a) {
+        return list(a) == null ? null : list(a).getAdapter();
     }
 
     private static String shown(Activity a) {
@@ -69,6 +73,9 @@ public class DetailTest {
         Wait.until(() -> rows(a) != null && shown(a).contains("autumn"));
         assertTrue(shown(a), shown(a).contains("garden"));
         assertTrue(shown(a), shown(a).contains("Bob"));
+        // The picture on top opens in the viewer, which shows it.
+        list(a).performItemClick(null, 0, 0);
+        TestApp.viewerShows(shadowOf(a).getNextStartedActivity());
 
         Showoff.type(a, R.id.tagInputEdit, "sunset");
         a.findViewById(R.id.tagAddBtn).performClick();

@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.dralador.market.R;
 import org.dralador.market.Wait;
+import org.dralador.market.account.Account;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.utils.LocalStorage;
 import org.dralador.market.ui.view.impl.CameraAlbumActivity;
@@ -142,6 +145,10 @@ public class PersonalTest {
         // The page opened again loads the new avatar: the server answers it as an address.
         Activity again = open("1001");
         Wait.until(() -> ((SimpleDraweeView) again.findViewById(R.id.headerAvatarImg)).getController() != null);
+        // So does the Me tab, in place of the default avatar.
+        ImageView avatar = Account.tab(Account.mainOn("personal"), "personal").findViewById(R.id.userAvatar);
+        TestApp.waitForPicture(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(30, 20) == 0xff3366cc);
 
         a.findViewById(R.id.headerAvatarImg).performClick();
         a.findViewById(R.id.changeSignatureText).performClick();
