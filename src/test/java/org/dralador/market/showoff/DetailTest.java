@@ -54,7 +54,7 @@ public class DetailTest {
     }
 
     private static ListAdapter rows(Activity a) {
-        return list(a) == null ? null : list(a).getAdapter();
+        return list(a).getAdapter();
     }
 
     private static String shown(Activity a) {
