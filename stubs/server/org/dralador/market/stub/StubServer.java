@@ -207,13 +207,14 @@ public class StubServer {
     }
 
     /**
-     * A picture that the data names, by its address or by its file name under the uploads (see
-     * ShowoffRoutes.url): one plain square coloured from its address; else none.
+     * A picture that the data names, by its address, by its path on any host or by its file name
+     * under the uploads (see ShowoffRoutes.url): one plain square coloured from its address; else none.
      */
     private Object picture(Req req) {
         String url = "http://" + req.host + req.path;
         String data = db.toString().replace("\\\"", "\"");
-        boolean named = data.contains(url + '"') || url.startsWith(ShowoffRoutes.IMG) && data.contains('"' + url.substring(ShowoffRoutes.IMG.length()) + '"');
+        boolean named = data.contains(url + '"') || data.contains('"' + req.path.substring(1) + '"')
+                || url.startsWith(ShowoffRoutes.IMG) && data.contains('"' + url.substring(ShowoffRoutes.IMG.length()) + '"');
         return named && req.path.matches(".*\\.(png|jpe?g|gif)") ? png(url.hashCode() & 0xFFFFFF, 16, 16) : null;
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.dralador.market.R;
@@ -76,6 +77,8 @@ public class ArticleTest {
         ViewGroup goods = (ViewGroup) activity.findViewById(R.id.goodsLayout);
         Wait.until(() -> goods.getChildCount() == 3);
         assertEquals("Tea tray", ((TextView) goods.getChildAt(1).findViewById(R.id.goodsName)).getText().toString());
+        ImageView thumb = goods.getChildAt(0).findViewById(R.id.goodsImg);
+        TestApp.waitForPicture(() -> thumb.getDrawable() != null);
         ViewGroup comments = (ViewGroup) activity.findViewById(R.id.commentLayout);
         assertEquals(1, comments.getChildCount());
         assertEquals("Very useful, thanks", ((TextView) comments.getChildAt(0).findViewById(R.id.commentContent)).getText().toString());
