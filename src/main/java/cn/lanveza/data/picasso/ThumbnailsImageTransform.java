@@ -29,7 +29,7 @@ public class ThumbnailsImageTransform implements Transformation {
 
 	@Override
 	public String key() {
-		return "thumb";
+		return "thumb" + width + "x" + height;
 	}
 
 }
