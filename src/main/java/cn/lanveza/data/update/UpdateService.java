@@ -116,11 +116,11 @@ public class UpdateService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            wifiState = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            mobileState = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-            boolean isNetworkConnected = wifiState != null 
-                	&& mobileState != null 
-                	&& (NetworkInfo.State.CONNECTED == wifiState || NetworkInfo.State.CONNECTED == mobileState);
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+            mobileState = mobileInfo != null ? mobileInfo.getState() : null;
+            boolean isNetworkConnected = NetworkInfo.State.CONNECTED == wifiState || NetworkInfo.State.CONNECTED == mobileState;
             for (DownloadTask mTask : tasks) {
             	mTask.onNetworkChanged(isNetworkConnected);
 			}
