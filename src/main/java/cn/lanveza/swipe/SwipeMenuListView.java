@@ -55,6 +55,13 @@ public class SwipeMenuListView extends ListView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             onDown(ev);
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && touchedRow != null) {
+            float dx = Math.abs(ev.getX() - downX);
+            float dy = Math.abs(ev.getY() - downY);
+            if (dx > touchSlop && dx > dy) {
+                swiping = true;
+                return true;
+            }
         }
         return super.onInterceptTouchEvent(ev);
     }
