@@ -101,7 +101,9 @@ public class ImageViewTouch extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetBase();
+        if (baseMatrix != null) {
+            resetBase();
+        }
     }
 
     @Override
@@ -148,7 +150,7 @@ public class ImageViewTouch extends ImageView {
     private void apply() {
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(zoomMatrix);
-        if (getDrawable() != null && scale > 1f) {
+        if (getDrawable() != null) {
             RectF rect = imageRect();
             float dx = 0;
             float dy = 0;
