@@ -18,7 +18,7 @@ public class AdLinkParser {
 
     public static void parse(String link, ParseCallback callback) {
         if (callback != null) {
-            if (link.contains("http://")) {
+            if (link.contains("http://") || link.contains("https://")) {
                 callback.onResult(ParseCallback.TYPE_URL, link);
             } else if (link.contains("goods/")) {
                 // replace removes every occurrence of the prefix anywhere in the link, e.g.
