@@ -242,13 +242,25 @@ public class BitmapUtils {
         // Unlike decodeResource, the file path honours the builder's pixel config.
         options.inPreferredConfig = builder.config;
         Bitmap tmp = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(pathName);
+            fis = new FileInputStream(pathName);
             tmp = BitmapFactory.decodeStream(fis, null, options);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
+        if (tmp == null) {
+            return null;
+        }
         return transformBitmap(tmp, builder);
     }
 
