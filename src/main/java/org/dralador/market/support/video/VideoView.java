@@ -205,6 +205,9 @@ public class VideoView extends FrameLayout implements MediaPlayer.OnBufferingUpd
         if (mediaPlayer != null) {
             playState = STATE_STOPPED;
             mediaPlayer.stop();
+            // A stopped player must be prepared again, so the next play2() reloads the source.
+            mediaPlayer.reset();
+            playbackCompleted = true;
         } else {
             Log.e("VideoView", "Controller stop() MediaPlayer null");
         }
@@ -337,7 +340,7 @@ public class VideoView extends FrameLayout implements MediaPlayer.OnBufferingUpd
     public int getTotalTime() {
         int time = 0;
         if (mediaPlayer != null) {
-            if (sourceType == MODE_M3U8) {
+            if (sourceType == MODE_M3U8 && playlist != null) {
                 time = playlist.getTotalTime();
             } else {
                 // Returns whole seconds, truncated. For example, a duration of 125900 ms gives
