@@ -31,7 +31,7 @@ public class YoukuM3U8Utils {
                     // Keeps the URL without its query. If a segment has several URL lines, the
                     // last line's URL and times win.
                     bean.setUrl(paths[0]);
-                    String[] times = paths[1].split("&");
+                    String[] times = paths.length > 1 ? paths[1].split("&") : null;
                     if (times != null) {
                         for (String s : times) {
                             if (s.startsWith("ts_start")) {
