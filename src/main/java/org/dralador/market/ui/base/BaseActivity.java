@@ -118,12 +118,14 @@ public class BaseActivity extends Activity implements IView {
                 dialog = null;
             }
             dialog = DialogUtils.showProgressDialog(this, TextUtils.isEmpty(msg) ? getString(R.string.progress_loading) : msg, false);
-            // Clearing the field on any dismissal keeps it non-null only while a dialog is
-            // showing.
+            // Clearing the field when the current dialog is dismissed keeps it non-null only
+            // while a dialog is showing.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    dialog = null;
+                    if (dialog == dialogInterface) {
+                        dialog = null;
+                    }
                 }
             });
         }
