@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements IView {
     @Override
     public void showProgressDialog(String msg) {
         // This shows a single dialog at a time, with the progress_loading fallback for an empty
-        // msg. The listener clears the field on any dismissal.
+        // msg. The listener clears the field only when that same dialog is dismissed.
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -87,7 +87,9 @@ public class BaseFragment extends Fragment implements IView {
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    progressDialog = null;
+                    if (progressDialog == dialogInterface) {
+                        progressDialog = null;
+                    }
                 }
             });
         }
