@@ -115,9 +115,11 @@ public class BaseFragmentActivity extends FragmentActivity implements IView {
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    // Clearing the field on any dismissal keeps it non-null only while a dialog is
-                    // showing.
-                    progressDialog = null;
+                    // Clearing the field only when the dialog it holds is dismissed keeps it
+                    // non-null only while a dialog is showing.
+                    if (progressDialog == dialogInterface) {
+                        progressDialog = null;
+                    }
                 }
             });
         }
