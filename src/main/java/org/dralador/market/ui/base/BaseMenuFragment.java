@@ -66,9 +66,11 @@ public class BaseMenuFragment extends MenuFragment implements IView {
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    // Clearing the field on any dismissal keeps it non-null only while a dialog is
-                    // showing.
-                    progressDialog = null;
+                    // Clearing the field when this dialog is dismissed keeps it non-null only while
+                    // a dialog is showing.
+                    if (progressDialog == dialogInterface) {
+                        progressDialog = null;
+                    }
                 }
             });
         }
