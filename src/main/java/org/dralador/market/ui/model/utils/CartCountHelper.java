@@ -43,14 +43,26 @@ public class CartCountHelper{
                             Thread thread = new Thread(){
                                 @Override
                                 public void run() {
-                                    final int count = sumGoodsCount(result.getData());
+                                    int sum = 0;
+                                    boolean ok = true;
+                                    try{
+                                        sum = sumGoodsCount(result.getData());
+                                    }catch(RuntimeException e){
+                                        ok = false;
+                                    }
+                                    final int count = sum;
+                                    final boolean succeeded = ok;
                                     if(activity == null || activity.isFinishing()){
                                         return;
                                     }
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            callback.onCount(count);
+                                            if(succeeded){
+                                                callback.onCount(count);
+                                            }else{
+                                                callback.onError();
+                                            }
                                         }
                                     });
 
