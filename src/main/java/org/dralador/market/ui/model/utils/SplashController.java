@@ -30,7 +30,7 @@ public class SplashController {
         HomeStartDataItem savedObj = getSplashById(obj.getId());
         if(savedObj != null){
             //同一种启动画面
-            if(savedObj.getAd_file().endsWith(obj.getAd_file()) && savedObj.isPrepared()){
+            if(obj.getAd_file() != null && savedObj.getAd_file().endsWith(obj.getAd_file()) && savedObj.isPrepared()){
                 obj.setPrepared(true);
             }else{
                 //不同的启动画面
