@@ -13,7 +13,7 @@ import android.support.v7.app.NotificationCompat;
 public class NotificationUtils {
 
     public static void showNotification(Activity activity, String title, String text, Intent intent) {
-        PendingIntent contentIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(activity, title == null ? 0 : title.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
         builder.setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(title)
