@@ -161,7 +161,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
         if (item.getGoods() != null && !item.getGoods().isEmpty()) {
             holder.itemView.setVisibility(View.VISIBLE);
             holder.goodsContainer.removeAllViews();
-            int screenWidth = holder.itemView.getWidth();
+            int screenWidth = holder.itemView.getWidth() > 0 ? holder.itemView.getWidth() : holder.itemView.getResources().getDisplayMetrics().widthPixels;
             int margins = DensityUtil.dpToPx(holder.itemView.getContext(), 10);
             int goodsSize = (screenWidth - margins*3) / 3;
             for (final GoodsListItem goodsItem : item.getGoods()) {
