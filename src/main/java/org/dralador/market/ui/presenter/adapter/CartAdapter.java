@@ -60,8 +60,8 @@ public class CartAdapter<T extends ICartPresenter> extends RecyclerView.Adapter 
             GoodsData goods = goodsItems.get(i);
             View goodsItemView = CartGoodsItemViewBuilder.create(presenter.getHostContext())
                     .setCount(goods.getCart_goods_number())
-                    .setAddListener(presenter.getDecreaseClickListener(position, i))
-                    .setSubtractListener(presenter.getIncreaseClickListener(position, i))
+                    .setAddListener(presenter.getIncreaseClickListener(position, i))
+                    .setSubtractListener(presenter.getDecreaseClickListener(position, i))
                     .setGoodsName(goods.getGoods_name())
                     .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
                     .setRemoveListener(presenter.getCheckClickListener(position, i))
