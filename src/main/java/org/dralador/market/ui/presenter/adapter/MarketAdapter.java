@@ -191,6 +191,9 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                         goodses.remove(goodses.size() - 1);
                     }
                     goodsPairCount = goodses.size() / 2;
+                    if (goodsPage >= goodsPairCount) {
+                        goodsPage = 0;
+                    }
                     bindGoodsPair(newGoodsView);
                 } else {
                     newGoodsContainer.setVisibility(View.GONE);
