@@ -123,6 +123,8 @@ public class MessageTagHolder extends SimpleRecyclerViewHolder<MessageData> {
             IThumbUrlConstructor constructor = new ThumbUrlConstructor();
             String finalUrl = constructor.buildTrimmedUrlByEdges(data.getShow().getFile_name(), 200, 200);
             contentImg.setImageURI(Uri.parse(finalUrl));
+        } else {
+            contentImg.setImageURI((Uri) null);
         }
     }
 
