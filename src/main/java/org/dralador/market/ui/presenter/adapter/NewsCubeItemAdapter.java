@@ -107,6 +107,7 @@ public class NewsCubeItemAdapter extends SimpleRecyclerAdapter {
                 // The article color is used only when a list exists and the computed index is
                 // below its size. Otherwise the default color is kept.
                 if ( (((IArticleBinder)adapterBinder).getArticleList() != null )
+                        && subPosition - offset - 1 >= 0
                         && (((IArticleBinder)adapterBinder).getArticleList().getData().getList().size() > subPosition - offset - 1)){
                     ArticleHomeItem lastItem = (ArticleHomeItem)((IArticleBinder)adapterBinder).getArticleList().getData().getList().get(subPosition - offset - 1);
                     color = lastItem.getArticle().getColor();
@@ -186,7 +187,7 @@ public class NewsCubeItemAdapter extends SimpleRecyclerAdapter {
                 // Removes the header row. Rows after the expanded row shift down by one more, so
                 // they still index the article list.
                 position -= EXPAND_OFFSET;
-                if (expandedPosition != RecyclerView.NO_POSITION && position > expandedPosition ) {
+                if (expandedPosition != RecyclerView.NO_POSITION && position + EXPAND_OFFSET > expandedPosition ) {
                     position --;
                 }
                 break;
