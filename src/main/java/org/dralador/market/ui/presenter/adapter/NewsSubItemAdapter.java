@@ -158,7 +158,7 @@ public class NewsSubItemAdapter<T extends INewsCatSubPresenter> extends Recycler
 
                 List<String> urlList = itemData.getRecommend().getFiles();
 
-                // Three image URLs are expected here; a shorter list is only logged.
+                // Three image URLs are expected here; a shorter list is logged and missing slots stay empty.
                 if (urlList.size() < 3) {
                     Log.e(TAG, "news recommend less then 3 images");
                 }
@@ -166,17 +166,17 @@ public class NewsSubItemAdapter<T extends INewsCatSubPresenter> extends Recycler
 
 
                 itemHolder.firstImage.setImageBitmap(null);
-                String url = urlList.get(0);
+                String url = urlList.size() > 0 ? urlList.get(0) : null;
                 if (!TextUtils.isEmpty(url))
                     loadThumbnail(url, itemHolder.firstImage, 500, 1.25f);
 
                 itemHolder.secondImage.setImageBitmap(null);
-                String url1 = urlList.get(1);
+                String url1 = urlList.size() > 1 ? urlList.get(1) : null;
                 if (!TextUtils.isEmpty(url1))
                     loadThumbnail(url1, itemHolder.secondImage, 500, 1.25f);
 
                 itemHolder.thirdImage.setImageBitmap(null);
-                String url2 = urlList.get(2);
+                String url2 = urlList.size() > 2 ? urlList.get(2) : null;
                 if (!TextUtils.isEmpty(url2))
                     loadThumbnail(url2, itemHolder.thirdImage, 500, 1.25f);
 
