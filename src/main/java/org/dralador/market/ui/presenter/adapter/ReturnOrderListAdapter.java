@@ -67,9 +67,9 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter {
         RefundViewHolder itemHolder = (RefundViewHolder) holder;
         if(itemHolder.viewType == TYPE_FOOTER) {
             if (presenter.hasMore()) {
-                itemHolder.pagingText.setText(R.string.no_more_page);
+                itemHolder.pagingText.setText(R.string.loading_next_page);
             } else {
-                 itemHolder.pagingText.setText(R.string.loading_next_page);
+                 itemHolder.pagingText.setText(R.string.no_more_page);
             }
         } else {
             // Non-footer positions always fall within the data list, because the footer, when
@@ -81,6 +81,8 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(itemData.getGoods_thumb())) {
                 NetworkImageManager.getInstance().displayImage(UrlUtils.toAbsoluteUrl(itemData.getGoods_thumb()), itemHolder.thumbImage);
+            } else {
+                itemHolder.thumbImage.setImageDrawable(null);
             }
             itemHolder.priceText.setText("\uffe5" + itemData.getGoods_price());
             itemHolder.countText.setText("x" + itemData.getBack_goods_number());
