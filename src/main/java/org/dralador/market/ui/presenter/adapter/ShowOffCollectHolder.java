@@ -28,7 +28,7 @@ public class ShowOffCollectHolder extends BaseRecyclerViewHolder<ShowOffPersonal
 
     @Override
     public void bind(final ShowOffPersonalDynamicData data, int viewType, int position) {
-        if (!TextUtils.isEmpty(data.getFile_name()) && data.getFile_name().startsWith("http://")) {
+        if (!TextUtils.isEmpty(data.getFile_name()) && (data.getFile_name().startsWith("http://") || data.getFile_name().startsWith("https://"))) {
             NetworkImageManager.getInstance().displayImage(data.getFile_name(), image, R.drawable.default_img_small, 400, 400);
         } else {
             image.setImageResource(R.drawable.default_img_small);
