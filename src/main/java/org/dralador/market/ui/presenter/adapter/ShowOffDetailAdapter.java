@@ -197,7 +197,8 @@ public class ShowOffDetailAdapter extends BaseAdapter {
             }
 
             final ShowOffTagData tagData = getTag(position);
-            if (tagData.getUser() != null && tagData.getUser().getHeadimg().startsWith("http://")) {
+            if (tagData.getUser() != null && tagData.getUser().getHeadimg() != null
+                    && tagData.getUser().getHeadimg().startsWith("http://")) {
                 IThumbUrlConstructor thumb = new ThumbUrlConstructor();
                 String url = thumb.buildTrimmedUrlByEdges(tagData.getUser().getHeadimg(), 200, 200);
 
