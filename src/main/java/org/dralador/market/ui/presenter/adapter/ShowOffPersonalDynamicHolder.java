@@ -41,6 +41,8 @@ public class ShowOffPersonalDynamicHolder extends BaseRecyclerViewHolder<ShowOff
             IThumbUrlConstructor constructor = new ThumbUrlConstructor();
             String url = constructor.buildTrimmedUrlByEdges(data.getFile_name(), imageSize, imageSize);
             dynamicImg.setImageURI(Uri.parse(url));
+        } else {
+            dynamicImg.setImageURI((Uri) null);
         }
         dynamicImg.setOnClickListener(new View.OnClickListener() {
             @Override
