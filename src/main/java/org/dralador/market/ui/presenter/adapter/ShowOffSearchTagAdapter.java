@@ -79,7 +79,7 @@ public class ShowOffSearchTagAdapter extends SimpleRecyclerAdapter {
             return TYPE_HISTORY;
         } else if ((position == ((TagAdapterBinder) adapterBinder).getHistoryTags().size()) && titleVisible) {
             return TYPE_TITLE;
-        } else if (!titleVisible && ((TagAdapterBinder) adapterBinder).hasMore() && position == ((TagAdapterBinder) adapterBinder).getHotTags().size()) {
+        } else if (!titleVisible && ((TagAdapterBinder) adapterBinder).hasMore() && position == ((TagAdapterBinder) adapterBinder).getHistoryTags().size() + ((TagAdapterBinder) adapterBinder).getHotTags().size()) {
             return TYPE_FOOTER;
         } else {
             return TYPE_TAG;
