@@ -61,7 +61,9 @@ public class NewsCubeInnerTitleHolder extends SimpleRecyclerViewHolder<String> {
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setJavaScriptEnabled(true);  // 让js可用
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         webView.addJavascriptInterface(new ContentListener(), "WWTX");
         webView.setWebViewClient(new WebViewClient(){
             @Override
