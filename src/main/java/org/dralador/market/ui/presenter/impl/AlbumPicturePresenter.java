@@ -44,6 +44,10 @@ public class AlbumPicturePresenter extends Presenter<IAlbumPictureView> implemen
 		model.loadAlbumPictures(view.getActivity(), bucketName, new DataCallback<List<AlbumImage>>() {
 			@Override
 			public void onSuccess(List<AlbumImage> result, int page, String cookie) {
+				// A result that arrives after loadPictures released the screen is dropped.
+				if (adapter == null) {
+					return;
+				}
 				// A null or empty result keeps the images already shown rather than clearing them.
 				if (result != null && !result.isEmpty()) {
 					images.clear();
