@@ -43,6 +43,8 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 		// When logged out no request is made and isLoading is left unchanged.
 		if (!LocalStorage.isLogin(view.getActivity())) {
 			adapter.notifyDataSetChanged();
+			view.hideLoadingView();
+			view.hideProgressDialog();
 		} else {
 			isLoading = true;
 			String uid = LocalStorage.getUid(view.getActivity());
