@@ -67,10 +67,14 @@ public class CategoryPresenter extends Presenter<ICategoryView> implements ICate
         public void onSuccess(List<FirstCategory> result, int id, String url) {
             firstCategories.clear();
             firstCategories.addAll(result);
-            // Assumes the result holds at least one first-level category. An empty result throws
-            // here, before hideLoadingView runs. The first category's children are shown by
-            // default.
-            showSecondCategories(result.get(0));
+            // An empty result leaves the second-level list empty. The first category's children
+            // are shown by default.
+            if (result.isEmpty()) {
+                secondCategories.clear();
+                secondAdapter.notifyDataSetChanged();
+            } else {
+                showSecondCategories(result.get(0));
+            }
             firstAdapter.notifyDataSetChanged();
             view.hideLoadingView();
         }
