@@ -353,9 +353,13 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
             textMsg.setText(msg);
             textMsg.setAttrs(attr);
             conversation.sendMessage(textMsg, new AVIMConversationCallback() {
-                // The message is appended locally whatever e holds.
+                // The message is appended locally only when it was sent.
                 @Override
                 public void done(AVIMException e) {
+                    if (e != null) {
+                        Log.e(TAG, "send msg error : " + e.getMessage());
+                        return;
+                    }
                     Log.e(TAG, "send msg success : " + msg);
                     messages.add(new Message(textMsg));
                     chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
@@ -505,13 +509,17 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     /**
-     * Sends the message only after the upload succeeded. The row then takes the sent message with
+     * Sends the message only after the upload succeeded. Once sent, the row takes the sent message with
      * status 0 and progress 0, so the next clearChat will fetch its download URL.
      */
     private void updateSentMessage(final AVIMMessage msg, final int index) {
         conversation.sendMessage(msg, new AVIMConversationCallback() {
             @Override
             public void done(AVIMException e) {
+                if (e != null) {
+                    Log.e(TAG, "send img msg error : " + e.getMessage());
+                    return;
+                }
                 if (messages.size() > index) {
                     messages.get(index).setLCMsg(msg);
                     messages.get(index).setImgMsgStatus(0);
