@@ -102,6 +102,9 @@ public class ContactPresenter extends Presenter<IContactView> implements IContac
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // shownFollows is the list returned by getContacts, so it is refilled in place
                 // rather than replaced.
+                if (allFollows == null) {
+                    return;
+                }
                 shownFollows.clear();
                 shownFollows.addAll(filterFollows(s.toString()));
                 adapter.notifyDataSetChanged();
