@@ -47,9 +47,12 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
     }
 
     private void loadCollectPage(final int page) {
-        // When logged out, no request is sent and loading stays false. The list is only redrawn.
+        // When logged out, no request is sent and loading stays false. The list is redrawn and
+        // the progress dialog and loading view are hidden.
         if (!LocalStorage.isLogin(attachedView.getActivity())) {
             adapter.notifyDataSetChanged();
+            attachedView.hideProgressDialog();
+            attachedView.hideLoadingView();
             return;
         }
 
@@ -173,8 +176,9 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
 
     @Override
     public void enterEditMode() {
-        // Reloads the last loaded page number, not page 0.
+        // Reloads from page 0, so the list is replaced rather than appended to.
         attachedView.showLoadingView();
+        page = 0;
         loadCollectPage(page);
     }
 
