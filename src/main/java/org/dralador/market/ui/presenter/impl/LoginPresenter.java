@@ -267,6 +267,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
             }
             @Override
             public void onError(Exception error, String json, boolean isLocal){
+                view.showTips(view.getActivity().getString(R.string.tips_login_error), false);
             }
         });
     }
