@@ -199,7 +199,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
         request.execute(HomeStart.class, new RequestCallback<HomeStart>() {
             @Override
             public void onSuccess(HomeStart result, String json, String cookie, boolean isLocal) {
-                if (result != null) {
+                if (result != null && result.getData() != null) {
                     splashData = result.getData().getShow();
                     for (HomeStartDataItem start : result.getData().getList()) {
                         SplashController.saveSplash(view.getContext(), start);
