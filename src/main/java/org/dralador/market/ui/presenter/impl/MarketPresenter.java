@@ -50,6 +50,8 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     private List<Goods> goodsList;
     private boolean noMoreData = false;
     private int currentPage = 1;
+    // true while a refreshHome page request has not yet returned
+    private boolean pageRequesting = false;
 
     @Override
     public void attachView(IMarketView mvpView) {
@@ -108,12 +110,15 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     public void refreshHome() {
         // Requests the page after currentPage. currentPage only advances when that page returns
         // goods, so a failed or empty fetch asks for the same page next time.
+        pageRequesting = true;
         new HomeIndexRequestBuilder().withPage(currentPage + 1).build().execute(HomeIndex.class, new RequestCallback<HomeIndex>() {
             @Override
             public void onSuccess(HomeIndex result, String json, String cookie, boolean isLocal) {
+                pageRequesting = false;
                 homeIndex = result;
                 // an empty page means there is no more data
-                if (homeIndex != null && homeIndex.getData().getGoods().size() > 0) {
+                if (homeIndex != null && homeIndex.getData().getGoods() != null
+                        && homeIndex.getData().getGoods().size() > 0) {
                     goodsList.addAll(homeIndex.getData().getGoods());
                     currentPage++;
                     noMoreData = false;
@@ -127,6 +132,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
 
             @Override
             public void onError(Exception error, String json, boolean isLocal) {
+                pageRequesting = false;
                 view.setRefreshing(false);
             }
         });
@@ -158,7 +164,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                         // The next page is requested only when scrolling comes to rest with
                         // position on the last adapter item and the last movement was downward. A
                         // dy of 0 counts as not downward.
-                        if (position + 1 == adapter.getItemCount() && scrollingDown) {
+                        if (position + 1 == adapter.getItemCount() && scrollingDown && !pageRequesting) {
                             Log.e(TAG, "scroll to end");
                             refreshHome();
                         }
