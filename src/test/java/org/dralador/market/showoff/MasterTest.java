@@ -85,4 +85,21 @@ public class MasterTest {
         assertTrue(server.table("qiniu_files").getAsJsonObject().has(added));
         assertFalse(added.startsWith("file"));
     }
+
+    @Test
+    public void anAliasIsSavedWhereThereWasNone() {
+        Showoff.row(server, "showoff_users", "user_id", "1002").getAsJsonObject("home").addProperty("alias", "");
+        TestApp.login(server, "1002");
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), ShowOffPersonalActivity.class).putExtra("user_id", "1002");
+        Activity page = Robolectric.buildActivity(ShowOffPersonalActivity.class, own).setup().get();
+        Wait.until(() -> "Bob".equals(((TextView) page.findViewById(R.id.headerNicknameText)).getText().toString()));
+        page.findViewById(R.id.editHomeText).performClick();
+        Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity a = Robolectric.buildActivity(MasterEditActivity.class, edit).setup().get();
+        Showoff.type(a, R.id.skillInputView, "Tea Robert");
+        a.findViewById(R.id.topRightView).performClick();
+        Wait.until(a::isFinishing);
+        JsonObject home = Showoff.row(server, "showoff_users", "user_id", "1002").getAsJsonObject("home");
+        assertEquals("Tea Robert", home.get("alias").getAsString());
+    }
 }

@@ -152,6 +152,10 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                         hasEdit = true;
                     } else if (!TextUtils.isEmpty(masterData.getAlias()) && !masterData.getAlias().equals(skill)) {
                         hasEdit = true;
+                    } else if (TextUtils.isEmpty(masterData.getAbout()) && !TextUtils.isEmpty(desc)) {
+                        hasEdit = true;
+                    } else if (TextUtils.isEmpty(masterData.getAlias()) && !TextUtils.isEmpty(skill)) {
+                        hasEdit = true;
                     } else if (TextUtils.isEmpty(desc) && !TextUtils.isEmpty(masterData.getAbout())) {
                         hasEdit = true;
                     } else if (!TextUtils.isEmpty(masterData.getImage()) && TextUtils.isEmpty(publicityRemoteUrl)) {
@@ -352,6 +356,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
         // image.
         if (hasPublicity) {
             publicityRemoteUrl = null;
+            publicityLocalPath = null;
             view.setMasterName(null);
             view.setMasterPhone(view.getActivity().getString(R.string.upload_pic));
             hasPublicity = false;
