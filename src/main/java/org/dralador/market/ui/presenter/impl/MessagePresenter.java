@@ -93,7 +93,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
                     if (page == 1) {
                         messages.clear();
                     }
-                    if (result.getData().isEmpty()) {
+                    if (result.getData() == null || result.getData().isEmpty()) {
                         //empty page reached
                         listEmpty = true;
                     } else {
