@@ -46,6 +46,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
     private void loadComments(final int page) {
         if (!LocalStorage.isLogin(view.getActivity())){
             adapter.notifyDataSetChanged();
+            view.hideLoadingView();
             return;
         }
 
@@ -123,7 +124,8 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
     @Override
     public void refreshComments() {
         view.showLoadingView();
-        // This reloads the last loaded page; the list is cleared only when that page is 0.
+        // This reloads from page 0, which clears the list.
+        currentPage = 0;
         loadComments(currentPage);
     }
 }
