@@ -125,15 +125,14 @@ public class NewsCatSubPresenter extends Presenter<INewsCatSubView>
                     public void onSuccess(ArticleList result, String json, String cookie, boolean isLocal) {
                         if(!isLocal) {
                             // An empty list marks the end. The flag makes the adapter call here
-                            // run only the first time the end is hit, while articleList is still
-                            // replaced by the empty result.
+                            // run only the first time the end is hit, and articleList keeps the
+                            // last non-empty result.
                             if(result.getData().getList().size()==0){
                                 //No more data
                                 if(!noMoreData){
                                     subItemAdapter.d();
                                     noMoreData=true;
                                 }
-                                NewsCatSubPresenter.this.articleList=result;
                                 bannerAdapter.notifyDataSetChanged();
                             }else {
                                 // currentPage moves on only when a page returned items, so after
