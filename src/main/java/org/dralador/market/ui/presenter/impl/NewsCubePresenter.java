@@ -43,6 +43,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
      */
     private int currentPage=1;
     private boolean noMoreData =false;
+    private boolean loadingMore=false;
 
     private String tag;
 
@@ -149,6 +150,10 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
 
     @Override
     public void refreshCubes() {
+        if(loadingMore){
+            return;
+        }
+        loadingMore=true;
         ArticleListRequestBuilder builder=new ArticleListRequestBuilder(2);
         tag=readTagArgument();
         if(!TextUtils.isEmpty(tag)){
@@ -160,6 +165,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
                     @Override
                     public void onSuccess(ArticleList result, String json, String cookie, boolean isLocal) {
                         if(!isLocal) {
+                            loadingMore=false;
                             // An empty page marks the end. The adapter call here runs only the
                             // first time.
                             if(result.getData().getList().size()==0){
@@ -183,6 +189,9 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
 
                     @Override
                     public void onError(Exception error, String json, boolean isLocal) {
+                        if(!isLocal) {
+                            loadingMore=false;
+                        }
                     }
                 });
     }
