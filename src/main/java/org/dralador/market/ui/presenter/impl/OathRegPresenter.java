@@ -327,7 +327,17 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
 
             @Override
             public void onError(Exception error, String json, boolean fromCache) {
-
+                Log.e("reg", json + "   " + error.toString());
+                try {
+                    if (error instanceof JsonSyntaxException) {
+                        Gson gson = new Gson();
+                        DataMsg dataMsg = gson.fromJson(json, DataMsg.class);
+                        view.showTips(dataMsg.getMsg(), false);
+                        return;
+                    }
+                } catch (Exception e) {
+                }
+                view.showTips(view.getActivity().getString(R.string.tips_reg_error), false);
             }
         });
     }
