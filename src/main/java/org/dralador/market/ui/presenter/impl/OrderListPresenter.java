@@ -151,9 +151,12 @@ public class OrderListPresenter extends Presenter<IOrderListView>
 
     @Override
     public void cancelOrder() {
-        view.showLoadingView();
-        // Reloads the current page number. When page is 0, this replaces the list instead of
-        // appending to it.
-        model.loadOrderList(view.getContext(), LocalStorage.getUid(view.getActivity()), page, orderType, listCallback);
+        if (!loading) {
+            view.showLoadingView();
+            // Reloads from page 0, which replaces the list instead of appending to it.
+            page = 0;
+            loading = true;
+            model.loadOrderList(view.getContext(), LocalStorage.getUid(view.getActivity()), page, orderType, listCallback);
+        }
     }
 }
