@@ -132,7 +132,7 @@ public class PictureProcessingPresenter extends Presenter<IPictureProcessingView
             filteredBitmap = PictureFilterUtils.applyFilter(view.getActivity(), originalBitmap, filter.getFilter());
             view.setPictureBitmap(filteredBitmap);
         }
-        if (previousBitmap != null) {
+        if (previousBitmap != null && previousBitmap != originalBitmap) {
             previousBitmap.recycle();
         }
     }
