@@ -216,11 +216,11 @@ public class RefundOrderListPresenter
                     case RecyclerView.SCROLL_STATE_IDLE:
                         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                         // With 10 rows loaded the footer sits at position 10, so seeing position
-                        // 10 means the end was reached. This reads refundList, so it must be
-                        // loaded before any scrolling.
+                        // 10 means the end was reached. This reads refundList, so no next page is
+                        // asked for until it is loaded.
                         int position = lm.findLastVisibleItemPosition();
                         // the footer after the last item is visible and the list was scrolled down
-                        if (position == refundList.getData().size() && canLoadMore) {
+                        if (refundList != null && position == refundList.getData().size() && canLoadMore) {
                             loadNextPage();
                         }
                         break;
@@ -246,6 +246,6 @@ public class RefundOrderListPresenter
 
     @Override
     public boolean hasMore() {
-        return noMoreData;
+        return !noMoreData;
     }
 }
