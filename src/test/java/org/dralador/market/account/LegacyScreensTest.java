@@ -61,6 +61,14 @@ public class LegacyScreensTest {
     }
 
     @Test
+    public void aMalformedNumberIsRefusedBeforeACodeIsSent() {
+        Activity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Account.type(a, R.id.registerPhoneEdit, "23933330000");
+        Account.tap(a, R.id.sendBtn);
+        assertTrue(TestApp.tips().contains(a.getString(R.string.tips_phone_format_error)));
+    }
+
+    @Test
     public void verifyStepChecksTheCodeSentToThePhone() {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         a.onPhoneEntered("13955556666");

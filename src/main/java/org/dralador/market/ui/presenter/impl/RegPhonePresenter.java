@@ -136,7 +136,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
             public void onClick(View v) {
                 String telNo = view.getPhone();
                 if (!TextUtils.isEmpty(telNo)) {
-                    checkAccountExists(telNo);
+                    checkPhone(telNo);
                 }
             }
         };
