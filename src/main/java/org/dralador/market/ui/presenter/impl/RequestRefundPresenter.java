@@ -145,6 +145,9 @@ public class RequestRefundPresenter
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (refundAdd == null) {
+                    return;
+                }
                 String maxCountStr = refundAdd.getData().getGoods_number();
                 // goods_number must parse as an int, or parseInt throws. For example, with a
                 // maximum of 3 and count already 3, the tip is shown and count stays at 3.
