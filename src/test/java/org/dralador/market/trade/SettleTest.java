@@ -147,6 +147,16 @@ public class SettleTest {
     }
 
     @Test
+    public void aRefusedOrderLetsTheUserPlaceItAgain() {
+        SettleActivity settle = open();
+        TestApp.tap(settle, "Alipay");
+        server.table("trade_addresses").getAsJsonArray().remove(0);
+        settle.findViewById(R.id.settle).performClick();
+        Wait.until(() -> TestApp.tips().contains("Please choose a delivery address"));
+        assertTrue(settle.findViewById(R.id.settle).isEnabled());
+    }
+
+    @Test
     public void unpaidOrderShowsPayFailedThenItsDetail() {
         SettleActivity settle = open();
         TestApp.tap(settle, "Alipay");

@@ -89,7 +89,8 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                                 R.string.tips_pay_not_null), false);
                     } else {
                         // Disabled so a second order cannot be placed while this one is in flight.
-                        // recalculate() and paymentCallback.onError turn it back on.
+                        // recalculate(), paymentCallback.onError and a failed order add turn it
+                        // back on.
                         view.setSubmitEnabled(false);
                         view.showProgressDialog(null);
 
@@ -104,6 +105,8 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                                     @Override
                                     public void onSuccess(Order result, String json, String cookie, boolean isLocal) {
                                         if (result.getCode() != 0) {
+                                            view.hideProgressDialog();
+                                            view.setSubmitEnabled(true);
                                             view.showTips(result.getInfo(), false);
                                         } else {
                                             OrderData data = result.getData();
@@ -131,6 +134,8 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                                     @Override
                                     public void onError(Exception error, String json, boolean isLocal) {
                                         view.hideProgressDialog();
+                                        view.setSubmitEnabled(true);
+                                        view.showTips(error.getMessage(), false);
                                     }
                                 });
                     }
@@ -177,7 +182,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                 checkout = result;
                 view.hideProgressDialog();
                 // Code 2 only shows the info text and code 3 closes the page. Any other code is
-                // treated as success, and the reply must then carry an address.
+                // treated as success, and the reply may then carry no address.
                 switch (checkout.getCode()) {
                     case 2:
                         view.showDiscount(checkout.getInfo());
@@ -188,7 +193,10 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                     default:
                         // The address id from the reply replaces the local one, so later requests
                         // use the server's choice.
-                        addressId = checkout.getData().getAddress().getAddress_id();
+                        AddressData address = checkout.getData().getAddress();
+                        if (address != null) {
+                            addressId = address.getAddress_id();
+                        }
                         view.showAddress(checkout.getData().getTotal_goods_price());
                         settleAdapter.notifyDataSetChanged();
                         break;
