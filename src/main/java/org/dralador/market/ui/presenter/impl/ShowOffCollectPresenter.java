@@ -46,6 +46,7 @@ public class ShowOffCollectPresenter extends Presenter<IShowOffCollectView>
         // When not logged in, no request is made and the loading flag stays false.
         if (!LocalStorage.isLogin(view.getActivity())) {
             adapter.notifyDataSetChanged();
+            view.hideLoadingView();
         } else {
             loading = true;
             IRequest request = new ShowOffCollectListRequestBuilder(LocalStorage.getUid(view.getActivity()), page).build();
@@ -91,8 +92,8 @@ public class ShowOffCollectPresenter extends Presenter<IShowOffCollectView>
     @Override
     public void loadCollects() {
         view.showLoadingView();
-        // Reloads currentPage rather than page 1.
-        loadPage(currentPage);
+        // Reloads from page 1, which clears the list on success.
+        loadPage(1);
     }
 
     @Override
