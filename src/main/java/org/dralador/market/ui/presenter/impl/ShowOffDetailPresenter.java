@@ -129,7 +129,10 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
                                 tags.clear();
                             }
                             if (content == null || content.getTags() == null || content.getTags().isEmpty()) {
-
+                                if (page != 1) {
+                                    view.hideLoadingView();
+                                    return;
+                                }
                             } else {
                                 // The page counter advances only when this page brought tags. With
                                 // page 2 stored and page 3 returning none, the counter stays at 2,
@@ -342,8 +345,9 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
 
     @Override
     public void toggleLike() {
-        // Reloads the stored page rather than page 1.
+        // Reloads from page 1, which rebuilds the tag list.
         view.showLoadingView();
+        page = 1;
         loadDetail(page);
     }
 
