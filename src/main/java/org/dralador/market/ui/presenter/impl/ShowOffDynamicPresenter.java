@@ -100,10 +100,9 @@ public class ShowOffDynamicPresenter extends Presenter<IShowOffDynamicView> impl
 
     @Override
     public void refreshDynamics() {
-        // Does not check the loading flag. It reloads the stored page, which clears the list only
-        // when that page is 1.
+        // Does not check the loading flag. It reloads page 1, which clears the list.
         view.showLoadingView();
-        loadShows(false, page);
+        loadShows(false, 1);
     }
 
     @Override
