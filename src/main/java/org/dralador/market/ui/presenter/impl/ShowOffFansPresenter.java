@@ -128,8 +128,8 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
     @Override
     public void refreshFans() {
         view.showLoadingView();
-        // This re-requests the last page loaded. The list is cleared only when that page is 1.
-        loadFans(false, page);
+        // This requests page 1, so a success replaces the whole list.
+        loadFans(false, 1);
     }
 
     @Override
