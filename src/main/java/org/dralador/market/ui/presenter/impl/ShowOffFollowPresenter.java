@@ -160,8 +160,8 @@ public class ShowOffFollowPresenter extends Presenter<IShowOffFollowView> implem
     @Override
     public void refreshFollows() {
         view.showLoadingView();
-        // This re-requests the last page loaded. The list is cleared only when that page is 1.
-        loadFollows(false, page);
+        // This reloads from page 1, which replaces the list.
+        loadFollows(false, 1);
     }
 
     private void loadFollows(boolean showHead, int page) {
