@@ -527,7 +527,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
 
         @Override
         public void onSuccess(ShowOffList data, String json, String cookie, boolean isConverted) {
-            if (data.getCode() == 0) {
+            if (data != null && data.getCode() == 0) {
                 if (data != null) {
                     boolean scrollToTop = false;
                     // An empty cursor marks a first page, so old items are dropped. The scroll to
