@@ -157,14 +157,14 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     }
 
     private void toggleTag(String tag) {
-        if(tags.contains(tag)) {
+        String replacedTag = tag.replaceAll("(\r\n|\r|\n|\n\r)", " ");
+        if(tags.contains(replacedTag)) {
             view.removePublishTag(tag);
-            tags.remove(tag);
+            tags.remove(replacedTag);
         }else {
             view.addPublishTag(tag);
             // Line breaks become spaces in the stored tag, for example "a\r\nb" becomes "a b". The
             // view still receives the original text.
-            String replacedTag = tag.replaceAll("(\r\n|\r|\n|\n\r)", " ");
             tags.add(replacedTag);
         }
         view.clearTagInput();
@@ -174,8 +174,9 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     @Override
     public void removeTag(String tag) {
         // Only the list is updated. The view is not told.
-        if(tags.contains(tag)) {
-            tags.remove(tag);
+        String replacedTag = tag.replaceAll("(\r\n|\r|\n|\n\r)", " ");
+        if(tags.contains(replacedTag)) {
+            tags.remove(replacedTag);
         }
     }
 
