@@ -98,8 +98,8 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
                         currentPage = page;
                         comments.addAll(data.getData().getComment());
                         // When a user_id extra was passed, the first comment by that user across
-                        // all loaded comments becomes the reply target, and the input bar opens
-                        // with an "@nickname" hint.
+                        // all loaded comments becomes the reply target once, and the input bar
+                        // opens with an "@nickname" hint.
                         if (!TextUtils.isEmpty(userId)) {
                             for (ShowOffTagCommentData comment : comments) {
                                 if (userId.equals(comment.getUser_id())) {
@@ -110,6 +110,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
                                         nickname =comment.getUser().getUser_name();
                                     }
                                     replyUserId = userId;
+                                    userId = null;
                                     view.setTargetText("@" + nickname);
                                     view.showKeyboard();
                                     break;
