@@ -113,6 +113,14 @@ public class StoreTest {
         }
         TestApp.tap(activity, "New");
         Wait.until(() -> !TestApp.shows(activity, "Longjing 1") && TestApp.shows(activity, "Longjing 2"));
+
+        // The category's eight goods fill one page, so the next page, asked with the category, is
+        // empty and the end says there is no more.
+        Shop.scrollToEnd(list);
+        Wait.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return TestApp.shows(activity, activity.getString(R.string.no_more_page));
+        });
     }
 
     @Test

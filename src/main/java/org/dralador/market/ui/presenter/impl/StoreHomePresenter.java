@@ -229,7 +229,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 if (position + 1 == adapter.getItemCount() && isScrollingDown) {
                     Log.e(TAG, "request read more" + position);
                     // the last item, load next page
-                    loadNextPage(null);
+                    loadNextPage(categoryId);
                 }
             }
 
