@@ -66,8 +66,8 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             view.hideLoadingView();
         }
 
-        // The keyword always comes from the launching Intent's "key" extra, so each call searches
-        // the same term.
+        // The keyword comes from the Intent's "key" extra, which a search from the box updates to
+        // the typed term.
         String keyword = view.getActivity().getIntent().getStringExtra("key");
         //设置搜索框文字
         view.setKeyword(keyword);
@@ -209,6 +209,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
                     case EditorInfo.IME_ACTION_SEARCH:
                         String key = StoreListPresenter.this.view.getKeyword();
                         if(key != null && key.length() != 0) {
+                            StoreListPresenter.this.view.getActivity().getIntent().putExtra("key", key);
                             loadStores();
                         }
                         break;
