@@ -62,6 +62,8 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
         // When logged out, no request is made and loadingMore is left as it was.
         if(! LocalStorage.isLogin(view.getActivity())) {
             adapter.notifyDataSetChanged();
+            view.hideProgressDialog();
+            view.hideLoadingView();
         } else {
             // Set before the request so that loadFollows and refreshFollows do nothing while it is
             // in flight.
