@@ -34,7 +34,9 @@ public class VideoPlayPresenter extends Presenter<IVideoPlayView> implements IVi
 
     @Override
     public void loadVideo(String url) {
-        String host = videoUrl.substring(0, videoUrl.indexOf("/", 7));
+        int schemeEnd = videoUrl.indexOf("://");
+        int slash = videoUrl.indexOf("/", schemeEnd < 0 ? 0 : schemeEnd + 3);
+        String host = slash < 0 ? videoUrl : videoUrl.substring(0, slash);
         if (host.contains("qq.com")){
             attachedView.playVideo(url);
         }else if (host.contains("youku.com")){
