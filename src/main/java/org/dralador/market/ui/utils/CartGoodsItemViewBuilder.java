@@ -167,8 +167,8 @@ public class CartGoodsItemViewBuilder {
         goodsNameView.setText(goodsName);
         TextView goodsPrice = (TextView) goodsItem.findViewById(R.id.goodsPrice);
         goodsPrice.setText(price);
-        CounterViewSetter.of(counter).setDecreaseListener(addListener)
-                .setIncreaseListener(subtractListener)
+        CounterViewSetter.of(counter).setDecreaseListener(subtractListener)
+                .setIncreaseListener(addListener)
                 .setCount(count).bind();
         return goodsItem;
     }
