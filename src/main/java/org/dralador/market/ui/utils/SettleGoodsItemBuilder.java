@@ -29,6 +29,7 @@ public class SettleGoodsItemBuilder {
 
     private SettleGoodsItemBuilder(View view) {
         this.view = view;
+        this.context = view.getContext();
     }
 
     /**
@@ -96,8 +97,8 @@ public class SettleGoodsItemBuilder {
     }
 
     /**
-     * This reads strings through context, which only of(Context) sets. An instance from of(View)
-     * cannot bind.
+     * This reads strings through context, which both factories set. An instance from of(View)
+     * takes it from the view.
      */
     private void bindView() {
         ImageView logo = (ImageView) view.findViewById(R.id.logo);
