@@ -22,7 +22,7 @@ public class ShippingAddressVIewSetter {
         this.view = view;
     }
 
-    public ShippingAddressVIewSetter forView(View view) {
+    public static ShippingAddressVIewSetter forView(View view) {
         return new ShippingAddressVIewSetter(view);
     }
 
