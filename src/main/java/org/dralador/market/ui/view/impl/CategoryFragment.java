@@ -108,6 +108,6 @@ public class CategoryFragment extends FixedTabHostFragment implements ICategoryV
 
     @Override
     public void scrollToTop() {
-        secondCategoryListView.a(0);
+        secondCategoryListView.scrollToPosition(0);
     }
 }
