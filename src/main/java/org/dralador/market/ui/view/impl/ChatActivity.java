@@ -140,7 +140,9 @@ public class ChatActivity extends BaseFragmentActivity implements IChatView {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
                         Log.e(TAG, "KEYCODE_ENTER");
-                        sendMsgBtn.performClick();
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            sendMsgBtn.performClick();
+                        }
                         return true;
                     default:
                         return false;
@@ -151,10 +153,11 @@ public class ChatActivity extends BaseFragmentActivity implements IChatView {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Height of the whole window minus this content view. It grows when the window is
-                // resized around the content.
-                int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
-                // When the content is more than 100 px shorter than the window, the emoji panel is
+                // How far the content's visible bottom has risen since it was first recorded. It
+                // grows when the window is resized around the content.
+                rootView.getGlobalVisibleRect(visibleRect);
+                int heightDiff = visibleBottom - visibleRect.bottom;
+                // When the content's bottom has risen more than 100 px, the emoji panel is
                 // closed so it does not stay open beside the soft input. The list then jumps to
                 // the newest message.
                 if (heightDiff > 100) {
