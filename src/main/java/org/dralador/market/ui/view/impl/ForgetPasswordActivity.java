@@ -121,8 +121,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void setResetEnabled(boolean result) {
-        // The screen closes whatever the result is.
-        finish();
+        // The screen closes only when the reset succeeded.
+        if (result) {
+            finish();
+        }
     }
 
     @Override
