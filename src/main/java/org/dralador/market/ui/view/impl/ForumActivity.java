@@ -113,7 +113,7 @@ public class ForumActivity extends BaseActivity implements IForumView {
         refresh.setEnabled(isEnable);
         break;
       case R.id.stop:
-        refresh.setEnabled(isEnable);
+        stop.setEnabled(isEnable);
         break;
       default:
         break;
