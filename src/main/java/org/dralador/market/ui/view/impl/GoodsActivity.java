@@ -73,18 +73,24 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   }
 
   /**
-   * Both fragments share this activity's presenter. One transaction adds both, so the two
+   * Both fragments share this activity's presenter. One transaction puts both in place, so the two
    * containers are filled together.
    */
   private void setupFragments() {
-    goodsInfoFragment = new GoodsInfoFragment();
+    goodsInfoFragment =
+        (GoodsInfoFragment) getSupportFragmentManager().findFragmentById(R.id.goodsInfoView);
+    goodsDetailFragment =
+        (GoodsDetailFragment) getSupportFragmentManager().findFragmentById(R.id.goodsDetailView);
+    if (goodsInfoFragment == null || goodsDetailFragment == null) {
+      goodsInfoFragment = new GoodsInfoFragment();
+      goodsDetailFragment = new GoodsDetailFragment();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.goodsInfoView, goodsInfoFragment)
+          .replace(R.id.goodsDetailView, goodsDetailFragment)
+          .commit();
+    }
     goodsInfoFragment.setParentPresenter(presenter);
-    goodsDetailFragment = new GoodsDetailFragment();
     goodsDetailFragment.setParentPresenter(presenter);
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.goodsInfoView, goodsInfoFragment)
-        .add(R.id.goodsDetailView, goodsDetailFragment)
-        .commit();
     dragLayout.setNextPageListener(presenter.getDragNotifier());
   }
 
@@ -295,6 +301,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
       NetworkImageManager.getInstance().displayImage(thumbUrl, animThumb,
           R.drawable.default_img_small);
     }
+    animThumb.setVisibility(View.VISIBLE);
     animThumb.startAnimation(anim);
   }
 }
