@@ -6,10 +6,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
+
+import com.google.gson.JsonObject;
 
 import cn.lanveza.swipe.SwipeMenuLayout;
 
+import org.dralador.market.R;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.view.impl.CollectActivity;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
 
 /** Collects: collected goods (open, delete) and followed stores (open, unfollow). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,29 @@ public class CollectTest {
         Shop.confirm();
         TestApp.waitFor(activity, "No collected goods yet");
         assertEquals(0, Shop.count(server, "shop_collects", "uid", Shop.UID));
+    }
+
+    @Test
+    public void theEndOfTheGoodsListLoadsTheNextPage() throws Exception {
+        // Eleven more collected goods: twelve in all, ten to a page.
+        for (int id = 1; id <= 12; id++) {
+            if (id != 2) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", Shop.UID);
+                row.addProperty("goods_id", String.valueOf(id));
+                server.table("shop_collects").getAsJsonArray().add(row);
+            }
+        }
+        CollectActivity activity = Shop.open(CollectActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.goodsListView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        TestApp.withText(list.getRootView(), "");
+        Method report = AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
+        report.setAccessible(true);
+        report.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        report.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Wait.until(() -> list.getAdapter().getCount() == 12);
     }
 
     @Test

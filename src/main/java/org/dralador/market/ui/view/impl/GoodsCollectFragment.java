@@ -96,12 +96,12 @@ public class GoodsCollectFragment extends FixedTabHostFragment implements View.O
 
   private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
     @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
-      // Checks run only when scrolling stops. Reaching the last row calls enterEditMode. The
+      // Checks run only when scrolling stops. Reaching the last row loads the next page. The
       // button shows once the last visible position passes 20, for example at row 22, and is
       // hidden otherwise.
       if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
         if (view.getLastVisiblePosition() == view.getCount() - 1) {
-          presenter.enterEditMode();
+          presenter.loadMore();
         }
 
         if (view.getLastVisiblePosition() > 20) {
