@@ -91,6 +91,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        outOfStockView = null;
         // The presenter is created and attached before the init steps because each of them asks it
         // for a listener.
         presenter = new GoodsInfoPresenter(parentPresenter);
@@ -265,7 +266,11 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
                 // only prompt. It needs the CALL_PHONE permission or startActivity throws
                 // SecurityException. The URI has the form "tel:" plus the number exactly as given.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
+                }
                 dialogInterface.dismiss();
             }
         });
