@@ -266,6 +266,7 @@ public class IntegralBrowserActivity extends BaseActivity implements PullRefresh
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.freeMemory();
+            webView.destroy();
             webView = null;
         }
     }
