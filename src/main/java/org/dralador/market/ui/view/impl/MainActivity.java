@@ -634,16 +634,15 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            wifiState = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .getState();
-            mobileState = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .getState();
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            wifiState = wifiInfo == null ? null : wifiInfo.getState();
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            mobileState = mobileInfo == null ? null : mobileInfo.getState();
 
             boolean isConnected = false;
             // Connected means Wi-Fi or mobile is CONNECTED. Any other state, or a null state,
-            // reports disconnected.
-            if (wifiState != null && mobileState != null
-                    && (NetworkInfo.State.CONNECTED == wifiState || NetworkInfo.State.CONNECTED == mobileState)) {
+            // counts as not connected for that network.
+            if (NetworkInfo.State.CONNECTED == wifiState || NetworkInfo.State.CONNECTED == mobileState) {
                 isConnected = true;
             }
 
