@@ -72,10 +72,6 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
         // The empty text is set first, so the view is complete when the list takes it over.
         masterListView.setEmptyView(emptyView);
 
-        masterListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R.color
-                .common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen
-                .common_line_size)));
-
         masterListSwipeRefresh.setOnRefreshListener(this);
         masterListSwipeRefresh.setRefreshDrawable(new InkDrawable(this, masterListSwipeRefresh));
         BCPay.initWechatPay(this, "YOUR_WECHAT_APP_ID");
