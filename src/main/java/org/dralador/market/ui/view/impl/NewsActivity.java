@@ -373,7 +373,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
         int pos = newsPager.getCurrentItem();
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment item = supportFragmentManager.findFragmentByTag(
-                "android:switcher:2131558685:" + pos);
+                "android:switcher:" + newsPager.getId() + ":" + pos);
         if(item != null) {
             INewsCubeView newsCubeView = (INewsCubeView) item;
             newsCubeView.showNewsCubeEmpty();
