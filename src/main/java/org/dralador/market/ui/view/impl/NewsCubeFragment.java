@@ -39,6 +39,8 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
 
     private boolean scrollEnabled = true;
 
+    private ValueAnimator mAnimator;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -86,7 +88,7 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
         Log.e("NewsCubeFragment", "start animation");
         // Runs from startOffset down to 0 over 500 ms. For example, with startOffset 300 the
         // frames pass values from 300 to 0 into lm.scrollToPositionWithOffset(position, value).
-        ValueAnimator mAnimator = ValueAnimator.ofInt(startOffset, 0).setDuration(500);
+        mAnimator = ValueAnimator.ofInt(startOffset, 0).setDuration(500);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -162,6 +164,10 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
 
     @Override
     public void onDestroyView() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         super.onDestroyView();
     }
 }
