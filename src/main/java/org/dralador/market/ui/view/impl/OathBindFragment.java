@@ -72,7 +72,8 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
 
     @Override public void setOathBindEnabled(boolean passwordVisible) {
         if (passwordVisible) {
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    | InputType.TYPE_CLASS_TEXT);
         } else {
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                     | InputType.TYPE_CLASS_TEXT);
