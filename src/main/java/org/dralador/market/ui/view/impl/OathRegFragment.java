@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import org.dralador.market.R;
 import org.dralador.market.ui.base.BaseFragment;
@@ -26,14 +26,14 @@ import org.dralador.market.ui.view.IOathRegView;
  * OathRegPresenter. On success it ends the activity with RESULT_OK.
  */
 public class OathRegFragment extends BaseFragment implements View.OnClickListener, IOathRegView {
-    @Bind(R.id.mobileEdit) EditText mobileEdit;
-    @Bind(R.id.verifyCodeEdit) EditText verifyCodeEdit;
-    @Bind(R.id.resendButton) Button resendButton;
-    @Bind(R.id.nicknameEdit) EditText nicknameEdit;
-    @Bind(R.id.passwordEdit) EditText passwordEdit;
-    @Bind(R.id.finishButton) Button finishButton;
-    @Bind(R.id.account_oath_reg_tips) TextView regTipsText;
-    @Bind(R.id.tips) TextView tipsView;
+    @BindView(R.id.mobileEdit) EditText mobileEdit;
+    @BindView(R.id.verifyCodeEdit) EditText verifyCodeEdit;
+    @BindView(R.id.resendButton) Button resendButton;
+    @BindView(R.id.nicknameEdit) EditText nicknameEdit;
+    @BindView(R.id.passwordEdit) EditText passwordEdit;
+    @BindView(R.id.finishButton) Button finishButton;
+    @BindView(R.id.account_oath_reg_tips) TextView regTipsText;
+    @BindView(R.id.tips) TextView tipsView;
 
     private OnOathRegListener listener;
 
@@ -138,7 +138,8 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
 
     @Override public void setOathRegPasswordVisible(boolean passwordVisible) {
         if (passwordVisible) {
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    | InputType.TYPE_CLASS_TEXT);
         } else {
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                     | InputType.TYPE_CLASS_TEXT);
