@@ -69,6 +69,8 @@ public class ShowOffListFragment extends FixedTabHostFragment
      */
     int lastScreenBottom = 0;
     boolean keyboardShown = false;
+    /** Smallest height seen below the visible frame, such as a navigation bar. */
+    int minHiddenHeight = Integer.MAX_VALUE;
 
     BottomMenuView bottomMenu;
     EmptyDataObserver emptyDataObserver;
@@ -320,6 +322,8 @@ public class ShowOffListFragment extends FixedTabHostFragment
             // Height hidden below the visible frame. For example, root height 1920 and visible
             // bottom 1100 give 820.
             int keyboardHeight = screenHeight - visibleFrame.bottom;
+            minHiddenHeight = Math.min(minHiddenHeight, keyboardHeight);
+            keyboardHeight -= minHiddenHeight;
 
             // Keyboard is open: place the tag input bar right above it
             if (keyboardHeight > 0) {
