@@ -359,7 +359,7 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
     @Override
     public void loadHeadAvatar(String avatarUrl) {
         headAvatarImg.getHierarchy().setPlaceholderImage(R.mipmap.default_avatar);
-        if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("http://")) {
+        if (!TextUtils.isEmpty(avatarUrl) && (avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://"))) {
             IThumbUrlConstructor constructor = new ThumbUrlConstructor();
             // Requests a 200x200 thumbnail for the avatar.
             String finalUrl = constructor.buildTrimmedUrlByEdges(avatarUrl, 200, 200);
@@ -380,7 +380,7 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void loadHeadBgImg(String bgUrl) {
-        if (!TextUtils.isEmpty(bgUrl) && bgUrl.startsWith("http://")) {
+        if (!TextUtils.isEmpty(bgUrl) && (bgUrl.startsWith("http://") || bgUrl.startsWith("https://"))) {
             IThumbUrlConstructor constructor = new ThumbUrlConstructor();
             // Asks for a thumbnail sized to the cover area computed in onCreate.
             String finalUrl = constructor.buildTrimmedUrlByEdges(bgUrl, screenWidth, coverHeight);
@@ -423,8 +423,12 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
     public void setBottomFollowVisible(boolean visible) {
         if (visible) {
             bottomFollowBtn.setVisibility(View.VISIBLE);
+            bottomFollowIcon.setVisibility(View.VISIBLE);
+            bottomFollowLayout.setVisibility(View.VISIBLE);
         } else {
             bottomFollowBtn.setVisibility(View.GONE);
+            bottomFollowIcon.setVisibility(View.GONE);
+            bottomFollowLayout.setVisibility(View.GONE);
         }
     }
 
