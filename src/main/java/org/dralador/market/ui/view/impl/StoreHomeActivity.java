@@ -81,7 +81,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
 
     @Override
     protected void retry() {
-        presenter.loadMore();
+        presenter.loadHome();
     }
 
     @Override
@@ -126,7 +126,12 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
         recyclerView.setAdapter(adapter);
         updateLayoutManager();
         recyclerView.addOnScrollListener(presenter.getScrollListener());
-        scrollTopBtn.setOnClickListener(presenter.getShareClickListener());
+        scrollTopBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                scrollToTop();
+            }
+        });
     }
 
     @Override
