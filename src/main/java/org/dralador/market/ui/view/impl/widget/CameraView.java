@@ -23,6 +23,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     Camera camera;
 
     private int cameraId;
+    private int frontCameraId;
 
     private final int facingBack = 0;
     private final int facingFront = 1;
@@ -53,7 +54,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         if (hasBackCamera) {
             cameraId = facingBack;
         } else if (hasFrontCamera) {
-            cameraId = facingFront;
+            cameraId = frontCameraId;
         } else {
             Log.e("camera", "ERROR=没找到摄像头，你是国产神机吗");
         }
@@ -64,7 +65,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         try {
             // Camera.open() with no argument opens the first back-facing camera; any other id is
             // passed on as a camera index.
-            if (cameraId == facingBack) {
+            if (hasBackCamera) {
                 camera = Camera.open();
             } else {
                 camera = Camera.open(cameraId);
@@ -125,6 +126,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         for (int i = 0; i < num; ++i) {
             Camera.getCameraInfo(i, info); //官方文档： getCameraInfo() 返回特殊camera设备（camera id）的相机信息
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                if (!hasFrontCamera) {
+                    frontCameraId = i;
+                }
                 hasFrontCamera = true;
             } else if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 hasBackCamera = true;
@@ -140,7 +144,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             parameters.setPreviewFormat(ImageFormat.NV21);
 
             //设置自对焦模式
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
 
             //设置预览尺寸,创建compatible，最合适的size
             Camera.Size previewsize = chooseBestPreviewSize(camera);
