@@ -104,6 +104,8 @@ public class CategoryImageView extends ImageView {
         fillPaint.setAntiAlias(true);
         fillPaint.setColor(fillColor);
 
+        borderPaint.setStyle(Paint.Style.STROKE);
+
         // An image set during the super constructor is processed here. The view has no size yet,
         // so this mostly clears the flag, and the path and matrix are built later in
         // onSizeChanged.
