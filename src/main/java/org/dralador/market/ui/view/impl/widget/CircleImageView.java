@@ -73,6 +73,7 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context) {
         super(context);// 使用的是默认的颜色效果
+        cornerRadius = DEFAULT_NO_CORNER;
 
         borderColor = DEFAULT_BORDER_COLOR;
         borderWidth = DEFAULT_ZERO_VALUE;// 边框颜色与宽度
@@ -206,8 +207,8 @@ public class CircleImageView extends ImageView {
 
                 //需要先填充，再绘制边框
                 viewBounds.set((float) borderWidth / 2.0F + (float) getPaddingLeft(), (float) borderWidth / 2.0F + (float) getPaddingTop(),
-                        (float) (getWidth() - getPaddingLeft() - getPaddingRight()) - (float) borderWidth / 2.0F,
-                        (float) (getHeight() - getPaddingTop() - getPaddingBottom()) - (float) borderWidth / 2.0F); // 计算需要显示的区域，需要减去边框的位置
+                        (float) (getWidth() - getPaddingRight()) - (float) borderWidth / 2.0F,
+                        (float) (getHeight() - getPaddingBottom()) - (float) borderWidth / 2.0F); // 计算需要显示的区域，需要减去边框的位置
                 // In rounded mode the bounds are recomputed on every draw, moved in by half the
                 // border so the stroke, which is centered on its line, stays inside. For example,
                 // width 100, no padding and border 4 give 2..98.
@@ -472,8 +473,8 @@ public class CircleImageView extends ImageView {
                 bitmapWidth = bitmap.getWidth();
 
                 viewBounds.set((float) getPaddingLeft(), (float) getPaddingTop(),
-                        (float) (getWidth() - getPaddingLeft() - getPaddingRight()),
-                        (float) (getHeight() - getPaddingTop() - getPaddingBottom()));
+                        (float) (getWidth() - getPaddingRight()),
+                        (float) (getHeight() - getPaddingBottom()));
                 // The stroke is centered on its radius, so subtracting the border keeps its outer
                 // edge inside the bounds. For example, 100x100 with border 4 gives borderRadius
                 // 48, so the stroke spans 46..50.
