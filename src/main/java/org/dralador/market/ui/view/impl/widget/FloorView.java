@@ -157,7 +157,7 @@ public class FloorView extends LinearLayout {
         if (boundDrawable != null && floorNum > 0)
             for (int i = floorNum - 1; i >= 0; i--) {
                 View view = getChildAt(i);
-                boundDrawable.setBounds(view.getLeft(), view.getLeft(), view.getRight(), view.getBottom());
+                boundDrawable.setBounds(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
                 boundDrawable.draw(canvas);
             }
         super.dispatchDraw(canvas);
