@@ -154,7 +154,7 @@ public class HeadImageScalableListView extends ViewGroup {
         int lpr = getPaddingRight();
         int lpb = getPaddingBottom();
 
-        listView.layout(lpl, lpt + listView.getTop(), lpl + w - lpr, lpt + h - lpb + listView.getTop());
+        listView.layout(lpl, lpt, lpl + w - lpr, h - lpb);
         // The image sits at the top with the current scaled height, over the list.
         imageView.layout(lpl, lpt, lpl + w - lpr, lpt + scaledHeight);
     }
