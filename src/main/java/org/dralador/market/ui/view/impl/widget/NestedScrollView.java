@@ -101,7 +101,7 @@ public class NestedScrollView extends LinearLayout {
                 getCurrentScrollView();
                 //子View是ScrollView
                 if (currentScrollView instanceof ScrollView) {
-                    if (!(currentScrollView.getScrollY() == 0 && headHidden && dragY > 0 && !childTouchDispatched)) {
+                    if (currentScrollView.getScrollY() == 0 && headHidden && dragY > 0 && !childTouchDispatched) {
                         childTouchDispatched = true;
                         // The current gesture is ended for the children with CANCEL, then
                         // restarted on a copy as DOWN at the same point, so whoever receives it
@@ -159,7 +159,7 @@ public class NestedScrollView extends LinearLayout {
                 } else if (currentScrollView instanceof GridView) {
                     GridView gridView = (GridView) currentScrollView;
                     View child = gridView.getChildAt(gridView.getFirstVisiblePosition());
-                    if (!(!childTouchDispatched && child != null && child.getTop() == 0 && headHidden && dragY > 0)) {
+                    if (!childTouchDispatched && child != null && child.getTop() == 0 && headHidden && dragY > 0) {
                         childTouchDispatched = true;
                         event.setAction(MotionEvent.ACTION_CANCEL);
                         MotionEvent newEvent = MotionEvent.obtain(event);
