@@ -29,7 +29,7 @@ public class SelfAdaptionImageView extends ImageView{
       // Height is width·dh/dw, capped at width. With width 800, a 400x300 image gives 600; a
       // 300x600 image gives 800, and CENTER_CROP trims it. Without a drawable, measuring is
       // unchanged.
-      int targetW = getMeasuredWidth();
+      int targetW = MeasureSpec.getSize(widthMeasureSpec);
       int targetH = dh * targetW / dw;
       if(targetH > targetW){
         targetH = targetW;
