@@ -34,6 +34,7 @@ public class SplashLogoView extends View implements ValueAnimator.AnimatorUpdate
     private Matrix shaderMatrix;
     private RectF rect1, rect2;
     private int layer1Width, layer2Width;
+    private int layer1Res, layer2Res, srcRes;
     private BitmapShader layer1Shader, layer2Shader;
 
     private float progress = 0; // animation progress 0-1
@@ -62,14 +63,14 @@ public class SplashLogoView extends View implements ValueAnimator.AnimatorUpdate
         animator.addUpdateListener(this);
 
         // three layer bitmaps
-        int layer1Res = attributesArray.getResourceId(0,0);
+        layer1Res = attributesArray.getResourceId(0,0);
         // Indices 0, 1 and 2 are positions in R.styleable.SplashLogoView, so changing its
         // attributes can swap the layers. All three resources are needed, because the shaders and
         // widths below use the decoded bitmaps.
         layer1Bitmap = BitmapFactory.decodeResource(getResources(),layer1Res);
-        int layer2Res = attributesArray.getResourceId(1,0);
+        layer2Res = attributesArray.getResourceId(1,0);
         layer2Bitmap = BitmapFactory.decodeResource(getResources(),layer2Res);
-        int srcRes = attributesArray.getResourceId(2,0);
+        srcRes = attributesArray.getResourceId(2,0);
         srcBitmap = BitmapFactory.decodeResource(getResources(),srcRes);
 
         // CLAMP repeats edge pixels wherever an oval reaches beyond the scaled bitmap.
@@ -121,6 +122,16 @@ public class SplashLogoView extends View implements ValueAnimator.AnimatorUpdate
     @Override
     protected void onAttachedToWindow(){
         super.onAttachedToWindow();
+        if(srcBitmap.isRecycled()){
+            layer1Bitmap = BitmapFactory.decodeResource(getResources(),layer1Res);
+            layer2Bitmap = BitmapFactory.decodeResource(getResources(),layer2Res);
+            srcBitmap = BitmapFactory.decodeResource(getResources(),srcRes);
+            layer1Shader = new BitmapShader(layer1Bitmap,Shader.TileMode.CLAMP,Shader.TileMode.CLAMP);
+            layer2Shader = new BitmapShader(layer2Bitmap,Shader.TileMode.CLAMP,Shader.TileMode.CLAMP);
+            layer1Paint.setShader(layer1Shader);
+            layer2Paint.setShader(layer2Shader);
+            updateShaderScale(bounds.width());
+        }
         // The animation starts again from 0 on every attach.
         animator.start();
     }
