@@ -26,7 +26,7 @@ public class SubComments{
     }
 
     public int count(){
-        return comments.size();
+        return comments == null ? 0 : comments.size();
     }
 
     public Comment getComment(int index){
