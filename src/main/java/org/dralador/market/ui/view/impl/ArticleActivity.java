@@ -206,7 +206,9 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
         // Network images stay blocked until onPageFinished, so the text renders first.
         articleContentWeb.getSettings().setBlockNetworkImage(true);
 
-        articleContentWeb.getSettings().setAllowFileAccess(true);
+        articleContentWeb.getSettings().setAllowFileAccess(false);
+        articleContentWeb.getSettings().setAllowFileAccessFromFileURLs(false);
+        articleContentWeb.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         // Exposes ContentListener to page scripts as window.WWTX. This needs JavaScript enabled
         // above, and only @JavascriptInterface methods are callable.

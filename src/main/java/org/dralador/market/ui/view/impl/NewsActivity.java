@@ -127,7 +127,9 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         contentView.addJavascriptInterface(presenter.getContentJsi(), "WWTX");
         contentView.setWebViewClient(new WebViewClient() {
             @Override
