@@ -70,9 +70,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // The empty image and text are set before the list takes over the view.
         messageListView.setEmptyView(emptyView);
 
-        messageListView.addItemDecoration(new DividerDecoration(getActivity().getResources().getColor(R
-                .color.common_divider_color), getActivity().getResources().getDimensionPixelSize(R.dimen.common_line_size)));
-
         messageListSwipeRefresh.setOnRefreshListener(this);
         messageListSwipeRefresh.setRefreshDrawable(new InkDrawable(this, messageListSwipeRefresh));
         BCPay.initWechatPay(this, "YOUR_WECHAT_APP_ID");
