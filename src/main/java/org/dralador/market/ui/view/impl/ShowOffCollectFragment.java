@@ -51,7 +51,7 @@ public class ShowOffCollectFragment extends FixedTabHostFragment implements ISho
                     // Both values come from the layout manager. When the second value is 30, only
                     // a first value of 29 requests more, and only after a downward scroll.
                     if (lastVisibleItem == totalItemCont - 1 && isScrollingDown) {
-                        presenter.refreshCollects();
+                        presenter.loadMoreCollects();
                     }
                     break;
                 default:
@@ -117,7 +117,7 @@ public class ShowOffCollectFragment extends FixedTabHostFragment implements ISho
         // Reload once after coming back from the detail page
         if (needsRefresh) {
             needsRefresh = false;
-            presenter.loadMoreCollects();
+            presenter.refreshCollects();
         }
     }
 }
