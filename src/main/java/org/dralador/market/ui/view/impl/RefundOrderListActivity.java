@@ -133,9 +133,13 @@ public class RefundOrderListActivity extends BaseActivity implements IRefundOrde
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it
-                // startActivity throws a SecurityException.
+                // startActivity throws a SecurityException and the dialer opens instead.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telNo));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNo)));
+                }
                 dialog.dismiss();
             }
         });

@@ -211,7 +211,11 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telNum));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNum)));
+                        }
                         dialogInterface.dismiss();
                     }
                 });
