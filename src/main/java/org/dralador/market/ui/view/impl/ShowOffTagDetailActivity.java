@@ -60,6 +60,8 @@ public class ShowOffTagDetailActivity extends BaseActivity implements View.OnCli
      * Starts at 0, so the first layout pass with a nonzero visible bottom counts as a change.
      */
     int visibleBottom = 0;
+    /** Smallest height seen below the visible frame, such as a navigation bar. */
+    int minHiddenHeight = Integer.MAX_VALUE;
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         // Holds the direction of the latest scroll delta. An upward or zero delta clears it, so
@@ -194,6 +196,8 @@ public class ShowOffTagDetailActivity extends BaseActivity implements View.OnCli
                 // Root height minus visible bottom, e.g. 1920 - 1920 = 0 when hidden and 1920 -
                 // 1100 = 820 with the keyboard up. Zero or less counts as hidden.
                 int keyboardHeight = screenHeight - r.bottom;
+                minHiddenHeight = Math.min(minHiddenHeight, keyboardHeight);
+                keyboardHeight -= minHiddenHeight;
                 if (keyboardHeight <= 0) {
                     //键盘隐藏时清空回复目标
                     presenter.shareTag();
