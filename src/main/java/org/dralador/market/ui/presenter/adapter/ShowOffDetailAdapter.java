@@ -198,7 +198,7 @@ public class ShowOffDetailAdapter extends BaseAdapter {
 
             final ShowOffTagData tagData = getTag(position);
             if (tagData.getUser() != null && tagData.getUser().getHeadimg() != null
-                    && tagData.getUser().getHeadimg().startsWith("http://")) {
+                    && (tagData.getUser().getHeadimg().startsWith("http://") || tagData.getUser().getHeadimg().startsWith("https://"))) {
                 IThumbUrlConstructor thumb = new ThumbUrlConstructor();
                 String url = thumb.buildTrimmedUrlByEdges(tagData.getUser().getHeadimg(), 200, 200);
 

@@ -239,7 +239,7 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
             String imgUrl = goods.getGoods_thumb();
             thumb.getHierarchy().setPlaceholderImage(R.drawable.default_img_small_5x4);
 
-            if (!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http://")) {
+            if (!TextUtils.isEmpty(imgUrl) && (imgUrl.startsWith("http://") || imgUrl.startsWith("https://"))) {
                 ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imgUrl));
                 imageRequestBuilder.setResizeOptions(new ResizeOptions(goodsImageSize, goodsImageSize));
                 DraweeController draweeController = Fresco.newDraweeControllerBuilder()
