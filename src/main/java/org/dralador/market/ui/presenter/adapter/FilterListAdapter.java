@@ -57,7 +57,7 @@ public class FilterListAdapter extends RecyclerView.Adapter{
 
         //set filter pic
         Bitmap filterThumb;
-        if (position == 0) {
+        if (position == 0 || thumbnail == null) {
             filterThumb = thumbnail;
         } else {
             filterThumb = PictureFilterUtils.applyFilter(holder.itemView.getContext(), thumbnail, pictureFilter.getFilter());
