@@ -133,8 +133,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setResetEnabled(boolean success) {
-        // The flag is ignored and the screen always closes.
-        finish();
+        // The screen closes only when the reset succeeded.
+        if (success) {
+            finish();
+        }
     }
 
     @Override
