@@ -11,7 +11,7 @@ import org.dralador.market.ui.view.IGoodsCommentView;
 
 /**
  * T must implement IGoodsCommentView. getCommentList returns GoodsComment items, and
- * filterComments takes the filter type as a String.
+ * onInputChanged takes the typed comment.
  */
 public interface IGoodsCommentPresenter<T extends IGoodsCommentView> extends IPresenter<T> {
 
@@ -19,7 +19,7 @@ public interface IGoodsCommentPresenter<T extends IGoodsCommentView> extends IPr
 
     View.OnClickListener getFilterClickListener();
 
-    View.OnClickListener getRetryClickListener();
+    View.OnClickListener getBackClickListener();
 
     View.OnClickListener getPublishClickListener();
 
@@ -29,5 +29,5 @@ public interface IGoodsCommentPresenter<T extends IGoodsCommentView> extends IPr
 
     void refreshComments();
 
-    void filterComments(String filterType);
+    void onInputChanged(String filterType);
 }

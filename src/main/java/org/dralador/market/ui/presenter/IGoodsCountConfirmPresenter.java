@@ -20,11 +20,11 @@ public interface IGoodsCountConfirmPresenter<T extends IGoodsCountConfirmView> e
 
     View.OnClickListener getCancelClickListener();
 
-    void setCount(int count);
+    void setSettleType(int count);
     
     void bindGoodsPresenter(IGoodsPresenter goodsPresenter);
 
-    void saveState(Bundle out);
+    void restoreState(Bundle out);
 
-    void restoreState(Bundle savedInstanceState);
+    void saveState(Bundle savedInstanceState);
 }

@@ -22,9 +22,9 @@ public interface IGoodsListPresenter<T extends IGoodsListView> extends IPresente
 
     void loadNextPage();
 
-    void onSearchClick();
+    void onBackClick();
 
-    void onFilterClick();
+    void onSearchClick();
 
     void search(String keyword);
 

@@ -10,12 +10,12 @@ import org.dralador.market.ui.view.IGoodsView;
 import org.dralador.market.ui.view.impl.widget.draglayout.DragLayout;
 
 /**
- * T must implement IGoodsView. loadGoods takes the goods id as a String. handleCartResult takes
+ * T must implement IGoodsView. animateAddToCart takes the thumbnail URL. handleCartResult takes
  * recId separately from the Intent.
  */
 public interface IGoodsPresenter<T extends IGoodsView> extends IPresenter<T> {
 
-    void loadGoods(String goodsId);
+    void animateAddToCart(String goodsId);
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 
@@ -23,13 +23,13 @@ public interface IGoodsPresenter<T extends IGoodsView> extends IPresenter<T> {
 
     void refreshGoods();
 
-    void addToCart();
+    void shareToSina();
 
-    void buyNow();
+    void retry();
 
     void shareGoods(IShare.Platform platform);
 
-    void showSpec();
+    void refreshCartCount();
 
     /**
      * Returns the notifier type nested in DragLayout.
@@ -46,7 +46,7 @@ public interface IGoodsPresenter<T extends IGoodsView> extends IPresenter<T> {
 
     View.OnClickListener getBuyClickListener();
 
-    View.OnClickListener getShareClickListener();
+    View.OnClickListener getGoToCartClickListener();
 
-    View.OnClickListener getServiceClickListener();
+    View.OnClickListener getScrollTopClickListener();
 }

@@ -23,21 +23,21 @@ public interface IMarketPresenter<T extends IMarketView> extends IPresenter<T> {
 
     void loadHome();
 
-    void refreshHome();
+    void loadNextPage();
 
-    View.OnClickListener getMessageClickListener();
+    View.OnClickListener getEntryClickListener();
 
-    View.OnClickListener getMineClickListener();
+    View.OnClickListener getMoreStoresClickListener();
 
-    View.OnClickListener getSearchClickListener();
+    View.OnClickListener getScrollTopClickListener();
 
     /**
      * Click listener getters take a position, goods id, category id or article id, depending on
      * the target.
      */
-    View.OnClickListener getBannerClickListener(int position);
+    View.OnClickListener getAdClickListener(int position);
 
-    View.OnClickListener getTabClickListener(int position);
+    View.OnClickListener getNewGoodsClickListener(int position);
 
     RecyclerView.OnScrollListener getScrollListener();
 
@@ -45,13 +45,13 @@ public interface IMarketPresenter<T extends IMarketView> extends IPresenter<T> {
 
     PullRefreshLayout.OnRefreshListener getRefreshListener();
 
-    View.OnClickListener getGoodsClickListener(int goodsId);
+    View.OnClickListener getStoreClickListener(int goodsId);
 
-    View.OnClickListener getMoreClickListener();
+    View.OnClickListener getSearchClickListener();
 
-    View.OnClickListener getFloorClickListener(int catId);
+    View.OnClickListener getBigAdClickListener(int catId);
 
-    View.OnClickListener getNewsClickListener(int articleId);
+    View.OnClickListener getGoodsClickListener(int articleId);
 
     List<String> getBannerUrls();
 
@@ -65,7 +65,7 @@ public interface IMarketPresenter<T extends IMarketView> extends IPresenter<T> {
 
     MarketAdapter getMarketAdapter();
 
-    boolean isLoading();
+    boolean isNoMoreData();
 
     void updateFloors();
 }

@@ -14,9 +14,9 @@ import org.dralador.market.ui.view.IStoreGoodsListView;
  */
 public interface IStoreGoodsListPresenter<T extends IStoreGoodsListView> extends IPresenter<T> {
     
-    void searchGoods(String keyword);
+    void loadGoods(String keyword);
 
-    View.OnClickListener getSortClickListener();
+    View.OnClickListener getBackClickListener();
     /**
      * Returns a listener for the goods item at this list position.
      */

@@ -23,7 +23,7 @@ import org.dralador.market.ui.view.IStoreHomeView;
 public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresenter<T> {
 
     /**
-     * Tab ids taken by getTabClickListener and returned by getCurrentTab: TAB_HOME is 0,
+     * Layout modes returned by getLayoutMode: TAB_HOME (grid) is 0,
      * TAB_CATEGORY is 1.
      */
     int TAB_HOME = 0;
@@ -33,20 +33,20 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
 
     void loadMore();
 
-    void resetFilter();
+    void shareToSina();
     
     /**
      * Takes no tab id.
      */
-    void switchTab();
+    void loadCategories();
     
     void handleResult(int requestCode, int resultCode, Intent data);
     
     PullRefreshLayout.OnRefreshListener getRefreshListener();
 
-    View.OnClickListener getFollowClickListener();
-    View.OnClickListener getSearchClickListener();
-    View.OnClickListener getTabClickListener(int tab);
+    View.OnClickListener getBackClickListener();
+    View.OnClickListener getSortClickListener();
+    View.OnClickListener getGoodsClickListener(int tab);
     RecyclerView.OnScrollListener getScrollListener();
     /**
      * Gives each grid item its span width in the home list.
@@ -57,41 +57,41 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
     StoreHomeAdapter getHomeAdapter();
 
     View.OnClickListener getMoreClickListener();
-    View.OnClickListener getBackClickListener();
-    View.OnClickListener getContactClickListener();
+    View.OnClickListener getCategoryClickListener();
+    View.OnClickListener getBannerClickListener();
     View.OnClickListener getShareClickListener();
     
-    View.OnClickListener getCategoryClickListener();
+    View.OnClickListener getFollowClickListener();
     StoreHomeCategoryAdapter getCategoryAdapter();
     
-    CompoundButton.OnCheckedChangeListener getCheckedListener();
+    CompoundButton.OnCheckedChangeListener getLayoutToggleListener();
     
     /**
      * Returns a listener for the banner at this position.
      */
-    View.OnClickListener getBannerClickListener(int position);
+    View.OnClickListener getCategoryItemClickListener(int position);
 
 
     /**
      * Store data and the current selection.
      */
     StoreShow getStoreShow();
-    StoreCategory getSelectedCategory();
-    int getCurrentTab();
+    StoreCategory getCategories();
+    int getLayoutMode();
     /**
      * Whether the current user owns or follows this store.
      */
-    boolean isOwner();
-    boolean isFollowed();
+    boolean hasMore();
+    boolean isNoMore();
 
 
 
     /**
      * Name, logo and link used when sharing the store.
      */
-    String getStoreName();
-    String getLogoUrl();
-    String getShareUrl();
+    String getSortField();
+    String getSelectedCategoryId();
+    String getSortOrder();
     
     void shareStore(IShare.Platform platform);
 }

@@ -22,9 +22,9 @@ public interface IStoreListPresenter<T extends IStoreListView> extends IPresente
     /**
      * Whether another page of stores can be requested.
      */
-    boolean hasMore();
+    boolean isNoMoreData();
 
-    boolean isSearching();
+    boolean hasMore();
     
     StoreSearch getStoreSearch();
 
@@ -32,17 +32,17 @@ public interface IStoreListPresenter<T extends IStoreListView> extends IPresente
 
 
     View.OnClickListener getBackClickListener();
-    View.OnClickListener getClearClickListener();
+    View.OnClickListener getSearchBoxClickListener();
     View.OnClickListener getSearchClickListener();
-    View.OnClickListener getCategoryClickListener(int category);
+    View.OnClickListener getFollowClickListener(int category);
     /**
      * Returns a listener that applies this price range, given as int minimum and maximum.
      */
-    View.OnClickListener getPriceFilterListener(int minPrice, int maxPrice);
+    View.OnClickListener getGoodsClickListener(int minPrice, int maxPrice);
     /**
      * Returns a listener that applies this sort value.
      */
-    View.OnClickListener getSortClickListener(int sort);
+    View.OnClickListener getStoreClickListener(int sort);
 
     
     TextView.OnEditorActionListener getEditorActionListener();

@@ -14,12 +14,12 @@ public interface IStoreResumePresenter<T extends IStoreResumeView> extends IPres
     
     void loadResume();
 
-    void saveResume();
+    void reloadResume();
 
     /**
      * Click listener for the save button.
      */
-    View.OnClickListener getSaveClickListener();
+    View.OnClickListener getBackClickListener();
 
     StoreResumeAdapter getResumeAdapter();
 

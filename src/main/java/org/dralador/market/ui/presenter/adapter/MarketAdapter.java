@@ -109,21 +109,21 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                 /* quick entry begin */
                 ViewGroup quickEntryViewGroup = (ViewGroup) itemHolder.indexContainer.findViewById(R.id.quickEntryContainer1);
                 View entryView = quickEntryViewGroup.findViewById(R.id.storeStreet);
-                entryView.setOnClickListener(presenter.getMessageClickListener());
+                entryView.setOnClickListener(presenter.getEntryClickListener());
                 entryView = quickEntryViewGroup.findViewById(R.id.artisan);
-                entryView.setOnClickListener(presenter.getMessageClickListener());
+                entryView.setOnClickListener(presenter.getEntryClickListener());
                 entryView = quickEntryViewGroup.findViewById(R.id.news);
-                entryView.setOnClickListener(presenter.getMessageClickListener());
+                entryView.setOnClickListener(presenter.getEntryClickListener());
                 entryView = quickEntryViewGroup.findViewById(R.id.category);
-                entryView.setOnClickListener(presenter.getMessageClickListener());
+                entryView.setOnClickListener(presenter.getEntryClickListener());
 
                 ViewGroup quickEntryViewGroup2 = (ViewGroup) itemHolder.indexContainer.findViewById(R.id.quickEntryContainer2);
                 View entryView2 = quickEntryViewGroup2.findViewById(R.id.forum);
-                entryView2.setOnClickListener(presenter.getMessageClickListener());
+                entryView2.setOnClickListener(presenter.getEntryClickListener());
                 entryView2 = quickEntryViewGroup2.findViewById(R.id.integral);
-                entryView2.setOnClickListener(presenter.getMessageClickListener());
+                entryView2.setOnClickListener(presenter.getEntryClickListener());
                 entryView2 = quickEntryViewGroup2.findViewById(R.id.integralMall);
-                entryView2.setOnClickListener(presenter.getMessageClickListener());
+                entryView2.setOnClickListener(presenter.getEntryClickListener());
                 /* quick entry end */
 
 
@@ -139,7 +139,7 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                         SimpleDraweeView childView = (SimpleDraweeView) adView.getChildAt(i);
                         Uri uri = Uri.parse(ads.get(i).getAd_file());
                         childView.setImageURI(uri);
-                        childView.setOnClickListener(presenter.getBannerClickListener(i));
+                        childView.setOnClickListener(presenter.getAdClickListener(i));
                     }
                 } else {
                     adView.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                 titleView.setText(R.string.hot_store);
                 TextView actionView = (TextView) floorTitle.findViewById(R.id.action);
                 actionView.setText(R.string.more);
-                actionView.setOnClickListener(presenter.getMineClickListener());
+                actionView.setOnClickListener(presenter.getMoreStoresClickListener());
 
                 ViewGroup storesView = (ViewGroup) itemHolder.indexContainer.findViewById(R.id.storesView);
                 View floorContainer = itemHolder.indexContainer.findViewById(R.id.storeFloor);
@@ -166,7 +166,7 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                         SimpleDraweeView childView = (SimpleDraweeView) storesView.getChildAt(i);
                         Uri uri = Uri.parse(stores.get(i).getAd_file());
                         childView.setImageURI(uri);
-                        childView.setOnClickListener(presenter.getGoodsClickListener(i));
+                        childView.setOnClickListener(presenter.getStoreClickListener(i));
                     }
                 } else {
                     floorContainer.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                             Uri uri = Uri.parse(bean.getAd_file());
                             childView.setImageURI(uri);
                         }
-                        childView.setOnClickListener(presenter.getFloorClickListener(i));
+                        childView.setOnClickListener(presenter.getBigAdClickListener(i));
                     }
                 } else {
                     adBigView.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
                             // A null goods entry blanks the slot with empty strings instead of
                             // leaving it unbound.
                             if (goods != null) {
-                                ShowcaseItemSetter.of(itemHolder.showcaseContainer, i).onClick(presenter.getNewsClickListener(index))
+                                ShowcaseItemSetter.of(itemHolder.showcaseContainer, i).onClick(presenter.getGoodsClickListener(index))
                                         .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
                                         .setName(goods.getGoods_name())
                                         .setPrice(goods.getShop_price())
@@ -272,7 +272,7 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
 
         // Only footer rows have pagingText; in all other holders it is null.
         if (itemHolder.type % HEADER_FLAG >= FOOTER_FLAG) {
-            if (presenter.isLoading()) {
+            if (presenter.isNoMoreData()) {
                 itemHolder.pagingText.setText(R.string.no_more_page);
             } else {
                 itemHolder.pagingText.setText(R.string.loading_next_page);
@@ -317,8 +317,8 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
         View view2 = container.findViewById(R.id.showCaseItem2);
         bindGoodsItem(view1, goodsPage * 2);
         bindGoodsItem(view2, goodsPage * 2 + 1);
-        view1.setOnClickListener(presenter.getTabClickListener(goodsPage * 2));
-        view2.setOnClickListener(presenter.getTabClickListener(goodsPage * 2 + 1));
+        view1.setOnClickListener(presenter.getNewGoodsClickListener(goodsPage * 2));
+        view2.setOnClickListener(presenter.getNewGoodsClickListener(goodsPage * 2 + 1));
     }
 
     private void bindGoodsItem(View itemView, int index) {

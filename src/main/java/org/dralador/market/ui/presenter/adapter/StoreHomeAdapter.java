@@ -99,7 +99,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 lp.height = bannerHeight;
                 homeHolder.banner.setLayoutParams(lp);
 
-                homeHolder.banner.setOnClickListener(presenter.getContactClickListener());
+                homeHolder.banner.setOnClickListener(presenter.getBannerClickListener());
 
                 // An empty or null banner file skips loading and leaves whatever the view already
                 // shows.
@@ -119,7 +119,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                     homeHolder.favoriteButton.setText(R.string.enable_favorite);
                 }
 
-                homeHolder.favoriteButton.setOnClickListener(presenter.getCategoryClickListener());
+                homeHolder.favoriteButton.setOnClickListener(presenter.getFollowClickListener());
 
                 // All four sort buttons share one listener, so it has to tell them apart by the
                 // clicked view.
@@ -128,15 +128,15 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 RadioButton byPrice = (RadioButton) homeHolder.sortNavigator.findViewById(R.id.byPrice);
                 RadioButton bySales = (RadioButton) homeHolder.sortNavigator.findViewById(R.id.bySales);
 
-                byTime.setOnClickListener(presenter.getSearchClickListener());
-                byClickCount.setOnClickListener(presenter.getSearchClickListener());
-                byPrice.setOnClickListener(presenter.getSearchClickListener());
-                bySales.setOnClickListener(presenter.getSearchClickListener());
+                byTime.setOnClickListener(presenter.getSortClickListener());
+                byClickCount.setOnClickListener(presenter.getSortClickListener());
+                byPrice.setOnClickListener(presenter.getSortClickListener());
+                bySales.setOnClickListener(presenter.getSortClickListener());
 
                 // tab 1 is the linear display mode
-                homeHolder.visionToggle.setChecked(1 == presenter.getCurrentTab());
-                homeHolder.visionToggle.setOnCheckedChangeListener(presenter.getCheckedListener());
-                String currentSortBy = presenter.getStoreName();
+                homeHolder.visionToggle.setChecked(1 == presenter.getLayoutMode());
+                homeHolder.visionToggle.setOnCheckedChangeListener(presenter.getLayoutToggleListener());
+                String currentSortBy = presenter.getSortField();
 
                 // The value of getStoreName() picks the checked sort button. Any value other than
                 // the three listed goes to default, which checks price. Only that branch sets an
@@ -148,7 +148,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                         }
                         RadioButton priceBtn = (RadioButton) homeHolder.sortNavigator.findViewById(R.id.byPrice);
 
-                        String url = presenter.getShareUrl();
+                        String url = presenter.getSortOrder();
                         Drawable drawable;
                         // getShareUrl() must be non-null here. "desc" shows the down arrow and any
                         // other value shows the up arrow.
@@ -221,12 +221,12 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 homeHolder.goodsName.setText(goodsData.getGoods_name());
                 String priceForm = context.getString(R.string.goods_price_format);
                 homeHolder.goodsPrice.setText(String.format(priceForm, goodsData.getShop_price()));
-                homeHolder.rootView.setOnClickListener(presenter.getTabClickListener(position - headerCount));
+                homeHolder.rootView.setOnClickListener(presenter.getGoodsClickListener(position - headerCount));
 
                 // The description line follows the same getStoreName() value as the sort buttons.
                 // "shop_price" shares the click-count text, and unlisted values leave desc
                 // unchanged on a recycled row.
-                switch (presenter.getStoreName()) {
+                switch (presenter.getSortField()) {
                     case "shop_price":
 
                     case "click_count": {
@@ -272,7 +272,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
 
                 // Footer visibility follows isOwner(). A hidden footer still counts as a row.
                 if (
-                presenter.isOwner())
+                presenter.hasMore())
 
                 {
                     homeHolder.footerView.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 }
 
                 if (
-                presenter.isFollowed())
+                presenter.isNoMore())
 
                 {
                     homeHolder.pagingText.setText(R.string.no_more_page);
@@ -318,7 +318,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
         int viewType;
 
         // Tab 1 gives linear rows; every other tab value gives grid rows.
-        switch (presenter.getCurrentTab()) {
+        switch (presenter.getLayoutMode()) {
 
             case 1:
                 viewType = TYPE_LINEAR_ITEM;

@@ -29,11 +29,11 @@ public class StoreHomeCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StoreCategoryItemViewHolder itemViewHolder = (StoreCategoryItemViewHolder) holder;
-        String cateName = presenter.getSelectedCategory().getData().get(position).getCat_name();
-        String catId = presenter.getSelectedCategory().getData().get(position).getCat_id();
+        String cateName = presenter.getCategories().getData().get(position).getCat_name();
+        String catId = presenter.getCategories().getData().get(position).getCat_id();
         // catId must be non-null. Selection is set or cleared on every bind because holders are
         // reused for other categories.
-        if (catId.equals(presenter.getLogoUrl())) {
+        if (catId.equals(presenter.getSelectedCategoryId())) {
 
             itemViewHolder.itemText.setSelected(true);
         }else
@@ -41,14 +41,14 @@ public class StoreHomeCategoryAdapter extends RecyclerView.Adapter {
             itemViewHolder.itemText.setSelected(false);
         }
         itemViewHolder.itemText.setText(cateName);
-        itemViewHolder.itemText.setOnClickListener(presenter.getBannerClickListener(position));
+        itemViewHolder.itemText.setOnClickListener(presenter.getCategoryItemClickListener(position));
     }
 
     @Override
     public int getItemCount() {
         // Zero rows until getSelectedCategory() returns a value. Its getData() must then be
         // non-null.
-        return presenter.getSelectedCategory() == null ? 0 : presenter.getSelectedCategory().getData().size();
+        return presenter.getCategories() == null ? 0 : presenter.getCategories().getData().size();
     }
 
     private class StoreCategoryItemViewHolder extends RecyclerView.ViewHolder {

@@ -61,7 +61,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
                                             .setStoreName(supp.getSupplier_name())
                                             .setLogoUrl(supp.getLogo_file())
                                             .setTags(supp.getKeyword())
-                                            .setClickListener(presenter.getSortClickListener(position));
+                                            .setClickListener(presenter.getStoreClickListener(position));
 
                 // Each store row has three goods slots. Slots beyond the store's goods list are
                 // set to null so a reused row does not keep another store's goods.
@@ -71,7 +71,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
                         builder.setThumbUrl(i, goods.getGoods_thumb());
                         builder.setPrice(i, goods.getShop_price());
                         // The click listener gets both the goods slot and the store position.
-                        builder.setItemClickListener(i, presenter.getPriceFilterListener(i,position));
+                        builder.setItemClickListener(i, presenter.getGoodsClickListener(i,position));
                     } else {
                         builder.setThumbUrl(i, (String) null);
                         builder.setPrice(i, null);
@@ -86,21 +86,21 @@ public class StoreListAdapter extends RecyclerView.Adapter {
                     builder.setFavorite(false);
                 }
 
-                builder.setFavoriteClickListener(presenter.getCategoryClickListener(position));
+                builder.setFavoriteClickListener(presenter.getFollowClickListener(position));
                 builder.bind();
 
                 break;
             case TYPE_FOOTER:
 
                 // The footer is visible only while isSearching() is true.
-                if (presenter.isSearching()) {
+                if (presenter.hasMore()) {
                     itemHolder.rootView.setVisibility(View.VISIBLE);
                 } else {
                     itemHolder.rootView.setVisibility(View.GONE);
 
                 }
 
-                if (presenter.hasMore()) {
+                if (presenter.isNoMoreData()) {
                     itemHolder.pagingText.setText(R.string.no_more_page);
                 } else {
                     itemHolder.pagingText.setText(R.string.loading_next_page);

@@ -153,7 +153,7 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
     }
 
     @Override
-    public void removeCollect(int position) {
+    public void openCollect(int position) {
         // Out-of-range positions are ignored.
         if (position >= 0 && position < items.size()) {
             attachedView.showGoodsCollectTip(items.get(position).getGoods_id());
@@ -161,7 +161,7 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
     }
 
     @Override
-    public void selectCollect(final int position) {
+    public void removeCollect(final int position) {
         if (position >= 0 && position < items.size()) {
             DialogUtils.showConfirmDialogByRes(attachedView.getActivity(), R.string.dialog_collect_title, R.string.dialog_collect_msg,
                     new DialogInterface.OnClickListener() {

@@ -44,7 +44,7 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
     }
 
     @Override
-    public View.OnClickListener getRetryClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,7 +200,7 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
     }
 
     @Override
-    public void filterComments(String text) {
+    public void onInputChanged(String text) {
         // Only the emptiness of the text matters here. Null or empty gives false, and anything
         // else gives true.
         if (TextUtils.isEmpty(text)) {

@@ -44,15 +44,15 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
     }
 
     @Override
-    public void restoreState(Bundle outBundle) {
-        // These keys must match the ones saveState reads back.
+    public void saveState(Bundle outBundle) {
+        // These keys must match the ones restoreState reads back.
         outBundle.putInt("count", count);
         outBundle.putString("total_price", totalPrice);
         outBundle.putInt("settle_type", settleType);
     }
 
     @Override
-    public void saveState(Bundle savedBundle) {
+    public void restoreState(Bundle savedBundle) {
         // A bundle without these keys gives count 0, a null total price and settle type 0.
         count = savedBundle.getInt("count");
         totalPrice = savedBundle.getString("total_price");
@@ -126,7 +126,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
                                                     view.showTips(result.getInfo(), false);
                                                     break;
                                                 default:
-                                                    goodsPresenter.loadGoods(view.getGoodsCount());
+                                                    goodsPresenter.animateAddToCart(view.getGoodsCount());
                                                     view.dismiss();
                                                     break;
                                             }
@@ -164,7 +164,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
      * This stores the settle type that the confirm button switches on.
      */
     @Override
-    public void setCount(int settleType) {
+    public void setSettleType(int settleType) {
         this.settleType = settleType;
     }
 

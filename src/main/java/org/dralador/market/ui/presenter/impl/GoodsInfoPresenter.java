@@ -350,6 +350,6 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     @Override
     public View.OnClickListener getServiceClickListenerFromPresenter() {
         // Returns the goods presenter's listener, so both screens share one handler.
-        return goodsPresenter.getServiceClickListener();
+        return goodsPresenter.getScrollTopClickListener();
     }
 }

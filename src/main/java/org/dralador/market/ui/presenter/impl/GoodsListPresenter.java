@@ -136,12 +136,12 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
     }
 
     @Override
-    public void onSearchClick() {
+    public void onBackClick() {
         view.showGoodsListEmpty();
     }
 
     @Override
-    public void onFilterClick() {
+    public void onSearchClick() {
         view.loadMoreGoods();
     }
 

@@ -81,7 +81,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
     }
 
     @Override
-    public View.OnClickListener getShareClickListener() {
+    public View.OnClickListener getGoToCartClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
     }
 
     @Override
-    public void showSpec() {
+    public void refreshCartCount() {
         CartCountHelper.fetchCartCount(this.view.getActivity(), new CartCountHelper.RequestCartCountCallback() {
             @Override
             public void onCount(int count) {
@@ -174,7 +174,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
     }
 
     @Override
-    public View.OnClickListener getServiceClickListener() {
+    public View.OnClickListener getScrollTopClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,17 +249,17 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
     }
 
     @Override
-    public void addToCart() {
+    public void shareToSina() {
         doShare(SHARE_MEDIA.SINA);
     }
 
     @Override
-    public void loadGoods(final String url) {
+    public void animateAddToCart(final String url) {
         this.view.setGoodsImageUrl(url);
     }
 
     @Override
-    public void buyNow() {
+    public void retry() {
         refreshGoods();
     }
 

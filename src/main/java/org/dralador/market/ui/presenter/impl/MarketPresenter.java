@@ -50,7 +50,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     private List<Goods> goodsList;
     private boolean noMoreData = false;
     private int currentPage = 1;
-    // true while a refreshHome page request has not yet returned
+    // true while a loadNextPage page request has not yet returned
     private boolean pageRequesting = false;
 
     @Override
@@ -86,7 +86,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                 // reflect the same response.
                 updateBanners();
                 // A reload replaces the list rather than appending and restarts paging at page 1,
-                // so the next refreshHome asks for page 2.
+                // so the next loadNextPage asks for page 2.
                 goodsList.clear();
                 currentPage = 1;
                 if (homeIndex != null && homeIndex.getData().getGoods() != null) {
@@ -107,7 +107,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public void refreshHome() {
+    public void loadNextPage() {
         // Requests the page after currentPage. currentPage only advances when that page returns
         // goods, so a failed or empty fetch asks for the same page next time.
         pageRequesting = true;
@@ -139,7 +139,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getSearchClickListener() {
+    public View.OnClickListener getScrollTopClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
                         // dy of 0 counts as not downward.
                         if (position + 1 == adapter.getItemCount() && scrollingDown && !pageRequesting) {
                             Log.e(TAG, "scroll to end");
-                            refreshHome();
+                            loadNextPage();
                         }
                         break;
                 }
@@ -448,7 +448,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getMoreClickListener() {
+    public View.OnClickListener getSearchClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -465,7 +465,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getNewsClickListener(final int goodsIndex) {
+    public View.OnClickListener getGoodsClickListener(final int goodsIndex) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -505,13 +505,13 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isNoMoreData() {
         // Returns noMoreData, which becomes true once a page comes back empty or null.
         return noMoreData;
     }
 
     @Override
-    public View.OnClickListener getMessageClickListener() {
+    public View.OnClickListener getEntryClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -557,7 +557,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getBannerClickListener(final int index) {
+    public View.OnClickListener getAdClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -571,7 +571,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getGoodsClickListener(final int index) {
+    public View.OnClickListener getStoreClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -585,7 +585,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getFloorClickListener(final int index) {
+    public View.OnClickListener getBigAdClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -599,7 +599,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getTabClickListener(final int index) {
+    public View.OnClickListener getNewGoodsClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -613,7 +613,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
     }
 
     @Override
-    public View.OnClickListener getMineClickListener() {
+    public View.OnClickListener getMoreStoresClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class StoreGoodsListPresenter extends Presenter<IStoreGoodsListView>
     }
 
     @Override
-    public View.OnClickListener getSortClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class StoreGoodsListPresenter extends Presenter<IStoreGoodsListView>
     }
 
     @Override
-    public void searchGoods(String suppId) {
+    public void loadGoods(String suppId) {
         new StoreHomeRequestBuilder(suppId).withGo("search").build()
                 .execute(StoreGoodsList.class, new RequestCallback<StoreGoodsList>() {
             @Override

@@ -156,7 +156,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public View.OnClickListener getTabClickListener(final int position) {
+    public View.OnClickListener getGoodsClickListener(final int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public View.OnClickListener getCategoryClickListener() {
+    public View.OnClickListener getFollowClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,7 +275,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public View.OnClickListener getSearchClickListener() {
+    public View.OnClickListener getSortClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,7 +312,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public View.OnClickListener getContactClickListener() {
+    public View.OnClickListener getBannerClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public boolean isFollowed() {
+    public boolean isNoMore() {
         return noMore;
     }
 
@@ -343,7 +343,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public View.OnClickListener getFollowClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -504,16 +504,16 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public StoreCategory getSelectedCategory() {
+    public StoreCategory getCategories() {
         return category;
     }
 
     @Override
-    public View.OnClickListener getBannerClickListener(final int pos) {
+    public View.OnClickListener getCategoryItemClickListener(final int pos) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pos indexes the categories loaded by switchTab, so that result must have arrived
+                // Pos indexes the categories loaded by loadCategories, so that result must have arrived
                 // first. The chosen id stays in effect for every later loadHome.
                 String catId = category.getData().get(pos).getCat_id();
                 categoryId = catId;
@@ -527,11 +527,11 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public CompoundButton.OnCheckedChangeListener getCheckedListener() {
+    public CompoundButton.OnCheckedChangeListener getLayoutToggleListener() {
         return new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // 1 when checked and 0 otherwise. getCurrentTab returns this value.
+                // 1 when checked and 0 otherwise. getLayoutMode returns this value.
                 if (buttonView.isChecked()) {
                     checkedValue = 1;
                 } else {
@@ -543,12 +543,12 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public int getCurrentTab() {
+    public int getLayoutMode() {
         return checkedValue;
     }
 
     @Override
-    public void switchTab() {
+    public void loadCategories() {
         String suppId = view.getActivity().getIntent().getStringExtra("store_id");
         // Errors are ignored, so category keeps its previous value, which is null before the first
         // success.
@@ -567,7 +567,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public View.OnClickListener getBackClickListener() {
+    public View.OnClickListener getCategoryClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -581,22 +581,22 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public String getStoreName() {
+    public String getSortField() {
         return sortField;
     }
 
     @Override
-    public boolean isOwner() {
+    public boolean hasMore() {
         return hasMore;
     }
 
     @Override
-    public String getLogoUrl() {
+    public String getSelectedCategoryId() {
         return categoryId;
     }
 
     @Override
-    public String getShareUrl() {
+    public String getSortOrder() {
         return sortOrder;
     }
 
@@ -629,7 +629,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public void resetFilter() {
+    public void shareToSina() {
         share(SHARE_MEDIA.SINA);
     }
 

@@ -176,7 +176,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
     }
 
     @Override
-    public View.OnClickListener getSortClickListener(final int position) {
+    public View.OnClickListener getStoreClickListener(final int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -224,7 +224,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
     }
 
     @Override
-    public View.OnClickListener getClearClickListener() {
+    public View.OnClickListener getSearchBoxClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -234,7 +234,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
     }
 
     @Override
-    public View.OnClickListener getPriceFilterListener(final int index, final int position) {
+    public View.OnClickListener getGoodsClickListener(final int index, final int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -248,7 +248,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
     }
 
     @Override
-    public View.OnClickListener getCategoryClickListener(final int position) {
+    public View.OnClickListener getFollowClickListener(final int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,12 +294,12 @@ public class StoreListPresenter extends Presenter<IStoreListView>
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isNoMoreData() {
         return noMoreData;
     }
 
     @Override
-    public boolean isSearching() {
+    public boolean hasMore() {
         return hasMore;
     }
 

@@ -31,7 +31,7 @@ public class StoreResumePresenter extends Presenter<IStoreResumeView>
     }
 
     @Override
-    public View.OnClickListener getSaveClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class StoreResumePresenter extends Presenter<IStoreResumeView>
     }
 
     @Override
-    public void saveResume() {
+    public void reloadResume() {
         loadResume();
     }
 }

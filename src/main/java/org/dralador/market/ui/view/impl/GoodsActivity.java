@@ -66,10 +66,10 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   }
 
   /**
-   * A retry runs buyNow again.
+   * A retry asks the presenter to retry.
    */
   @Override protected void retry() {
-    presenter.buyNow();
+    presenter.retry();
   }
 
   /**
@@ -101,7 +101,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   private void setupBottomButtons() {
     addToCartBtn.setOnClickListener(presenter.getCartClickListener());
     buyItNowBtn.setOnClickListener(presenter.getBuyClickListener());
-    goToCartBtn.setOnClickListener(presenter.getShareClickListener());
+    goToCartBtn.setOnClickListener(presenter.getGoToCartClickListener());
   }
 
   /**
@@ -180,7 +180,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
     super.onResume();
     UmengUtils.onGoodsClick(this, getIntent().getStringExtra("goods_id"));
     presenter.refreshGoods();
-    presenter.showSpec();
+    presenter.refreshCartCount();
   }
 
   @Override public void setGoodsVisible(boolean visible) {
@@ -206,7 +206,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   /**
    * Only one count dialog exists at a time, so one already showing is dismissed first. The
    * thumbnail is the first gallery image, or null when the gallery is empty. Any dismissal calls
-   * showSpec again.
+   * refreshCartCount again.
    */
   private void showCountDialog(int settleType) {
     if (countConfirmDialog != null && countConfirmDialog.isShowing()) {
@@ -221,7 +221,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
         settleType);
     countConfirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override public void onDismiss(DialogInterface dialogInterface) {
-        presenter.showSpec();
+        presenter.refreshCartCount();
       }
     });
     countConfirmDialog.show();
@@ -247,7 +247,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   }
 
   /**
-   * Confirm dialog built from string resources. A positive click runs addToCart and closes the
+   * Confirm dialog built from string resources. A positive click runs shareToSina and closes the
    * dialog.
    */
   @Override public void hideGoodsMenu() {
@@ -255,7 +255,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
         R.string.dialog_share_to_sina_msg,
         new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialogInterface, int i) {
-            presenter.addToCart();
+            presenter.shareToSina();
             dialogInterface.dismiss();
           }
         });

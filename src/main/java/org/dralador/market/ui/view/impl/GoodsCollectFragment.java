@@ -84,12 +84,12 @@ public class GoodsCollectFragment extends FixedTabHostFragment implements View.O
     goodsListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
       // Position is the row. The index can only be 0, because the creator adds a single item.
       @Override public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-        presenter.selectCollect(position);
+        presenter.removeCollect(position);
       }
     });
     goodsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        presenter.removeCollect(i);
+        presenter.openCollect(i);
       }
     });
   }

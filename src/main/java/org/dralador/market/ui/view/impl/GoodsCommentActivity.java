@@ -54,7 +54,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Every keystroke passes the trimmed text to the presenter, so a comment of only
             // spaces reaches it as empty.
-            presenter.filterComments(commentEditor.getText().toString().trim());
+            presenter.onInputChanged(commentEditor.getText().toString().trim());
         }
 
         @Override
@@ -92,7 +92,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
 
     private void initTitle() {
         View back = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        back.setOnClickListener(presenter.getRetryClickListener());
+        back.setOnClickListener(presenter.getBackClickListener());
         TitleViewSetter.of(title)
                 .setLeftView(back)
                 .setText(getString(R.string.goods_comment_title))

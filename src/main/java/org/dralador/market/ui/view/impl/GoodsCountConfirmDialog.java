@@ -63,7 +63,7 @@ public class GoodsCountConfirmDialog extends Dialog implements IGoodsCountConfir
 
         this.presenter = new GoodsCountConfirmPresenter();
         this.presenter.bindGoodsPresenter(presenter);
-        this.presenter.setCount(settleType);
+        this.presenter.setSettleType(settleType);
 
         // Made absolute once, so the image loader always gets a full URL.
         this.thumbUrl = UrlUtils.toAbsoluteUrl(thumbUrl);
@@ -143,14 +143,14 @@ public class GoodsCountConfirmDialog extends Dialog implements IGoodsCountConfir
 
     @Override
     public Bundle onSaveInstanceState() {
-        presenter.restoreState(super.onSaveInstanceState());
+        presenter.saveState(super.onSaveInstanceState());
         return super.onSaveInstanceState();
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        presenter.saveState(savedInstanceState);
+        presenter.restoreState(savedInstanceState);
     }
 
     @Override

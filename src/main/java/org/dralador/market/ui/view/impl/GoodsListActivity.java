@@ -205,7 +205,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backBtn:
-                presenter.onSearchClick();
+                presenter.onBackClick();
                 break;
             case R.id.newsButton:
                 presenter.sortByAddTime();
@@ -226,12 +226,12 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 goodsListView.scrollToPosition(0);
                 break;
             // After clearing the text this falls through, so clearing the search also calls
-            // onFilterClick.
+            // onSearchClick.
             case R.id.clearSearch:
                 searchEditText.setText("");
                 // falls through
             case R.id.searchEditText:
-                presenter.onFilterClick();
+                presenter.onSearchClick();
         }
     }
 

@@ -111,7 +111,7 @@ public class MarketFragment extends FixedTabHostFragment implements IMarketView 
     }
 
     private void initScrollTopButton() {
-        scrollTopBtn.setOnClickListener(presenter.getSearchClickListener());
+        scrollTopBtn.setOnClickListener(presenter.getScrollTopClickListener());
     }
 
     private void initRecyclerView() {
@@ -138,7 +138,7 @@ public class MarketFragment extends FixedTabHostFragment implements IMarketView 
 
     @Override
     public void checkNetwork() {
-        searchEdit.setOnClickListener(presenter.getMoreClickListener());
+        searchEdit.setOnClickListener(presenter.getSearchClickListener());
     }
 
     @Override

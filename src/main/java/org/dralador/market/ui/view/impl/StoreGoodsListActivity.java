@@ -46,13 +46,13 @@ public class StoreGoodsListActivity extends BaseActivity implements IStoreGoodsL
         Intent intent = getIntent();
         if (intent.hasExtra("store_id")) {
             String suppId = intent.getStringExtra("store_id");
-            presenter.searchGoods(suppId);
+            presenter.loadGoods(suppId);
         }
     }
 
     private void initTitleBar() {
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        backView.setOnClickListener(presenter.getSortClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
 
         TitleViewSetter.of(title)
                 .setBackgroundResId(R.color.store_home_title_bg)

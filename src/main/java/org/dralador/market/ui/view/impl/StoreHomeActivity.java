@@ -76,7 +76,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
         initRecyclerView();
         initCategoryList();
         presenter.loadHome();
-        presenter.switchTab();
+        presenter.loadCategories();
     }
 
     @Override
@@ -102,9 +102,9 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
     private void initTitleBar() {
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         View rightView = LayoutInflater.from(this).inflate(R.layout.view_store_home_right_view, null, false);
-        backView.setOnClickListener(presenter.getFollowClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
         View cateView = rightView.findViewById(R.id.categoryBtn);
-        cateView.setOnClickListener(presenter.getBackClickListener());
+        cateView.setOnClickListener(presenter.getCategoryClickListener());
         View moreView = rightView.findViewById(R.id.moreBtn);
         moreView.setOnClickListener(presenter.getMoreClickListener());
         TitleViewSetter.of(titleView)
@@ -299,7 +299,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
      */
     @Override
     public void updateLayoutManager() {
-        switch (presenter.getCurrentTab()){
+        switch (presenter.getLayoutMode()){
             case 0:
                 GridLayoutManager gridLayout = new GridLayoutManager(this, 2);
                 gridLayout.setSpanSizeLookup(presenter.getSpanSizeLookup());
@@ -359,7 +359,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.resetFilter();
+                        presenter.shareToSina();
                         dialogInterface.dismiss();
                     }
                 });

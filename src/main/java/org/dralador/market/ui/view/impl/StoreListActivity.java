@@ -51,7 +51,7 @@ public class StoreListActivity extends BaseActivity implements IStoreListView {
     private void initSearchViews() {
         // Without focus, a tap never opens the keyboard and only fires the click listener.
         keyWordEditText.setFocusable(false);
-        keyWordEditText.setOnClickListener(presenter.getClearClickListener());
+        keyWordEditText.setOnClickListener(presenter.getSearchBoxClickListener());
         backBtn.setOnClickListener(presenter.getSearchClickListener());
     }
 

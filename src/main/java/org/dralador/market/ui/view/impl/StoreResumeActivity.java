@@ -41,12 +41,12 @@ public class StoreResumeActivity extends BaseActivity implements IStoreResumeVie
 
     @Override
     protected void retry() {
-        presenter.saveResume();
+        presenter.reloadResume();
     }
 
     private void initTitleBar() {
         View leftView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        leftView.setOnClickListener(presenter.getSaveClickListener());
+        leftView.setOnClickListener(presenter.getBackClickListener());
         TitleViewSetter.of(titleView)
                 .setLeftView(leftView)
                 .setBackgroundResId(R.color.news_card_bg)
