@@ -11,15 +11,15 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IAddressEditPresenter<T extends IView> extends IPresenter<T> {
 
-    void saveAddress();
+    void pickRegion();
 
     void applyPickedAddress(Intent data);
 
     void setRegion(String provinceId, String provinceName);
 
-    void fillAddress(String consignee, String phone, String address, String region);
+    void onInputChanged(String consignee, String phone, String address, String region);
 
-    void fillAddressWithDefault(String consignee, String phone, String address, String region, boolean isDefault);
+    void saveAddress(String consignee, String phone, String address, String region, boolean isDefault);
 
     void deleteAddress();
 }

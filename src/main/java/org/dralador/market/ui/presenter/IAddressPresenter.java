@@ -8,11 +8,11 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IAddressPresenter<T extends IView> extends IPresenter<T> {
 
-    void loadAddresses();
+    void addAddress();
 
     void selectAddress(int postion);
 
-    void addAddress();
+    void reloadAddresses();
 
     void refreshAddressList();
 }

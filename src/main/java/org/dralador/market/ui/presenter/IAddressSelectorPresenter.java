@@ -8,7 +8,7 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IAddressSelectorPresenter<T extends IView> extends IPresenter<T> {
 
-    void loadRegions();
+    void cancelSelection();
 
-    void confirmSelection();
+    void backToParentLevel();
 }

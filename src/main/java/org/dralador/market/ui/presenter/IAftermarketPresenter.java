@@ -14,6 +14,6 @@ public interface IAftermarketPresenter<T extends IAftermarketView> extends IPres
      * T must implement IAftermarketView, not only IView. Apply handling is supplied as a click
      * listener.
      */
-    View.OnClickListener getApplyClickListener();
+    View.OnClickListener getBackClickListener();
 
 }

@@ -18,23 +18,23 @@ public interface ICartPresenter<T extends ICartView> extends IPresenter<T> {
 
     void loadCart();
 
-    View.OnClickListener getSelectAllClickListener();
+    View.OnClickListener getGoToFavoriteClickListener();
 
     View.OnClickListener getDecreaseClickListener(int recId, int count);
 
-    View.OnClickListener getDeleteClickListener();
+    View.OnClickListener getGoToMarketClickListener();
 
-    View.OnClickListener getCheckClickListener(int recId, int checkState);
+    View.OnClickListener getRemoveClickListener(int recId, int checkState);
 
-    View.OnClickListener getCheckoutClickListener();
+    View.OnClickListener getSelectAllClickListener();
 
-    View.OnClickListener getEditCountClickListener(int recId, int currentCount);
-
-    View.OnClickListener getClearClickListener();
-
-    void updateItemCount(int recId, int newCount);
+    View.OnClickListener getCheckClickListener(int recId, int currentCount);
 
     View.OnClickListener getSettleClickListener();
+
+    void deleteItem(int recId, int newCount);
+
+    View.OnClickListener getBackClickListener();
 
     View.OnClickListener getItemClickListener(int recId, int goodsId);
 

@@ -18,7 +18,7 @@ public interface IFillRefundShippingInfoPresenter<T extends IFillRefundShippingI
 
     void submitShippingInfo();
 
-    View.OnClickListener getPickCompanyClickListener();
+    View.OnClickListener getBackClickListener();
 
     View.OnClickListener getConfirmClickListener();
 }

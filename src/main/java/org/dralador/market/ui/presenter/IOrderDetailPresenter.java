@@ -13,7 +13,7 @@ public interface IOrderDetailPresenter<T extends IView> extends IPresenter<T> {
 
     void cancelOrder();
 
-    void contactSupport();
+    void openAftermarket();
 
     void copyTrackingNo();
 
@@ -27,7 +27,7 @@ public interface IOrderDetailPresenter<T extends IView> extends IPresenter<T> {
 
     void applyReturn(String goodsId);
 
-    void onStart();
+    void onLogisticsClick();
 
     void reload();
 

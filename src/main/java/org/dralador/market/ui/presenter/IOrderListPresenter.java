@@ -13,7 +13,7 @@ public interface IOrderListPresenter<T extends IView> extends IPresenter<T> {
     /**
      * 加载订单列表
      */
-    void loadOrders();
+    void loadMoreOrders();
     
     /**
      * 刷新订单列表
@@ -23,12 +23,12 @@ public interface IOrderListPresenter<T extends IView> extends IPresenter<T> {
     /**
      * 加载更多订单
      */
-    void loadMoreOrders();
+    void dismissProgress();
     
     /**
      * 取消订单
      */
-    void cancelOrder();
+    void reloadOrders();
     
     /**
      * 处理Activity返回结果

@@ -14,17 +14,17 @@ public interface IPaySuccessPresenter<T extends IPaySuccessView> extends IPresen
      * 获取返回首页按钮点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getBackHomeListener();
+    View.OnClickListener getBackClickListener();
     
     /**
      * 获取查看订单按钮点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getViewOrderListener();
+    View.OnClickListener getContinueShoppingListener();
     
     /**
      * 获取继续购物按钮点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getContinueShoppingListener();
+    View.OnClickListener getViewOrderListener();
 }

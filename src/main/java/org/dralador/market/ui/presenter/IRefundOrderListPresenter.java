@@ -35,35 +35,35 @@ public interface IRefundOrderListPresenter<T extends IRefundOrderListView> exten
      * 获取头部点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getHeaderClickListener();
+    View.OnClickListener getBackClickListener();
     
     /**
      * 获取操作按钮点击监听器
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getOperateClickListener(int position);
+    View.OnClickListener getDetailClickListener(int position);
     
     /**
      * 获取联系商家点击监听器
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getContactClickListener(int position);
+    View.OnClickListener getFillShippingClickListener(int position);
     
     /**
      * 获取取消售后点击监听器
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getCancelClickListener(int position);
+    View.OnClickListener getResubmitClickListener(int position);
     
     /**
      * 获取详情点击监听器
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getDetailClickListener(int position);
+    View.OnClickListener getContactClickListener(int position);
     
     /**
      * 获取列表适配器

@@ -13,34 +13,34 @@ public interface IRequestRefundPresenter<T extends IRequestRefundView> extends I
     /**
      * 加载退款信息
      */
-    void loadRefundInfo();
+    void submitRefund();
     
     /**
      * 提交退款申请
      */
-    void submitRefund();
+    void loadRefundInfo();
     
     /**
      * 获取选择原因点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getSelectReasonListener();
+    View.OnClickListener getBackClickListener();
     
     /**
      * 获取选择凭证点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getSelectImageListener();
+    View.OnClickListener getSubmitClickListener();
     
     /**
      * 获取添加图片点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getAddPictureListener();
+    View.OnClickListener getIncreaseClickListener();
     
     /**
      * 获取移除图片点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getRemovePictureListener();
+    View.OnClickListener getDecreaseClickListener();
 }

@@ -23,7 +23,7 @@ public interface IReturnProcessPresenter<T extends IReturnProcessView> extends I
      * 获取点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getClickListener();
+    View.OnClickListener getBackClickListener();
     
     /**
      * 获取刷新监听器

@@ -18,26 +18,25 @@ import org.dralador.market.ui.view.ISettleView;
 public interface ISettlePresenter extends IPresenter<ISettleView> {
 
     /**
-     * Reads the settle screen's inputs from a bundle; saveState writes state into an outgoing
-     * bundle.
+     * Writes the chosen payment into an outgoing bundle; restoreState reads it back.
      */
-    void initFromBundle(Bundle bundle);
+    void saveState(Bundle bundle);
 
-    void saveState(Bundle outState);
+    void restoreState(Bundle outState);
 
     SettleAdapter getAdapter();
     
     void refreshTotal();
 
-    RadioGroup.OnCheckedChangeListener getCouponListener();
+    RadioGroup.OnCheckedChangeListener getPaymentListener();
 
 
-    View.OnClickListener getAddressClickListener();
+    View.OnClickListener getBackClickListener();
 
-    void recalculate();
+    void onResume();
 
 
-    String getRemark();
+    String getPayId();
 
     Context getHostContext();
 
@@ -48,15 +47,15 @@ public interface ISettlePresenter extends IPresenter<ISettleView> {
 
     View.OnClickListener getSubmitClickListener();
 
-    void submitOrder();
+    void loadCheckout();
 
     /**
      * Returns a pay-type listener tied to one supplier id, so each supplier's radio group reports
      * separately.
      */
-    RadioGroup.OnCheckedChangeListener getPayTypeListener(int supplierId);
+    RadioGroup.OnCheckedChangeListener getExpressListener(int supplierId);
 
-    View.OnClickListener getCouponClickListener();
+    View.OnClickListener getAddressClickListener();
 
 
     /**

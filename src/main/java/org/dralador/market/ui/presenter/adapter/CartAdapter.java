@@ -64,11 +64,11 @@ public class CartAdapter<T extends ICartPresenter> extends RecyclerView.Adapter 
                     .setSubtractListener(presenter.getDecreaseClickListener(position, i))
                     .setGoodsName(goods.getGoods_name())
                     .setImageUrl(UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()))
-                    .setRemoveListener(presenter.getCheckClickListener(position, i))
+                    .setRemoveListener(presenter.getRemoveClickListener(position, i))
                     .setPrice(goods.getShop_price())
                     .setItemClickListener(presenter.getItemClickListener(position, i))
                     .setExtraListener(presenter.getItemClickListener(position, i))
-                    .setSelectListener(presenter.getEditCountClickListener(position, i))
+                    .setSelectListener(presenter.getCheckClickListener(position, i))
                     .setStatus(goods.getStatus())
                     .setSelected(goods.getIs_select())
                     .build();

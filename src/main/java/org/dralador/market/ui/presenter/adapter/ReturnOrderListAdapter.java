@@ -77,7 +77,7 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter {
             RefundData itemData = presenter.getRefundList().getData().get(position);
 
             itemHolder.supplierNameText.setText(itemData.getSupplier_name());
-            itemHolder.contactSupportView.setOnClickListener(presenter.getDetailClickListener(position));
+            itemHolder.contactSupportView.setOnClickListener(presenter.getContactClickListener(position));
 
             if (!TextUtils.isEmpty(itemData.getGoods_thumb())) {
                 NetworkImageManager.getInstance().displayImage(UrlUtils.toAbsoluteUrl(itemData.getGoods_thumb()), itemHolder.thumbImage);
@@ -92,14 +92,14 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter {
             // Holders are recycled, so the button is hidden first. Only the approved and refused
             // states show it again.
             itemHolder.moveToInputButton.setVisibility(View.GONE);
-            itemHolder.goodsView.setOnClickListener(presenter.getOperateClickListener(position));
+            itemHolder.goodsView.setOnClickListener(presenter.getDetailClickListener(position));
             switch (itemHolder.viewType) {
                 case TYPE_APPROVED:
                     itemHolder.refundStatusText.setText(R.string.refund_status_approved);
                     itemHolder.refundInfoText.setText(R.string.refund_approved_warning);
                     itemHolder.moveToInputButton.setVisibility(View.VISIBLE);
                     itemHolder.moveToInputButton.setText(R.string.submit_request_of_refund);
-                    itemHolder.moveToInputButton.setOnClickListener(presenter.getContactClickListener(position));
+                    itemHolder.moveToInputButton.setOnClickListener(presenter.getFillShippingClickListener(position));
                     break;
                 case TYPE_REFUND_DONE:
                     itemHolder.refundStatusText.setText(R.string.refund_status_done);
@@ -122,7 +122,7 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter {
                     itemHolder.refundInfoText.setText(desc);
                     itemHolder.moveToInputButton.setVisibility(View.VISIBLE);
                     itemHolder.moveToInputButton.setText(R.string.resubmit_request_of_refund);
-                    itemHolder.moveToInputButton.setOnClickListener(presenter.getCancelClickListener(position));
+                    itemHolder.moveToInputButton.setOnClickListener(presenter.getResubmitClickListener(position));
                     break;
                 case TYPE_CLOSED:
                     itemHolder.refundStatusText.setText(R.string.refund_status_closed);

@@ -140,7 +140,7 @@ public class SettleAdapter<T extends ISettlePresenter> extends RecyclerView.Adap
         settleHolder.totalCount.setText(suppCount);
 
         // Attached only after the saved choice is restored, and tied to this row's position.
-        settleHolder.distributionItems.setOnCheckedChangeListener(presenter.getPayTypeListener(position));
+        settleHolder.distributionItems.setOnCheckedChangeListener(presenter.getExpressListener(position));
 
         // paymentItems exists only in rows created with FLAG_LAST; elsewhere it is null.
         if (settleHolder.viewType == (TYPE_NORMAL | FLAG_LAST) || settleHolder.viewType == (TYPE_NORMAL | FLAG_FIRST | FLAG_LAST)) {
@@ -152,13 +152,13 @@ public class SettleAdapter<T extends ISettlePresenter> extends RecyclerView.Adap
                 itemView.setText(payment.getPay_name());
                 settleHolder.paymentItems.addView(itemView);
                 // The payment whose id equals presenter.getRemark() is preselected.
-                if (payment.getPay_id().equals(presenter.getRemark())) {
+                if (payment.getPay_id().equals(presenter.getPayId())) {
                     settleHolder.paymentItems.check(itemView.getId());
                 }
             }
 
             // Attached only after the saved payment is restored.
-            settleHolder.paymentItems.setOnCheckedChangeListener(presenter.getCouponListener());
+            settleHolder.paymentItems.setOnCheckedChangeListener(presenter.getPaymentListener());
         }
 
         if (settleHolder.viewType == (TYPE_NORMAL | FLAG_FIRST) || settleHolder.viewType == (TYPE_NORMAL | FLAG_FIRST | FLAG_LAST)) {
@@ -176,7 +176,7 @@ public class SettleAdapter<T extends ISettlePresenter> extends RecyclerView.Adap
                 settleHolder.addressInfo.setText(R.string.need_consignee_info);
             }
 
-            settleHolder.addressContent.setOnClickListener(presenter.getCouponClickListener());
+            settleHolder.addressContent.setOnClickListener(presenter.getAddressClickListener());
         }
     }
 

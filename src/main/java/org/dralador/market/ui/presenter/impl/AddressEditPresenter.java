@@ -71,7 +71,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
     }
 
     @Override
-    public void fillAddress(String consignee, String mobile, String area, String address) {
+    public void onInputChanged(String consignee, String mobile, String area, String address) {
         // This is true only when all four fields are non-empty.
         if (TextUtils.isEmpty(consignee) || TextUtils.isEmpty(mobile)
                 || TextUtils.isEmpty(area) || TextUtils.isEmpty(address)) {
@@ -82,7 +82,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
     }
 
     @Override
-    public void fillAddressWithDefault(String consignee, String mobile, String area, String address,
+    public void saveAddress(String consignee, String mobile, String area, String address,
                                        boolean isDefault) {
         // The rules are: consignee at most 25 chars, mobile exactly 11 chars after trimming, and
         // detail address at most 40 chars. Only the first failing rule is reported.
@@ -158,7 +158,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
     }
 
     @Override
-    public void saveAddress() {
+    public void pickRegion() {
         view.clearAddressForm();
     }
 

@@ -36,13 +36,13 @@ public class AddressPresenter extends Presenter<IAddressView> implements IAddres
         addressAdapter.setListener(this);
         view.setAddressAdapter(addressAdapter);
         view.showLoadingView();
-        loadAddresses2();
+        loadAddressList();
     }
 
     /**
      * No request is made without a stored uid. A null result keeps the current list.
      */
-    private void loadAddresses2() {
+    private void loadAddressList() {
         String uid = LocalStorage.getUid(view.getActivity());
         if (!TextUtils.isEmpty(uid)) {
             addressModel.loadAddressList(view.getContext(), uid, new DataCallback<List<AddressData>>() {
@@ -56,7 +56,7 @@ public class AddressPresenter extends Presenter<IAddressView> implements IAddres
                         addressAdapter.notifyDataSetChanged();
                     }
                     // Both indicators are hidden because the caller may have shown either one.
-                    // addAddress shows the dialog, and attach and refresh show the loading view.
+                    // reloadAddresses shows the dialog, and attach and refresh show the loading view.
                     view.hideProgressDialog();
                     view.hideLoadingView();
                 }
@@ -71,7 +71,7 @@ public class AddressPresenter extends Presenter<IAddressView> implements IAddres
     }
 
     @Override
-    public void loadAddresses() {
+    public void addAddress() {
         view.handleAddressResult(new Intent());
     }
 
@@ -108,14 +108,14 @@ public class AddressPresenter extends Presenter<IAddressView> implements IAddres
     }
 
     @Override
-    public void addAddress() {
+    public void reloadAddresses() {
         view.showProgressDialog(null);
-        loadAddresses2();
+        loadAddressList();
     }
 
     @Override
     public void refreshAddressList() {
         view.showLoadingView();
-        loadAddresses2();
+        loadAddressList();
     }
 }

@@ -104,12 +104,12 @@ public class AddressSelectorPresenter extends Presenter<IAddressSelectorView> im
     }
 
     @Override
-    public void loadRegions() {
+    public void cancelSelection() {
         view.handleSelectorResult(null);
     }
 
     @Override
-    public void confirmSelection() {
+    public void backToParentLevel() {
         // Steps back one level: district goes to the cities of the chosen province, and city goes
         // to the top level. At the top level this does nothing.
         if (level3.equals(currentLevel)) {

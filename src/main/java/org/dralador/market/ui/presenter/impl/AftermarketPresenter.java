@@ -9,7 +9,7 @@ import org.dralador.market.ui.view.IAftermarketView;
 public class AftermarketPresenter extends Presenter<IAftermarketView> implements IAftermarketPresenter<IAftermarketView> {
 
     @Override
-    public View.OnClickListener getApplyClickListener() {
+    public View.OnClickListener getBackClickListener() {
         // A new listener is built on each call. Every click asks the view to load the aftermarket
         // screen.
         return new View.OnClickListener() {

@@ -142,7 +142,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     }
 
     @Override
-    public View.OnClickListener getSelectAllClickListener() {
+    public View.OnClickListener getGoToFavoriteClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     }
 
     @Override
-    public View.OnClickListener getDeleteClickListener() {
+    public View.OnClickListener getGoToMarketClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +204,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
 
                 // When the count is already 1, no request is sent; the user only sees a tip. The
                 // quantity never goes below 1 this way. Removing an item goes through
-                // updateItemCount instead.
+                // deleteItem instead.
                 if ((currCount - 1) > 0) {
                     updateGoodsNumber(newCount, goods.getRec_id(),goodsId, suppId);
                 } else {
@@ -309,7 +309,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     }
 
     @Override
-    public View.OnClickListener getCheckClickListener(final int suppIndex, final int goodsIndex) {
+    public View.OnClickListener getRemoveClickListener(final int suppIndex, final int goodsIndex) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -319,7 +319,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     }
 
     @Override
-    public View.OnClickListener getEditCountClickListener(final int suppIndex, final int goodsIndex) {
+    public View.OnClickListener getCheckClickListener(final int suppIndex, final int goodsIndex) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,7 +340,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     }
 
     @Override
-    public View.OnClickListener getCheckoutClickListener() {
+    public View.OnClickListener getSelectAllClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,7 +357,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     }
 
     @Override
-    public View.OnClickListener getClearClickListener() {
+    public View.OnClickListener getSettleClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -393,7 +393,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     }
 
     @Override
-    public View.OnClickListener getSettleClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -429,7 +429,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
      * succeeds.
      */
     @Override
-    public void updateItemCount(int suppIndex, int goodsIndex) {
+    public void deleteItem(int suppIndex, int goodsIndex) {
 
         SupplierData supp = cartShow.getData().getSupplier_list().get(suppIndex);
         List<GoodsData> goodsList = supp.getGoods_list();

@@ -94,7 +94,7 @@ public class FillRefundShippingInfoPresenter extends Presenter<IFillRefundShippi
     }
 
     @Override
-    public View.OnClickListener getPickCompanyClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

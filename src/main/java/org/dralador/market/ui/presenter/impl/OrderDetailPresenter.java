@@ -259,7 +259,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
     }
 
     @Override
-    public void contactSupport() {
+    public void openAftermarket() {
         view.showOrderEmpty();
     }
 
@@ -388,7 +388,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
     }
 
     @Override
-    public void onStart() {
+    public void onLogisticsClick() {
         trackOrder();
     }
 

@@ -19,7 +19,7 @@ import org.dralador.market.ui.view.IOrderListView;
 
 /**
  * Paged order list. page holds the last page number that returned data, and loading keeps
- * loadOrders and refreshOrders from overlapping requests.
+ * loadMoreOrders and refreshOrders from overlapping requests.
  */
 public class OrderListPresenter extends Presenter<IOrderListView>
         implements IOrderListPresenter<IOrderListView>, OrderListAdapter.OnOrderListItemActionListener {
@@ -76,7 +76,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
                     orders.clear();
                 }
                 // page only advances on a non-empty result. An empty page sets noMoreData, so
-                // loadOrders stops requesting until a refresh returns data.
+                // loadMoreOrders stops requesting until a refresh returns data.
                 if (!data.isEmpty()) {
                     OrderListPresenter.this.page = page;
                     noMoreData = false;
@@ -101,7 +101,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
     };
 
     @Override
-    public void loadOrders() {
+    public void loadMoreOrders() {
         if (!loading) {
             if (noMoreData) {
                 // The last-page tip only shows once at least 10 orders are listed, so short lists
@@ -142,7 +142,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
     }
 
     @Override
-    public void loadMoreOrders() {
+    public void dismissProgress() {
         if (progressShowing) {
             view.hideProgressDialog();
             progressShowing = false;
@@ -150,7 +150,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
     }
 
     @Override
-    public void cancelOrder() {
+    public void reloadOrders() {
         if (!loading) {
             view.showLoadingView();
             // Reloads from page 0, which replaces the list instead of appending to it.

@@ -13,7 +13,7 @@ import org.dralador.market.ui.view.IPaySuccessView;
 public class PaySuccessPresenter extends Presenter<IPaySuccessView> implements IPaySuccessPresenter<IPaySuccessView> {
 
     @Override
-    public View.OnClickListener getBackHomeListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -23,7 +23,7 @@ public class PaySuccessPresenter extends Presenter<IPaySuccessView> implements I
     }
 
     @Override
-    public View.OnClickListener getViewOrderListener() {
+    public View.OnClickListener getContinueShoppingListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -33,7 +33,7 @@ public class PaySuccessPresenter extends Presenter<IPaySuccessView> implements I
     }
 
     @Override
-    public View.OnClickListener getContinueShoppingListener() {
+    public View.OnClickListener getViewOrderListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

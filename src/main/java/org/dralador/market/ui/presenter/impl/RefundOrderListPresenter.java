@@ -43,7 +43,7 @@ public class RefundOrderListPresenter
     }
 
     @Override
-    public View.OnClickListener getHeaderClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class RefundOrderListPresenter
     }
 
     @Override
-    public View.OnClickListener getDetailClickListener(final int index) {
+    public View.OnClickListener getContactClickListener(final int index) {
 
         return new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class RefundOrderListPresenter
     }
 
     @Override
-    public View.OnClickListener getContactClickListener(final int index) {
+    public View.OnClickListener getFillShippingClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class RefundOrderListPresenter
     }
 
     @Override
-    public View.OnClickListener getCancelClickListener(final int index) {
+    public View.OnClickListener getResubmitClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class RefundOrderListPresenter
     }
 
     @Override
-    public View.OnClickListener getOperateClickListener(final int index) {
+    public View.OnClickListener getDetailClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

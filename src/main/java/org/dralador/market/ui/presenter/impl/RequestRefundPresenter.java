@@ -29,7 +29,7 @@ public class RequestRefundPresenter
     private int count = 1;
 
     @Override
-    public void submitRefund() {
+    public void loadRefundInfo() {
         Intent intent = view.getActivity().getIntent();
         String orderId = intent.getStringExtra("order_id");
         String goodsId = intent.getStringExtra("goods_id");
@@ -62,7 +62,7 @@ public class RequestRefundPresenter
     }
 
     @Override
-    public void loadRefundInfo() {
+    public void submitRefund() {
         Intent intent = view.getActivity().getIntent();
         String orderId = intent.getStringExtra("order_id");
         String goodsId = intent.getStringExtra("goods_id");
@@ -121,7 +121,7 @@ public class RequestRefundPresenter
     }
 
     @Override
-    public View.OnClickListener getSelectReasonListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,17 +131,17 @@ public class RequestRefundPresenter
     }
 
     @Override
-    public View.OnClickListener getSelectImageListener() {
+    public View.OnClickListener getSubmitClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadRefundInfo();
+                submitRefund();
             }
         };
     }
 
     @Override
-    public View.OnClickListener getAddPictureListener() {
+    public View.OnClickListener getIncreaseClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class RequestRefundPresenter
     }
 
     @Override
-    public View.OnClickListener getRemovePictureListener() {
+    public View.OnClickListener getDecreaseClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ public class ReturnProcessPresenter extends Presenter<IReturnProcessView>
     }
 
     @Override
-    public View.OnClickListener getClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

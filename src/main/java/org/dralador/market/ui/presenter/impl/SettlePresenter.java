@@ -60,7 +60,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     private String addressId = null;
 
     /**
-     * When true, recalculate() clears it and shows orderId instead of requesting a new checkout.
+     * When true, onResume() clears it and shows orderId instead of requesting a new checkout.
      */
     private boolean paymentPending = false;
 
@@ -89,7 +89,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                                 R.string.tips_pay_not_null), false);
                     } else {
                         // Disabled so a second order cannot be placed while this one is in flight.
-                        // recalculate(), paymentCallback.onError and a failed order add turn it
+                        // onResume(), paymentCallback.onError and a failed order add turn it
                         // back on.
                         view.setSubmitEnabled(false);
                         view.showProgressDialog(null);
@@ -160,7 +160,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     }
 
     @Override
-    public void submitOrder() {
+    public void loadCheckout() {
 
         // The goods list is read again from the launching intent on every call, replacing the
         // current builder.
@@ -211,7 +211,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     }
 
     @Override
-    public View.OnClickListener getAddressClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     }
 
     @Override
-    public RadioGroup.OnCheckedChangeListener getPayTypeListener(final int suppIndex) {
+    public RadioGroup.OnCheckedChangeListener getExpressListener(final int suppIndex) {
         return new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -246,7 +246,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                     // Each change appends a new entry and does not replace the supplier's earlier
                     // one.
                     expressParams.add(new ExpressJsonParam(supp.getSupplier_id(), express.getShipping_id()));
-                    submitOrder();
+                    loadCheckout();
                 }
             }
 
@@ -255,7 +255,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     }
 
     @Override
-    public RadioGroup.OnCheckedChangeListener getCouponListener() {
+    public RadioGroup.OnCheckedChangeListener getPaymentListener() {
         return new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -269,7 +269,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     }
 
     @Override
-    public View.OnClickListener getCouponClickListener() {
+    public View.OnClickListener getAddressClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,19 +279,19 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     }
 
     @Override
-    public String getRemark() {
+    public String getPayId() {
         return payId;
     }
 
     @Override
-    public void recalculate() {
+    public void onResume() {
         view.hideProgressDialog();
         view.setSubmitEnabled(true);
         if (paymentPending) {
             paymentPending = false;
             view.showCoupon(orderId);
         } else {
-            submitOrder();
+            loadCheckout();
         }
     }
 
@@ -311,20 +311,20 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
     }
 
     @Override
-    public void initFromBundle(Bundle outState) {
+    public void saveState(Bundle outState) {
         Log.e(TAG, "onSaveInstanceState");
-        // Uses the key that saveState reads back.
+        // Uses the key that restoreState reads back.
         outState.putString("pay_id", payId);
 
     }
 
 
     @Override
-    public void saveState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         Log.e(TAG, "onRestoreInstanceState");
         payId = savedInstanceState.getString("pay_id");
         // Only payId is kept in the bundle, so checkout is requested again to rebuild the rest.
-        submitOrder();
+        loadCheckout();
     }
 
     /**

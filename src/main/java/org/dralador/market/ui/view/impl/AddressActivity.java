@@ -101,7 +101,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.topRightView:
-                presenter.loadAddresses();
+                presenter.addAddress();
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         // Extras prepared by the presenter are kept; only the target class is set here.
         intent.setClass(this, AddressEditActivity.class);
         // onActivityResult does not check request code 3, so any RESULT_OK result leads to
-        // addAddress.
+        // reloadAddresses.
         startActivityForResult(intent, 3);
     }
 
@@ -119,7 +119,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            presenter.addAddress();
+            presenter.reloadAddresses();
         }
     }
 

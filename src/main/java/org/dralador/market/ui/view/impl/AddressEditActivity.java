@@ -63,7 +63,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Values are trimmed, so the presenter never sees leading or trailing spaces.
             // Programmatic setText calls on these fields also land here.
-            presenter.fillAddress(
+            presenter.onInputChanged(
                     consigneeEdit.getText().toString().trim(),
                     mobileEdit.getText().toString().trim(),
                     areaEdit.getText().toString().trim(),
@@ -124,7 +124,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.areaLayout:
-                presenter.saveAddress();
+                presenter.pickRegion();
                 break;
             case R.id.defaultLayout:
                 // Tapping anywhere on the row flips the checkbox, not only the box itself.
@@ -134,7 +134,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 presenter.deleteAddress();
                 break;
             case R.id.saveBtn:
-                presenter.fillAddressWithDefault(
+                presenter.saveAddress(
                         consigneeEdit.getText().toString().trim(),
                         mobileEdit.getText().toString().trim(),
                         areaEdit.getText().toString().trim(),

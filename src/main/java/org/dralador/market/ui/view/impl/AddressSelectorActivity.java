@@ -56,10 +56,10 @@ public class AddressSelectorActivity extends BaseActivity implements View.OnClic
             // Tapping the empty view does the same as the close button.
             case R.id.emptyView:
             case R.id.closeBtn:
-                presenter.loadRegions();
+                presenter.cancelSelection();
                 break;
             case R.id.backBtn:
-                presenter.confirmSelection();
+                presenter.backToParentLevel();
                 break;
         }
     }

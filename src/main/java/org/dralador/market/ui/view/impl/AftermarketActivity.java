@@ -40,7 +40,7 @@ public class AftermarketActivity extends BaseActivity implements IAftermarketVie
 
     private void initTitleBar() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        view.setOnClickListener(presenter.getApplyClickListener());
+        view.setOnClickListener(presenter.getBackClickListener());
         TitleViewSetter.of(titleView
         ).setLeftView(view
         ).setBackgroundResId(R.color.goods_title_bg_color

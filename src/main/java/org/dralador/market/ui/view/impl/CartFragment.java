@@ -81,7 +81,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
         // The back button is only shown when the cart is hosted in its own activity
         if (activity instanceof CartContainerActivity) {
             leftView = LayoutInflater.from(getContext()).inflate(R.layout.view_back, null, false);
-            leftView.setOnClickListener(presenter.getSettleClickListener());
+            leftView.setOnClickListener(presenter.getBackClickListener());
         }
         TitleViewSetter.of(titleView).setBackgroundResId(R.color.cart_title_bg).setLeftView(leftView).setText(getString(R.string.cart))
             .setTextColor(R.color.goods_list_title_text_color).bind();
@@ -91,9 +91,9 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
         // The footer and the list start hidden. They are shown only when the presenter calls
         // setCartAllChecked(true) or checkNetwork.
         footerView.setVisibility(View.GONE);
-        settleBtn.setOnClickListener(presenter.getClearClickListener());
-        selectAllBtn.setOnClickListener(presenter.getCheckoutClickListener());
-        selectAllText.setOnClickListener(presenter.getCheckoutClickListener());
+        settleBtn.setOnClickListener(presenter.getSettleClickListener());
+        selectAllBtn.setOnClickListener(presenter.getSelectAllClickListener());
+        selectAllText.setOnClickListener(presenter.getSelectAllClickListener());
     }
 
     private void setUpDataView() {
@@ -129,9 +129,9 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_cart_empty, content, false);
             View goToFavoriteView = emptyView.findViewById(R.id.goToFavorite);
-            goToFavoriteView.setOnClickListener(presenter.getSelectAllClickListener());
+            goToFavoriteView.setOnClickListener(presenter.getGoToFavoriteClickListener());
             View GoToMarketView = emptyView.findViewById(R.id.goToMarket);
-            GoToMarketView.setOnClickListener(presenter.getDeleteClickListener());
+            GoToMarketView.setOnClickListener(presenter.getGoToMarketClickListener());
             // The id is set by hand because this method and checkNetwork both find the empty view
             // through R.id.cartEmptyView.
             emptyView.setId(R.id.cartEmptyView);
@@ -197,7 +197,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
         DialogUtils.showConfirmDialogByRes(getActivity(), R.string.confirm_delete_title, R.string.confirm_delete_text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.updateItemCount(suppIndex, goodsIndex);
+                presenter.deleteItem(suppIndex, goodsIndex);
                 dialog.dismiss();
             }
         });

@@ -47,7 +47,7 @@ public class FillRefundShippingInfoActivity extends BaseActivity implements IFil
     private void setupTitleBar() {
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         // The back view's click is handled by the presenter's listener, not by finish() here.
-        backView.setOnClickListener(presenter.getPickCompanyClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
         TitleViewSetter.of(titleView)
                 .setText(getString(R.string.refund_fill_shipping_info_title))
                 .setLeftView(backView)

@@ -131,10 +131,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 presenter.trackOrder();
                 break;
             case R.id.afterMarket:
-                presenter.contactSupport();
+                presenter.openAftermarket();
                 break;
             case R.id.logisticsBtn:
-                presenter.onStart();
+                presenter.onLogisticsClick();
                 break;
             case R.id.cancelBtn:
                 presenter.cancelOrder();

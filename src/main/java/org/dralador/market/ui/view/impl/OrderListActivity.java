@@ -75,7 +75,7 @@ public class OrderListActivity extends BaseActivity implements
 
     @Override
     protected void retry() {
-        presenter.cancelOrder();
+        presenter.reloadOrders();
     }
 
     private void setupTitleBar() {
@@ -139,7 +139,7 @@ public class OrderListActivity extends BaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.loadMoreOrders();
+        presenter.dismissProgress();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class OrderListActivity extends BaseActivity implements
                     // Loads more only when the list settles on its final item and the latest step
                     // went down. Reaching the bottom by scrolling up does not load again.
                     if (lastVisibleItem == totalItemCont - 1 && scrolledDown) {
-                        presenter.loadOrders();
+                        presenter.loadMoreOrders();
                     }
 
                     // Strictly greater: index 20 still hides the button and index 21 shows it.

@@ -44,7 +44,7 @@ public class PaySuccessActivity extends BaseActivity implements IPaySuccessView 
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         // The back view uses the presenter's listener, so the presenter must already exist when
         // this runs.
-        backView.setOnClickListener(presenter.getBackHomeListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
         TitleViewSetter.of(titleView)
                 .setText(getString(R.string.pay_success_tittle))
                 .setBackgroundResId(R.color.goods_list_bg_color)
@@ -54,8 +54,8 @@ public class PaySuccessActivity extends BaseActivity implements IPaySuccessView 
     }
 
     private void bindClickListeners() {
-        moveToHomeBtn.setOnClickListener(presenter.getViewOrderListener());
-        moveToOrderDetailBtn.setOnClickListener(presenter.getContinueShoppingListener());
+        moveToHomeBtn.setOnClickListener(presenter.getContinueShoppingListener());
+        moveToOrderDetailBtn.setOnClickListener(presenter.getViewOrderListener());
     }
 
     @Override

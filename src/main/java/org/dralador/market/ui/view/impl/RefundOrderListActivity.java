@@ -69,7 +69,7 @@ public class RefundOrderListActivity extends BaseActivity implements IRefundOrde
 
         // Inflated without a parent; it reaches the title through setLeftView.
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        backView.setOnClickListener(presenter.getHeaderClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
 
         TitleViewSetter.of(titleView)
                 .setText(getString(R.string.refund_order_list))

@@ -82,12 +82,12 @@ public class RequestRefundActivity extends BaseActivity implements IRequestRefun
         super.onResume();
         // This runs on every resume, not only the first, so coming back from another screen
         // triggers the presenter again.
-        presenter.submitRefund();
+        presenter.loadRefundInfo();
     }
 
     private void initTitleBar() {
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        backView.setOnClickListener(presenter.getSelectReasonListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
 
         TitleViewSetter.of(titleView)
                 .setText(getString(R.string.refund_service_title))
@@ -98,10 +98,10 @@ public class RequestRefundActivity extends BaseActivity implements IRequestRefun
     }
 
     private void initBottomViews() {
-        nextButton.setOnClickListener(presenter.getSelectImageListener());
+        nextButton.setOnClickListener(presenter.getSubmitClickListener());
         CounterViewSetter.of(counterView)
-                .setDecreaseListener(presenter.getRemovePictureListener())
-                .setIncreaseListener(presenter.getAddPictureListener())
+                .setDecreaseListener(presenter.getDecreaseClickListener())
+                .setIncreaseListener(presenter.getIncreaseClickListener())
                 .bind();
 
         // TextView treats null as empty text, so this clears the description title.

@@ -55,7 +55,7 @@ public class ReturnProcessActivity extends BaseActivity implements IReturnProces
 
     private void initTitleBar() {
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        backView.setOnClickListener(presenter.getClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
 
         TitleViewSetter.of(titleView)
                 .setText(getString(R.string.refund_process))

@@ -79,7 +79,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
 
     private void initTitleBar() {
         View leftView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
-        leftView.setOnClickListener(presenter.getAddressClickListener());
+        leftView.setOnClickListener(presenter.getBackClickListener());
         TitleViewSetter.of(titleView)
             .setText(getString(R.string.settle_center))
             .setTextColor(R.color.common_top_title_text_color)
@@ -93,7 +93,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
         super.onResume();
         // Totals are recalculated every time the page comes back to the foreground, for example
         // after returning from the address screen.
-        presenter.recalculate();
+        presenter.onResume();
     }
 
     @Override
@@ -137,13 +137,13 @@ public class SettleActivity extends BaseActivity implements ISettleView {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.initFromBundle(outState);
+        presenter.saveState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // The presenter reads the bundle before super restores the view state.
-        presenter.saveState(savedInstanceState);
+        presenter.restoreState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
