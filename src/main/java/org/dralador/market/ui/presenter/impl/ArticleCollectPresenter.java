@@ -75,7 +75,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 					view.hideProgressDialog();
 					view.showArticleCollectEmpty();
 
-					// Reset on both success and error so loadCollects and enterEditMode are not
+					// Reset on both success and error so loadCollects and loadMore are not
 					// blocked for good.
 					isLoading = false;
 				}
@@ -138,7 +138,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 	}
 
 	@Override
-	public void enterEditMode() {
+	public void loadMore() {
 		if(isLoading)
 		{
 			return;
@@ -156,14 +156,14 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 	}
 
 	@Override
-	public void deleteCollect(int position) {
+	public void openCollect(int position) {
 		if (position >= 0 && position < articles.size()) {
 			view.showArticleCollectTitle(articles.get(position).getArticle_id());
 		}
 	}
 
 	@Override
-	public void selectCollect(final int position) {
+	public void deleteCollect(final int position) {
 		// The position is checked here, but the item is read again only when the user confirms.
 		if (position >= 0 && position < articles.size()) {
 			DialogUtils.showConfirmDialogByRes(view.getActivity(), R.string.dialog_collect_title, R.string.dialog_article_collect_msg,
@@ -178,7 +178,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 	}
 
 	@Override
-	public void loadMore() {
+	public void reloadCollects() {
 		// Reloads currentPage, the last page that returned data.
 		view.showLoadingView();
 		loadArticles(currentPage);

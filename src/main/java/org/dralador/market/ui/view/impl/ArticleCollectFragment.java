@@ -69,7 +69,7 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
     @Override
     protected void retry() {
         // A retry asks the presenter for more items.
-        presenter.loadMore();
+        presenter.reloadCollects();
     }
 
     // On idle: notify the presenter at the list end, and show the scroll-to-top button past item 20
@@ -81,7 +81,7 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
                     int position = listView.getLastVisiblePosition();
                     // With an empty list both sides are -1, so this branch also runs.
                     if (position == listView.getCount() - 1) {
-                        presenter.enterEditMode();
+                        presenter.loadMore();
                     }
                     // Example: a last visible position of 21 shows the button, while 20 hides it.
                     if (listView.getLastVisiblePosition() > 20) {
@@ -129,14 +129,14 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
         articleListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(int position, SwipeMenu swipeMenu, int index) {
-                presenter.selectCollect(position);
+                presenter.deleteCollect(position);
             }
         });
 
         articleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.deleteCollect(position);
+                presenter.openCollect(position);
             }
         });
     }
