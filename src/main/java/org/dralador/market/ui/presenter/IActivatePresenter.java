@@ -8,11 +8,11 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IActivatePresenter<T extends IView> extends IPresenter<T> {
 
-    void activate();
+    void stopCountDown();
 
-    void activateWithCode(String phone);
+    void sendActivationCode(String phone);
 
     void submitActivation(String phone, String verifyCode, String newPassword);
 
-    void sendActivationCode(String phone, String type, String action);
+    void onInputChanged(String phone, String type, String action);
 }

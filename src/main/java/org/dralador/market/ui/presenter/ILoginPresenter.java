@@ -12,23 +12,23 @@ import org.dralador.market.ui.base.IView;
  */
 public interface ILoginPresenter<T extends IView> extends IPresenter<T> {
 
-    View.OnClickListener getToggleLoginModeListener();
+    View.OnClickListener getCloseClickListener();
 
     void loginWithPassword(String username, String password);
 
-    void sendVerifyCode();
+    void loginWithWechat();
 
     void registerAccount(String username, String verifyCode);
 
-    void submitLogin();
-
-    void goToForgotPassword();
-
     void goToRegister();
 
-    void loginWithWechat();
+    void loginWithSina();
 
-    void loadSavedAccount();
+    void loginWithQQ();
+
+    void onResume();
+
+    void goToForgotPassword();
 
     void setRememberPassword(boolean rememberPassword);
 

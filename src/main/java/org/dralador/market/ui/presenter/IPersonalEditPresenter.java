@@ -11,10 +11,10 @@ public interface IPersonalEditPresenter<T extends IView> extends IPresenter<T> {
     /**
      * 保存个人资料
      */
-    void saveProfile();
+    void bindMobile();
     
     /**
      * 选择头像
      */
-    void pickAvatar();
+    void bindEmail();
 }

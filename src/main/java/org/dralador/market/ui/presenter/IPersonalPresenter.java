@@ -9,17 +9,17 @@ public interface IPersonalPresenter<T extends IView> extends IPresenter<T> {
 
     void onLoginClick();
 
-    void onEditProfileClick();
+    void onSettingsClick();
 
-    void onShowEmptyClick();
+    void onAddressClick();
 
-    void onFollowClick();
+    void onShowOffClick();
 
-    void onScrollTopClick();
+    void onCollectClick();
 
-    void onReloadClick();
+    void onAboutClick();
 
-    void onBackOrdersClick();
+    void onAllOrdersClick();
 
     void onPaymentOrdersClick();
 
@@ -27,13 +27,13 @@ public interface IPersonalPresenter<T extends IView> extends IPresenter<T> {
 
     void onReceiptOrdersClick();
 
-    void onOtherOrdersClick();
+    void onRefundOrdersClick();
 
     void onHideEmptyClick();
 
-    void onShowMenuClick();
+    void onIntegralTaskClick();
 
-    void onHideMenuClick();
+    void onIntegralMallClick();
 
-    void onVerifyClick();
+    void onAvatarClick();
 }

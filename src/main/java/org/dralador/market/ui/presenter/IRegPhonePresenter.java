@@ -13,7 +13,7 @@ public interface IRegPhonePresenter<T extends IView> extends IPresenter<T> {
 
     void onPhoneChanged(String phone, boolean agreed);
 
-    View.OnClickListener getNextClickListener();
+    View.OnClickListener getSendCodeClickListener();
 
-    View.OnClickListener getBackClickListener();
+    View.OnClickListener getNextClickListener();
 }

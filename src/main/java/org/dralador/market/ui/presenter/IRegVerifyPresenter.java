@@ -14,11 +14,11 @@ public interface IRegVerifyPresenter<T extends IRegVerifyView> extends IPresente
      * 获取重新发送按钮点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getResendClickListener();
+    View.OnClickListener getNextClickListener();
     
     /**
      * 获取下一步按钮点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getNextClickListener();
+    View.OnClickListener getSendCodeClickListener();
 }

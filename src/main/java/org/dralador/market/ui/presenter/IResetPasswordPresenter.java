@@ -17,7 +17,7 @@ public interface IResetPasswordPresenter<T extends IView> extends IPresenter<T> 
     /**
      * 发送重置密码验证码
      */
-    void sendResetCode();
+    void stopCountDown();
     
     /**
      * 重置密码
@@ -31,6 +31,6 @@ public interface IResetPasswordPresenter<T extends IView> extends IPresenter<T> 
      * @param oldPassword 旧密码
      * @param newPassword 新密码
      */
-    void changePassword(String oldPassword, String newPassword, String confirmPassword);
+    void onInputChanged(String oldPassword, String newPassword, String confirmPassword);
 
 }

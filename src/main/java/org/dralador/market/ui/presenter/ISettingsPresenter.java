@@ -11,20 +11,20 @@ public interface ISettingsPresenter<T extends IView> extends IPresenter<T> {
     /**
      * 清理缓存
      */
-    void clearCache();
+    void logout();
     
     /**
      * 退出登录
      */
-    void logout();
+    void openResetPassword();
     
     /**
      * 检查更新
      */
-    void checkUpdate();
+    void clearCache();
     
     /**
      * 打开关于
      */
-    void openAbout();
+    void openProfile();
 }

@@ -55,7 +55,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
     }
 
     @Override
-    public void activateWithCode(String mobile) {
+    public void sendActivationCode(String mobile) {
         // Checks run in order, and only the first failing one shows a tip. When offline, nothing
         // is shown and no request is made.
         if (TextUtils.isEmpty(mobile)) {
@@ -221,7 +221,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
     }
 
     @Override
-    public void sendActivationCode(String phone, String verifyCode, String nickname) {
+    public void onInputChanged(String phone, String verifyCode, String nickname) {
         boolean enabled;
         // This is true only when all three fields are non-empty.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verifyCode) || TextUtils.isEmpty(nickname)) {
@@ -233,7 +233,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
     }
 
     @Override
-    public void activate() {
+    public void stopCountDown() {
         TimeDownUtil.getInstance().stop();
     }
 

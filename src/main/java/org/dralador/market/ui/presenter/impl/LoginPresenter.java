@@ -37,13 +37,13 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
     private IShare share;
 
     /**
-     * Only sendVerifyCode sets this, around the WeChat authorization. loginWithWechat reads it and
+     * Only loginWithWechat sets this, around the WeChat authorization. onResume reads it and
      * clears it.
      */
     public boolean oauthInProgress = false;
 
     @Override
-    public void submitLogin() {
+    public void goToRegister() {
         view.clearLoginForm();
     }
 
@@ -133,12 +133,12 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
     }
 
     @Override
-    public void loadSavedAccount() {
+    public void goToForgotPassword() {
         view.hideLoginProgress();
     }
 
     @Override
-    public void sendVerifyCode() {
+    public void loginWithWechat() {
         if (view.isConnectInternet()) {
             // Only the WeChat route sets the flag. The QQ and Sina routes leave it unchanged.
             oauthInProgress = true;
@@ -147,14 +147,14 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
     }
 
     @Override
-    public void goToRegister() {
+    public void loginWithQQ() {
         if (view.isConnectInternet()) {
             share.authorize(view.getActivity(), IShare.Platform.QQ, authListener);
         }
     }
 
     @Override
-    public void goToForgotPassword() {
+    public void loginWithSina() {
         if (view.isConnectInternet()) {
             share.authorize(view.getActivity(), IShare.Platform.SINA, authListener);
         }
@@ -273,9 +273,9 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
     }
 
     @Override
-    public void loginWithWechat() {
+    public void onResume() {
         // The flag makes this a one-time hide after a WeChat authorization. Later calls do nothing
-        // until sendVerifyCode runs again.
+        // until loginWithWechat runs again.
         if (oauthInProgress) {
             view.hideProgressDialog();//当从微信授权之后回到app时，隐藏登录等待对话框
             oauthInProgress = false;
@@ -283,7 +283,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
     }
 
     @Override
-    public View.OnClickListener getToggleLoginModeListener() {
+    public View.OnClickListener getCloseClickListener() {
         // A new listener is made on each call.
         return new View.OnClickListener() {
             @Override

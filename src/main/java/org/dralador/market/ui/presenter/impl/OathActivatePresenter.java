@@ -46,13 +46,13 @@ public class OathActivatePresenter extends Presenter<IOathActivateView> implemen
     }
 
     @Override
-    public void activateOath()
+    public void onRegisterClick()
     {
         view.refreshOathActivate();
     }
 
     @Override
-    public void cancelActivation() {
+    public void onBindClick() {
         view.hideOathActivate();
     }
 }

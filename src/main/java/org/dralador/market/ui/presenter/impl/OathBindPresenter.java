@@ -45,7 +45,7 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
     }
 
     @Override
-    public void bindWithCredentials(String userName, String pwd) {
+    public void onInputChanged(String userName, String pwd) {
         // The button is enabled only when both fields are non-empty.
         if(!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(pwd))
         {
@@ -57,7 +57,7 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
     }
 
     @Override
-    public void unbindOath(String userName, String pwd) {
+    public void bindWithCredentials(String userName, String pwd) {
         if(TextUtils.isEmpty(userName))
         {
             view.showTips(view.getContext().getString(R.string.tips_user_not_null), false);
@@ -146,7 +146,7 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
     }
 
     @Override
-    public void bindOath() {
+    public void onForgetPasswordClick() {
         view.refreshOathBind();
     }
 

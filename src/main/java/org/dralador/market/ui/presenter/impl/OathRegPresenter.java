@@ -138,7 +138,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
     }
 
     @Override
-    public void registerAccountAgreed(String phone, String oathCode, final String nickname,
+    public void onInputChanged(String phone, String oathCode, final String nickname,
             final String pwd, boolean isChecked) {
         // Reports agreed only when all four fields are non-empty and the agreement box is checked.
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(oathCode) && !TextUtils.isEmpty(nickname)

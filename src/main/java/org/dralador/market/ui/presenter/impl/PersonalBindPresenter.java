@@ -86,7 +86,7 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
     }
 
     @Override
-    public void bindAccount(String account, String code) {
+    public void onInputChanged(String account, String code) {
         // This only toggles whether the bind control is shown. No request is sent here.
         if ((TextUtils.isEmpty(account)) || (TextUtils.isEmpty(code))) {
             this.view.setBindVisible(false);
@@ -125,7 +125,7 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
     }
 
     @Override
-    public void unbindAccount(String account, String code) {
+    public void bindAccount(String account, String code) {
         // An empty account returns silently without a tip. The code format is checked before the
         // account format.
         if (TextUtils.isEmpty(account)) {
@@ -190,7 +190,7 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
             public void onSuccess(BaseBean data, String json, String linkTitle, boolean isLocalDataReturn) {
                 if (data.getCode() == 0) {
                     // The linkTitle from this response is kept globally. checkVerifyCode and
-                    // bindAccount2 both send it back, so a code must have been sent in this
+                    // submitBind both send it back, so a code must have been sent in this
                     // process before either can succeed.
                     MarketApplication.pushLinkTitle = linkTitle;
                     view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_success), true);
@@ -221,8 +221,8 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
             public void onSuccess(BaseBean data, String json, String linkTitle, boolean isLocalDataReturn) {
                 if (data.getCode() == 0) {
                     // Success continues straight into the bind request without hiding the dialog.
-                    // bindAccount2 hides it when that request ends.
-                    PersonalBindPresenter.this.bindAccount2(type, account);
+                    // submitBind hides it when that request ends.
+                    PersonalBindPresenter.this.submitBind(type, account);
                     return;
                 }
                 if (TextUtils.isEmpty(data.getInfo())) {
@@ -235,7 +235,7 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
         });
     }
 
-    private void bindAccount2(final String type, final String user) {
+    private void submitBind(final String type, final String user) {
         new PersonalBindRequestBuilder(type, user, LocalStorage.getUid(this.view.getContext()), MarketApplication.pushLinkTitle).build().execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override
             public void onError(Exception error, String json, boolean isLocalDataReturn) {

@@ -58,7 +58,7 @@ public class PersonalEditPresenter extends Presenter<IPersonalEditView> implemen
     }
 
     @Override
-    public void pickAvatar() {
+    public void bindEmail() {
         Intent intent = new Intent();
         // The key and its values "email" and "mobile" match what PersonalBindPresenter reads from
         // "account_type" in attachView.
@@ -67,7 +67,7 @@ public class PersonalEditPresenter extends Presenter<IPersonalEditView> implemen
     }
 
     @Override
-    public void saveProfile() {
+    public void bindMobile() {
         Intent intent = new Intent();
         intent.putExtra("account_type", "mobile");
         this.view.handleEditResult(intent);

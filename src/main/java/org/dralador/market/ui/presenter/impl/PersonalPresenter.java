@@ -14,7 +14,7 @@ import org.dralador.market.ui.presenter.IPersonalPresenter;
 import org.dralador.market.ui.view.IPersonalView;
 
 /**
- * Profile page presenter. Every click handler except onLoginClick and onReloadClick checks login
+ * Profile page presenter. Every click handler except onLoginClick and onAboutClick checks login
  * first and closes the profile when logged out.
  */
 public class PersonalPresenter extends Presenter<IPersonalView> implements IPersonalPresenter<IPersonalView> {
@@ -122,7 +122,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onEditProfileClick() {
+    public void onSettingsClick() {
         // Editing needs both a login and loaded info. The info travels under "personal_info", the
         // key PersonalEditPresenter reads.
         if ((!LocalStorage.isLogin(this.view.getActivity())) || (this.personalInfo == null)) {
@@ -135,7 +135,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onShowEmptyClick() {
+    public void onAddressClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
             this.view.closePersonalProfile();
             return;
@@ -144,7 +144,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onFollowClick() {
+    public void onShowOffClick() {
         openVerification();
     }
 
@@ -162,7 +162,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onScrollTopClick() {
+    public void onCollectClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
             this.view.closePersonalProfile();
             return;
@@ -171,16 +171,16 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onReloadClick() {
+    public void onAboutClick() {
         this.view.reloadPersonal();
     }
 
     /**
      * Order list types are 1 payment, 2 deliver, 3 receipt and 4 back. Type 5 goes through
-     * onOtherOrdersClick to a different view handler.
+     * onRefundOrdersClick to a different view handler.
      */
     @Override
-    public void onBackOrdersClick() {
+    public void onAllOrdersClick() {
         openOrderList(4);
     }
 
@@ -200,7 +200,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onOtherOrdersClick() {
+    public void onRefundOrdersClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
             this.view.closePersonalProfile();
             return;
@@ -230,7 +230,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onShowMenuClick() {
+    public void onIntegralTaskClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
             this.view.closePersonalProfile();
             return;
@@ -239,7 +239,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onHideMenuClick() {
+    public void onIntegralMallClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
             this.view.closePersonalProfile();
             return;
@@ -248,7 +248,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     }
 
     @Override
-    public void onVerifyClick() {
+    public void onAvatarClick() {
         openVerification();
     }
 }

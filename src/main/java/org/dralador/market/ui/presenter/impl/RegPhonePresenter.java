@@ -130,7 +130,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
     }
 
     @Override
-    public View.OnClickListener getNextClickListener() {
+    public View.OnClickListener getSendCodeClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
     }
 
     @Override
-    public View.OnClickListener getBackClickListener() {
+    public View.OnClickListener getNextClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -90,7 +90,7 @@ public class RegVerifyPresenter
     }
 
     @Override
-    public View.OnClickListener getNextClickListener() {
+    public View.OnClickListener getSendCodeClickListener() {
 
         return new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class RegVerifyPresenter
     }
 
     @Override
-    public View.OnClickListener getResendClickListener() {
+    public View.OnClickListener getNextClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,7 +64,7 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
     }
 
     @Override
-    public void changePassword(String userName, String verifyCode, String pwd) {
+    public void onInputChanged(String userName, String verifyCode, String pwd) {
         // Enables confirm only when all three fields are non-empty. Format checks happen later, in
         // resetPassword.
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(verifyCode)
@@ -307,7 +307,7 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
     };
 
     @Override
-    public void sendResetCode() {
+    public void stopCountDown() {
         // Stops the running countdown; no code is sent from here.
         TimeDownUtil.getInstance().stop();
     }

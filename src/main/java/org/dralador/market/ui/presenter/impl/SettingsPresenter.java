@@ -26,7 +26,7 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
     public void attachView(ISettingsView view) {
         super.attachView(view);
 
-        // Null if the caller did not pass "personal_info". openAbout then hands nothing back.
+        // Null if the caller did not pass "personal_info". openProfile then hands nothing back.
         personalInfo = (PersonalInfo)view.getActivity().
                 getIntent().getSerializableExtra("personal_info");
 
@@ -55,7 +55,7 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
     }
 
     @Override
-    public void logout() {
+    public void openResetPassword() {
         if (!LocalStorage.isLogin(view.getActivity())) {
             view.hideSettings();
         } else {
@@ -64,7 +64,7 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
     }
 
     @Override
-    public void checkUpdate() {
+    public void clearCache() {
         view.showProgressDialog(view.getActivity().getString(R.string.cleaning));
 
         // Clears the cache behind a progress dialog, then shows the size string returned after
@@ -84,7 +84,7 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
     }
 
     @Override
-    public void clearCache() {
+    public void logout() {
         if (!LocalStorage.isLogin(view.getActivity())) {
             view.showTips(view.getActivity().getString(R.string.tips_not_login), false);
         } else {
@@ -105,7 +105,7 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
     }
 
     @Override
-    public void openAbout() {
+    public void openProfile() {
         if (!LocalStorage.isLogin(view.getActivity())) {
             view.hideSettings();
         } else {

@@ -95,7 +95,7 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
             case R.id.resendButton:
                 // Only the trimmed username is passed here; the code and nickname fields are
                 // ignored.
-                presenter.activateWithCode(usernameEdit.getText().toString().trim());
+                presenter.sendActivationCode(usernameEdit.getText().toString().trim());
                 break;
             case R.id.finishButton:
                 presenter.submitActivation(usernameEdit.getText().toString().trim(),
@@ -148,7 +148,7 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.activate();
+        presenter.stopCountDown();
     }
 
     /**
@@ -164,7 +164,7 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // This also fires for programmatic changes. setActivateErrorTip's setText on
             // nicknameEdit re-enters the presenter here.
-            presenter.sendActivationCode(usernameEdit.getText().toString().trim(),
+            presenter.onInputChanged(usernameEdit.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(), nicknameEdit.getText().toString().trim());
         }
 

@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
             // Any change in any of the three fields revalidates all of them, each trimmed, so
             // whitespace alone never counts as input.
-            presenter.changePassword(accountView.getText().toString().trim(),
+            presenter.onInputChanged(accountView.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(),
                     passwordEdit.getText().toString().trim());
         }
@@ -157,6 +157,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         // Stops the countdown so it no longer updates this screen's buttons once the activity is
         // destroyed.
-        presenter.sendResetCode();
+        presenter.stopCountDown();
     }
 }

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // With a null parent, the layout_ attributes on the root of view_close are ignored when it
         // is inflated.
         View rightView = LayoutInflater.from(this).inflate(R.layout.view_close, null, false);
-        rightView.setOnClickListener(presenter.getToggleLoginModeListener());
+        rightView.setOnClickListener(presenter.getCloseClickListener());
         TitleViewSetter.of(titleView)
                 .setRightView(rightView)
                 .setText(getString(R.string.account_login_title))
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSignUp:
-                presenter.submitLogin();
+                presenter.goToRegister();
                 break;
             case R.id.btnSignIn:
                 // Both fields are trimmed, so whitespace-only input reaches the presenter as an
@@ -90,16 +90,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 presenter.loginWithPassword(user, pwd);
                 break;
             case R.id.forgetPassword:
-                presenter.loadSavedAccount();
+                presenter.goToForgotPassword();
                 break;
             case R.id.weChat:
-                presenter.sendVerifyCode();
+                presenter.loginWithWechat();
                 break;
             case R.id.qq:
-                presenter.goToRegister();
+                presenter.loginWithQQ();
                 break;
             case R.id.sinaWeiBo:
-                presenter.goToForgotPassword();
+                presenter.loginWithSina();
                 break;
             // Clicks from any other id are ignored.
             default:
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onStop() {
         super.onStop();
         // This runs on every stop, including when a child screen started here covers this one.
-        presenter.loginWithWechat();
+        presenter.onResume();
     }
 
     @Override

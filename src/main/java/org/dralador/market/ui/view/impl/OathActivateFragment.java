@@ -70,10 +70,10 @@ public class OathActivateFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.regButton:
-                presenter.activateOath();
+                presenter.onRegisterClick();
                 break;
             case R.id.bindButton:
-                presenter.cancelActivation();
+                presenter.onBindClick();
                 break;
         }
     }

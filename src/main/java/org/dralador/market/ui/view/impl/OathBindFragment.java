@@ -43,7 +43,7 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            presenter.bindWithCredentials(userEdit.getText().toString().trim(),
+            presenter.onInputChanged(userEdit.getText().toString().trim(),
                     passwordEdit.getText().toString().trim());
         }
 
@@ -86,11 +86,11 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.finishButton:
                 // Both values are trimmed, so surrounding spaces never reach the presenter.
-                presenter.unbindOath(userEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
+                presenter.bindWithCredentials(userEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
             break;
 
             case R.id.forgetPwd:
-            presenter.bindOath();
+            presenter.onForgetPasswordClick();
             break;
         }
     }

@@ -69,7 +69,7 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
         // Every edit in any of the four fields re-sends all of them, trimmed. The last argument is
         // always false from this watcher.
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            presenter.registerAccountAgreed(
+            presenter.onInputChanged(
                     mobileEdit.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(),
                     nicknameEdit.getText().toString().trim(),

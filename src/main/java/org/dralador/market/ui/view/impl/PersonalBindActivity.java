@@ -77,7 +77,7 @@ public class PersonalBindActivity extends BaseActivity implements
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Runs on every change in either field and always passes both values trimmed. Leading
             // and trailing spaces never reach the presenter.
-            presenter.bindAccount(
+            presenter.onInputChanged(
                     accountEdit.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim());
         }
@@ -147,7 +147,7 @@ public class PersonalBindActivity extends BaseActivity implements
                 presenter.sendBindCode(accountEdit.getText().toString().trim());
                 break;
             case R.id.finishButton:
-                presenter.unbindAccount(accountEdit.getText().toString().trim(),
+                presenter.bindAccount(accountEdit.getText().toString().trim(),
                         verifyCodeEdit.getText().toString().trim());
                 break;
         }

@@ -67,10 +67,10 @@ public class PersonalEditActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.emailText:
-                presenter.pickAvatar();
+                presenter.bindEmail();
                 break;
             case R.id.mobileText:
-                presenter.saveProfile();
+                presenter.bindMobile();
                 break;
         }
     }

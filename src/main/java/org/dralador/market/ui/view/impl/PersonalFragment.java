@@ -153,34 +153,34 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
         // here. Unknown ids fall to default and are ignored.
         switch (v.getId()) {
             case R.id.topRightView:
-                presenter.onEditProfileClick();
+                presenter.onSettingsClick();
                 break;
             case R.id.loginBtn:
                 presenter.onLoginClick();
                 break;
             case R.id.addressLayout:
-                presenter.onShowEmptyClick();
+                presenter.onAddressClick();
                 break;
             case R.id.showOffLayout:
-                presenter.onFollowClick();
+                presenter.onShowOffClick();
                 break;
             case R.id.integralTaskLayout:
-                presenter.onShowMenuClick();
+                presenter.onIntegralTaskClick();
                 break;
             case R.id.integralMallLayout:
-                presenter.onHideMenuClick();
+                presenter.onIntegralMallClick();
                 break;
             case R.id.collectLayout:
-                presenter.onScrollTopClick();
+                presenter.onCollectClick();
                 break;
             case R.id.aboutLayout:
-                presenter.onReloadClick();
+                presenter.onAboutClick();
                 break;
             case R.id.iconLayout:
-                presenter.onVerifyClick();
+                presenter.onAvatarClick();
                 break;
             case R.id.allLayout:
-                presenter.onBackOrdersClick();
+                presenter.onAllOrdersClick();
                 break;
             case R.id.paymentLayout:
                 presenter.onPaymentOrdersClick();
@@ -192,7 +192,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
                 presenter.onReceiptOrdersClick();
                 break;
             case R.id.refundLayout:
-                presenter.onOtherOrdersClick();
+                presenter.onRefundOrdersClick();
                 break;
             default:
                 break;

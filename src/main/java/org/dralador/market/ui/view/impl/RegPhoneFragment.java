@@ -90,8 +90,8 @@ public class RegPhoneFragment extends BaseFragment implements IRegPhoneView {
     }
 
     private void bindButtons() {
-        sendBtn.setOnClickListener(presenter.getNextClickListener());
-        nextButton.setOnClickListener(presenter.getBackClickListener());
+        sendBtn.setOnClickListener(presenter.getSendCodeClickListener());
+        nextButton.setOnClickListener(presenter.getNextClickListener());
     }
 
     @Override

@@ -71,8 +71,8 @@ public class RegVerifyActivity extends BaseActivity implements View.OnClickListe
     }
     
     private void initClickListeners() {
-        sendBtn.setOnClickListener(presenter.getNextClickListener());
-        nextButton.setOnClickListener(presenter.getResendClickListener());
+        sendBtn.setOnClickListener(presenter.getSendCodeClickListener());
+        nextButton.setOnClickListener(presenter.getNextClickListener());
     }
 
     @Override

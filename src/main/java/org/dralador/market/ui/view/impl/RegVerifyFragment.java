@@ -105,12 +105,12 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.resendButton: {
-                presenter.getNextClickListener().onClick(view);
+                presenter.getSendCodeClickListener().onClick(view);
             }
             break;
             case R.id.nextButton: {
                 // getRegVerifyPhone trims the code the same way as the watcher does.
-                presenter.getResendClickListener().onClick(view);
+                presenter.getNextClickListener().onClick(view);
             }
             break;
             default: {

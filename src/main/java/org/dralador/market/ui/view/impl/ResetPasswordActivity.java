@@ -63,7 +63,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Values are trimmed, so leading and trailing spaces never reach the presenter.
-            presenter.changePassword(accountView.getText().toString().trim(),
+            presenter.onInputChanged(accountView.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(),
                     passwordEdit.getText().toString().trim());
         }
@@ -173,6 +173,6 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // This runs after super.onDestroy, so the presenter call comes after the activity's own
         // teardown.
-        presenter.sendResetCode();
+        presenter.stopCountDown();
     }
 }

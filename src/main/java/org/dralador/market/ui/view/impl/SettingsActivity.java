@@ -64,17 +64,17 @@ public class SettingsActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.resetPwdLayout:
-                presenter.openAbout();
+                presenter.openProfile();
                 break;
 
             case R.id.logoutLayout:
-                presenter.checkUpdate();
+                presenter.clearCache();
                 break;
             case R.id.clearCacheLayout:
-                presenter.logout();
+                presenter.openResetPassword();
                 break;
             case R.id.infoLayout:
-                presenter.clearCache();
+                presenter.logout();
                 break;
         }
     }
