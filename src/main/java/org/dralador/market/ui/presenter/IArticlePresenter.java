@@ -12,39 +12,39 @@ import org.dralador.market.ui.view.IArticleView;
  */
 public interface IArticlePresenter<T extends IArticleView> extends IPresenter<T> {
 
-    void loadArticle();
+    void showComments();
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 
-    void openLink(String url);
+    void commentArticle(String url);
 
     void shareArticle(IShare.Platform platform);
 
-    void collectArticle();
-
-    void copyShareLink(IShare.Platform platform);
-
-    void commentArticle(String content);
-
-    void showComments();
-
-    void replyComment(String content);
-
     void likeArticle();
 
-    void openProfile(String uid);
+    void shareTo(IShare.Platform platform);
+
+    void openImage(String content);
 
     void showShareDialog();
 
-    void hideToolbar();
+    void replyComment(String content);
 
-    void scrollToComments();
+    void collectArticle();
 
-    void refreshArticle();
+    void openGoods(String uid);
 
-    void playVideo();
+    void onKeyboardShown();
 
-    void followAuthor();
+    void onKeyboardHidden();
 
-    void reportArticle();
+    void startComment();
+
+    void cancelComment();
+
+    void onContentLoaded();
+
+    void shareToSina();
+
+    void reloadArticle();
 }

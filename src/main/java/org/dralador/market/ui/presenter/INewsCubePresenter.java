@@ -7,7 +7,7 @@ import org.dralador.market.ui.presenter.adapter.NewsCubeItemAdapter;
 import org.dralador.market.ui.view.INewsCubeView;
 
 /**
- * T must implement INewsCubeView. releaseCubes is a separate call from refreshCubes and
+ * T must implement INewsCubeView. collapseCube is a separate call from refreshCubes and
  * loadMoreCubes.
  */
 public interface INewsCubePresenter<T extends INewsCubeView> extends IPresenter<T> {
@@ -18,7 +18,7 @@ public interface INewsCubePresenter<T extends INewsCubeView> extends IPresenter<
 
     void loadMoreCubes();
 
-    void releaseCubes();
+    void collapseCube();
 
     NewsCubeItemAdapter getCubeAdapter();
 

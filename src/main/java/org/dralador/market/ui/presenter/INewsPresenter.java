@@ -22,9 +22,9 @@ import org.dralador.market.ui.view.impl.widget.ShareDialog;
  */
 public interface INewsPresenter<T extends INewsView> extends IPresenter<T> {
 
-    void loadNews();
-
     void loadCategories();
+
+    void loadArticle();
 
     void showTabs();
 
@@ -49,35 +49,35 @@ public interface INewsPresenter<T extends INewsView> extends IPresenter<T> {
 
     AdapterView.OnItemSelectedListener getCategorySelectedListener();
 
-    View.OnClickListener getSearchClickListener();
+    View.OnClickListener getBackClickListener();
 
     IContentJSI getContentJsi();
 
-    View.OnClickListener getShareClickListener();
+    View.OnClickListener getContentBackClickListener();
 
-    View.OnClickListener getCollectClickListener();
+    View.OnClickListener getInputClickListener();
 
     View.OnClickListener getCommentClickListener();
 
-    View.OnClickListener getBackClickListener();
+    View.OnClickListener getSupportClickListener();
 
-    View.OnClickListener getMenuClickListener();
+    View.OnClickListener getCollectClickListener();
 
-    View.OnClickListener getFontClickListener();
+    View.OnClickListener getShareClickListener();
 
     /**
      * Share clicks arrive through ShareDialog's listener type.
      */
     ShareDialog.OnShareClickListener getShareListener();
 
-    View.OnClickListener getMoreClickListener();
+    View.OnClickListener getCancelClickListener();
 
-    View.OnClickListener getCloseClickListener();
+    View.OnClickListener getSubmitClickListener();
 
     /**
      * On save and restore, state passes through an Android Bundle.
      */
-    void saveState(Bundle outState);
+    void restoreState(Bundle outState);
 
-    void restoreState(Bundle savedInstanceState);
+    void saveState(Bundle savedInstanceState);
 }

@@ -86,7 +86,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     /**
-     * strategy is passed unchanged to loadArticleList: attachView uses 1 and reportArticle uses 2.
+     * strategy is passed unchanged to loadArticleList: attachView uses 1 and reloadArticle uses 2.
      */
     private void fetchArticle(int strategy) {
         view.showLoadingView();
@@ -192,7 +192,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     @Override
-    public void commentArticle(String imgUrl) {
+    public void openImage(String imgUrl) {
         // Images are matched by the text after the last "/", so "x/y/c.jpg" matches "z/c.jpg". The
         // first match wins. If nothing matches, i ends equal to articleImages.length.
         if (articleImages!=null&&articleImages.length>0) {
@@ -219,14 +219,14 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     @Override
-    public void loadArticle() {
+    public void showComments() {
         if (!TextUtils.isEmpty(articleId) && view.isConnectInternet()) {
             view.setArticleAuthor(articleId, articleTitle);
         }
     }
 
     @Override
-    public void playVideo() {
+    public void onContentLoaded() {
 
         // The Handler posts to the calling thread's Looper, so this must be called on a Looper
         // thread. After 200 ms, finishArticle always runs. The rest runs only once a load has set
@@ -259,7 +259,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     /**
-     * Requires article to be non-null. Only playVideo calls this, and it checks article first.
+     * Requires article to be non-null. Only onContentLoaded calls this, and it checks article first.
      */
     private void loadComments() {
         List<Comment> commentList = article.getComments();
@@ -291,14 +291,14 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     @Override
-    public void openProfile(String uid) {
+    public void openGoods(String uid) {
         if (!TextUtils.isEmpty(uid)) {
             view.setArticleTitle(uid);
         }
     }
 
     @Override
-    public void collectArticle() {
+    public void likeArticle() {
         if (!LocalStorage.isLogin(view.getActivity())) {
             view.hideArticleContent();
         } else if (view.isConnectInternet()) {
@@ -328,14 +328,14 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     @Override
-    public void showComments() {
+    public void showShareDialog() {
         if (view.isConnectInternet()) {
             view.showArticleLoading();
         }
     }
 
     @Override
-    public void likeArticle() {
+    public void collectArticle() {
         if (!LocalStorage.isLogin(view.getActivity())) {
             view.hideArticleContent();
         } else if (view.isConnectInternet()) {
@@ -413,12 +413,12 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     @Override
-    public void followAuthor() {
+    public void shareToSina() {
         shareTo(SHARE_MEDIA.SINA);
     }
 
     @Override
-    public void copyShareLink(IShare.Platform platform) {
+    public void shareTo(IShare.Platform platform) {
         // MORE opens the share dialog.
         if (platform == IShare.Platform.MORE) {
             view.showArticleLoading();
@@ -428,27 +428,27 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     @Override
-    public void showShareDialog() {
+    public void onKeyboardShown() {
         view.refreshArticleComments();
     }
 
     @Override
-    public void hideToolbar() {
+    public void onKeyboardHidden() {
         view.showArticleRetry();
     }
 
     @Override
-    public void scrollToComments() {
+    public void startComment() {
         view.showArticleReply();
     }
 
     @Override
-    public void refreshArticle() {
+    public void cancelComment() {
         view.showArticleRetry(); view.scrollArticleToTop();
     }
 
     @Override
-    public void openLink(String content) {
+    public void commentArticle(String content) {
         if (TextUtils.isEmpty(content)) {
             view.showTips(view.getActivity().getString(R.string.tips_content_not_null), false);
         } else if (!LocalStorage.isLogin(view.getActivity())) {
@@ -482,7 +482,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     @Override
-    public void reportArticle() {
+    public void reloadArticle() {
         if (view.isConnectInternet()) {
             fetchArticle(2);
         }

@@ -285,7 +285,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
 
 
     @Override
-    public void releaseCubes() {
+    public void collapseCube() {
         // This hides the cube and then collapses, the same steps as the expanded branch of the
         // expand click.
         this.view.hideNewsCube();

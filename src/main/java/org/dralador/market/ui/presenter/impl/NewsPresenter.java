@@ -78,7 +78,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public void loadNews() {
+    public void loadCategories() {
         new ArticleCatListRequestBuilder().build().execute(ArticleCat.class, new RequestCallback<ArticleCat>() {
             @Override
             public void onSuccess(ArticleCat result, String json, String cookie, boolean fromCache) {
@@ -115,7 +115,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public void loadCategories()
+    public void loadArticle()
     {
         // This does nothing until updateSubArticle has set an article.
         if(article != null)
@@ -190,7 +190,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public View.OnClickListener getCollectClickListener() {
+    public View.OnClickListener getInputClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public View.OnClickListener getBackClickListener() {
+    public View.OnClickListener getSupportClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public View.OnClickListener getMenuClickListener() {
+    public View.OnClickListener getCollectClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,7 +343,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public View.OnClickListener getFontClickListener() {
+    public View.OnClickListener getShareClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -465,7 +465,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     };
 
     @Override
-    public View.OnClickListener getMoreClickListener() {
+    public View.OnClickListener getCancelClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -475,7 +475,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public View.OnClickListener getCloseClickListener() {
+    public View.OnClickListener getSubmitClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -524,14 +524,14 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public void restoreState(Bundle outState) {
-        // Writes the categories under the same key that saveState reads back. The two keys must
+    public void saveState(Bundle outState) {
+        // Writes the categories under the same key that restoreState reads back. The two keys must
         // stay equal.
         outState.putSerializable("fragmentSavedState", articleCat);
     }
 
     @Override
-    public void saveState(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
         // Without the key, the current list is kept.
         if (savedState.containsKey("fragmentSavedState")) {
             articleCat = (ArticleCat) savedState.getSerializable("fragmentSavedState");
@@ -555,7 +555,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public View.OnClickListener getSearchClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -587,7 +587,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     @Override
-    public View.OnClickListener getShareClickListener()
+    public View.OnClickListener getContentBackClickListener()
     {
         return new View.OnClickListener()
         {
@@ -638,7 +638,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
             view.setNewsImages(index, imageUrls);
         }else
         {
-            // With no image list from loadCategories, the viewer opens on the clicked image alone.
+            // With no image list from loadArticle, the viewer opens on the clicked image alone.
             view.setNewsImages(0, new String[]{url});
         }
     }

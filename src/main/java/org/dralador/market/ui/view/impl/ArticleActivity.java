@@ -220,7 +220,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 super.onPageFinished(view, url);
                 // The presenter is told first, and then the image block is lifted so the deferred
                 // images load.
-                presenter.playVideo();
+                presenter.onContentLoaded();
                 articleContentWeb.getSettings().setBlockNetworkImage(false);
             }
 
@@ -298,46 +298,46 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 break;
             }
             case R.id.emptyView:
-                presenter.reportArticle();
+                presenter.reloadArticle();
                 break;
             case R.id.inputBtn:
-                presenter.scrollToComments();
+                presenter.startComment();
                 break;
             case R.id.commentBtn:
-                presenter.loadArticle();
-                break;
-            case R.id.zanBtn:
-                presenter.collectArticle();
-                break;
-            case R.id.collectBtn:
-                presenter.likeArticle();
-                break;
-            case R.id.shareBtn:
                 presenter.showComments();
                 break;
+            case R.id.zanBtn:
+                presenter.likeArticle();
+                break;
+            case R.id.collectBtn:
+                presenter.collectArticle();
+                break;
+            case R.id.shareBtn:
+                presenter.showShareDialog();
+                break;
             case R.id.cancelBtn:
-                presenter.refreshArticle();
+                presenter.cancelComment();
                 break;
             case R.id.finishBtn:
 
                 // The text is trimmed before it is passed on and may be an empty string.
-                presenter.openLink(contentEdit.getText().toString().trim());
+                presenter.commentArticle(contentEdit.getText().toString().trim());
                 break;
             case R.id.wxShareBtn:
-                presenter.copyShareLink(IShare.Platform.WEIXIN);
+                presenter.shareTo(IShare.Platform.WEIXIN);
                 break;
             case R.id.pyShareBtn:
-                presenter.copyShareLink(IShare.Platform.PENGYOU);
+                presenter.shareTo(IShare.Platform.PENGYOU);
                 break;
             case R.id.sinaShareBtn:
-                presenter.copyShareLink(IShare.Platform.SINA);
+                presenter.shareTo(IShare.Platform.SINA);
                 break;
             case R.id.commentLayout:
             case R.id.commentMore:
-                presenter.loadArticle();
+                presenter.showComments();
                 break;
             case R.id.moreShareBtn:
-                presenter.copyShareLink(IShare.Platform.MORE);
+                presenter.shareTo(IShare.Platform.MORE);
                 break;
 
         }
@@ -552,7 +552,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                     if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         if (softKeyboardVisible) {
                             softKeyboardVisible = false;
-                            presenter.hideToolbar();
+                            presenter.onKeyboardHidden();
                         }
                     } else {
                         // Example: screenHeight 1920 and a root top at 75 leave 1845. With the
@@ -565,10 +565,10 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                         // the soft keyboard is treated as open when the visible area exceeds the laid-out content
                         if (screenHeight - location[1] > rootView.getHeight() + bottomBar.getHeight()) {
                             softKeyboardVisible = true;
-                            presenter.showShareDialog();
+                            presenter.onKeyboardShown();
                         } else {
                             softKeyboardVisible = false;
-                            presenter.hideToolbar();
+                            presenter.onKeyboardHidden();
                         }
                     }
                 }
@@ -651,7 +651,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
             itemview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.openProfile(goodsId);
+                    presenter.openGoods(goodsId);
                 }
             });
             goodsLayout.addView(itemview);
@@ -684,7 +684,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 R.string.dialog_share_to_sina_msg, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.followAuthor();
+                        presenter.shareToSina();
                         dialogInterface.dismiss();
                     }
                 });
@@ -732,7 +732,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void run() {
                     if (link != null && link.startsWith("http://")) {
-                        presenter.commentArticle(link);
+                        presenter.openImage(link);
                     }
                 }
             });

@@ -111,7 +111,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
         setupWebView();
         setupActions();
         if(savedInstanceState != null) {
-            presenter.saveState(savedInstanceState);
+            presenter.restoreState(savedInstanceState);
         }
         presenter.showTabs();
     }
@@ -190,19 +190,19 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
 
             }
         });
-        contentTitleContainer.setOnClickListener(presenter.getShareClickListener());
-        contentBack.setOnClickListener(presenter.getShareClickListener());
+        contentTitleContainer.setOnClickListener(presenter.getContentBackClickListener());
+        contentBack.setOnClickListener(presenter.getContentBackClickListener());
     }
 
     private void setupActions() {
         commentBtn.setOnClickListener(presenter.getCommentClickListener());
-        inputBtn.setOnClickListener(presenter.getCollectClickListener());
-        shareBtn.setOnClickListener(presenter.getFontClickListener());
-        collectBtn.setOnClickListener(presenter.getMenuClickListener());
-        zanBtn.setOnClickListener(presenter.getBackClickListener());
+        inputBtn.setOnClickListener(presenter.getInputClickListener());
+        shareBtn.setOnClickListener(presenter.getShareClickListener());
+        collectBtn.setOnClickListener(presenter.getCollectClickListener());
+        zanBtn.setOnClickListener(presenter.getSupportClickListener());
 
-        finishBtn.setOnClickListener(presenter.getCloseClickListener());
-        cancelBtn.setOnClickListener(presenter.getMoreClickListener());
+        finishBtn.setOnClickListener(presenter.getSubmitClickListener());
+        cancelBtn.setOnClickListener(presenter.getCancelClickListener());
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
@@ -260,13 +260,13 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if(presenter != null) presenter.restoreState(outState);
+        if(presenter != null) presenter.saveState(outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadNews();
+        presenter.loadCategories();
         // WebView.onResume is called reflectively
         try {
             contentView.getClass().getMethod("onResume").invoke(contentView, (Object[])null);
@@ -295,7 +295,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     private void setupBackView() {
-        backView.setOnClickListener(presenter.getSearchClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
     }
 
     private void setupPager() {
@@ -402,7 +402,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     @Override
     public void setNewsArticle(boolean positive,SubArticle subArticle) {
         presenter.updateSubArticle(positive,subArticle);
-        presenter.loadCategories();
+        presenter.loadArticle();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
 
     @Override
     public void showNewsCubeEmpty() {
-        presenter.releaseCubes();
+        presenter.collapseCube();
     }
 
     @Override
