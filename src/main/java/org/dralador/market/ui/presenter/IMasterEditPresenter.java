@@ -6,15 +6,16 @@ import org.dralador.market.ui.base.IPresenter;
 import org.dralador.market.ui.base.IView;
 
 /**
- * loadMaster takes odinBizId, while updateMaster takes serverId and sn. T may be any IView.
+ * onDescriptionChanged takes the description, and saveMaster the description and the alias. T may
+ * be any IView.
  */
 public interface IMasterEditPresenter<T extends IView> extends IPresenter<T> {
 
-    void saveMaster();
+    void togglePublicityImage();
 
-    void loadMaster(String odinBizId);
+    void onDescriptionChanged(String odinBizId);
 
-    void updateMaster(String serverId, String sn);
+    void saveMaster(String serverId, String sn);
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 }

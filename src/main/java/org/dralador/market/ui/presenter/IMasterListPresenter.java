@@ -11,11 +11,11 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IMasterListPresenter<T extends IView> extends IPresenter<T> {
 
-    void loadMasters();
+    void loadMoreMasters();
 
-    void addMaster();
+    void refreshMasters();
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 
-    void refreshMasters();
+    void reloadMasters();
 }

@@ -11,35 +11,35 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IShowOffDetailPresenter<T extends IView> extends IPresenter<T> {
     
-    void loadDetail();
+    void shareToSina();
     
     void showMore();
     
-    void openGallery();
+    void deleteShowOff();
     
-    void openUserProfile();
+    void loadMoreTags();
     
-    void toggleLike();
+    void loadDetail();
     
-    void toggleCollect();
+    void confirmDelete();
     
-    void followUser(boolean follow);
+    void setCollected(boolean follow);
     
     void shareTo(IShare.Platform platform);
     
     /**
      * Copies the share link for the given platform instead of sharing to it.
      */
-    void copyShareLink(IShare.Platform platform);
+    void shareToPlatform(IShare.Platform platform);
     
-    void sendComment(String content);
+    void addTag(String content);
     
-    void replyComment(String content);
+    void confirmReport(String content);
     
     /**
      * Deletes one comment, identified by its integer id.
      */
-    void deleteComment(int commentId);
+    void onItemClick(int commentId);
     
     void reportContent(String complaint);
     

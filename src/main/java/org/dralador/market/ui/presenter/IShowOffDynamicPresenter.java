@@ -10,9 +10,9 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IShowOffDynamicPresenter<T extends IView> extends IPresenter<T> {
     
-    void loadDynamics();
+    void loadMoreDynamics();
     
-    void refreshDynamics();
+    void loadDynamics();
     
     void handleResult(int requestCode, int resultCode, Intent data);
 }

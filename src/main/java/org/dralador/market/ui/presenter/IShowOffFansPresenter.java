@@ -9,11 +9,11 @@ import org.dralador.market.ui.model.bean.v2.ShowOffPersonalFollowData;
  */
 public interface IShowOffFansPresenter<T extends IView> extends IPresenter<T> {
     
+    void loadMoreFans();
+    
     void loadFans();
     
     void refreshFans();
-    
-    void loadMoreFans();
     
     /**
      * Sets the follow state of one fans list item.

@@ -9,9 +9,9 @@ import org.dralador.market.ui.model.bean.v2.ShowOffPersonalFollowData;
  */
 public interface IShowOffFollowPresenter<T extends IView> extends IPresenter<T> {
     
-    void loadFollows();
+    void loadMoreFollows();
     
-    void refreshFollows();
+    void loadFollows();
     
     /**
      * Sets the follow state of one follow list item.

@@ -19,7 +19,7 @@ public interface IShowOffPersonalPresenter<T extends IView> extends IPresenter<T
 
     void openSupplier();
 
-    void openProfileEditor();
+    void showEditOptions();
 
     void pickAvatar();
 

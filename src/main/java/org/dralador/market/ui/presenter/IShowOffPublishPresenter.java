@@ -8,15 +8,15 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IShowOffPublishPresenter<T extends IView> extends IPresenter<T> {
     
-    void setContent(String content);
+    void addTag(String content);
     
-    void addTag(String tag);
+    void toggleRecommendedTag(String tag);
     
     void removeTag(String tag);
     
-    void pickImage();
-    
-    void pickVideo();
-    
     void publish();
+    
+    void previewImage();
+    
+    void onPublishClick();
 }

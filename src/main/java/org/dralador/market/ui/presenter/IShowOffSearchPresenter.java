@@ -18,7 +18,7 @@ public interface IShowOffSearchPresenter<T extends IView> extends IPresenter<T> 
     TextWatcher getKeywordWatcher();
     
     ShowOffSearchPagerAdapter getPagerAdapter();
-    View.OnClickListener getSearchClickListener();
+    View.OnClickListener getCancelClickListener();
     /**
      * Swiping and tab checks come through separate listeners.
      */

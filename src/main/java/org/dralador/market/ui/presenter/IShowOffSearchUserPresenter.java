@@ -16,9 +16,9 @@ public interface IShowOffSearchUserPresenter<T extends IShowOffSearchUserView> e
      */
     void searchUsers(String keyword);
 
-    void refreshUsers();
-
     void loadMoreUsers();
+
+    void refreshUsers();
 
     ShowOffSearchUserAdapter getUserAdapter();
 

@@ -10,7 +10,7 @@ public interface IShowOffTagDetailPresenter<T extends IView> extends IPresenter<
     
     void loadTagDetail();
     
-    void shareTag();
+    void resetReplyTarget();
     
     void refreshPosts();
     

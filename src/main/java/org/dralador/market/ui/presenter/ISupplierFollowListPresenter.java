@@ -8,9 +8,9 @@ import org.dralador.market.ui.base.IView;
  */
 public interface ISupplierFollowListPresenter<T extends IView> extends IPresenter<T> {
     
-    void loadFollows();
+    void loadMoreFollows();
     
     void refreshFollows();
     
-    void loadMoreFollows();
+    void reloadFollows();
 }

@@ -16,9 +16,9 @@ public interface ITagInfoPresenter<T extends ITagInfoView> extends IPresenter<T>
     /**
      * Click listeners for following, more options and sharing.
      */
+    View.OnClickListener getLayoutSwitchClickListener();
     View.OnClickListener getFollowClickListener();
-    View.OnClickListener getMoreClickListener();
-    View.OnClickListener getShareClickListener();
+    View.OnClickListener getBackClickListener();
 
     TagInfoAdapter getTagAdapter();
 }

@@ -10,7 +10,7 @@ public interface ITagRankingPresenter<T extends IView> extends IPresenter<T> {
     
     void loadRanking();
     
-    void refreshRanking();
-    
     void loadMoreRanking();
+    
+    void refreshRanking();
 }

@@ -96,7 +96,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
     }
 
     /**
-     * hasPublicity follows whether a remote image exists; saveMaster uses it to decide between
+     * hasPublicity follows whether a remote image exists; togglePublicityImage uses it to decide between
      * deleting and picking.
      */
     private void showMasterData() {
@@ -134,7 +134,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
     }
 
     @Override
-    public void updateMaster(String desc, String skill) {
+    public void saveMaster(String desc, String skill) {
         // If nothing counts as an edit, saving just closes the page. Any newly picked local image
         // is an edit; otherwise the form is compared with masterData.
         boolean hasEdit = false;
@@ -172,7 +172,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
             return;
         }
 
-        // The 200 limit matches the counter built in loadMaster.
+        // The 200 limit matches the counter built in onDescriptionChanged.
         if (desc != null && desc.length() > 200) {
             view.showTips(view.getActivity().getString(R.string.tips_master_desc_too_long), false);
             return;
@@ -345,13 +345,13 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
 
     @Override
     public void onAddClick() {
-        // Picks that follow go to the works list until saveMaster switches back.
+        // Picks that follow go to the works list until togglePublicityImage switches back.
         pickingPublicity = false;
         view.clearMasterForm();
     }
 
     @Override
-    public void saveMaster() {
+    public void togglePublicityImage() {
         // With an image present, this deletes it; without one, it starts picking a publicity
         // image.
         if (hasPublicity) {
@@ -367,7 +367,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
     }
 
     @Override
-    public void loadMaster(String inputStr) {
+    public void onDescriptionChanged(String inputStr) {
         int textLength = inputStr.length();
         // Example: 230 characters gives remain -30, shown in red as 30 over the limit.
         int remain = 200 - textLength;

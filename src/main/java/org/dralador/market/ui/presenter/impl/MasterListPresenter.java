@@ -63,7 +63,7 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
             @Override
             public void onSuccess(MasterList result, String json, String cookie, boolean isLocal) {
                 if (result.getCode() == 0) {
-                    // Clearing only on page 1 is what makes refresh and addMaster replace the list
+                    // Clearing only on page 1 is what makes reloadMasters and refreshMasters replace the list
                     // instead of appending.
                     if (page == 1) {
                         users.clear();
@@ -73,7 +73,7 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
                         listEmpty = true;
                     } else {
                         // currentPage advances only on a non-empty page, so after an empty page
-                        // loadMasters() asks for the same next page again.
+                        // loadMoreMasters() asks for the same next page again.
                         currentPage = page;
                         listEmpty = false;
                     }
@@ -99,14 +99,14 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
     }
 
     @Override
-    public void loadMasters() {
+    public void loadMoreMasters() {
         if (!lastPageReached) {
             loadMasters(currentPage + 1);
         }
     }
 
     @Override
-    public void addMaster() {
+    public void refreshMasters() {
         loadMasters(1);
     }
 
@@ -126,7 +126,7 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
     }
 
     @Override
-    public void refreshMasters() {
+    public void reloadMasters() {
         view.showLoadingView();
         loadMasters(1);
     }

@@ -177,7 +177,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void deleteComment(int position) {
+    public void onItemClick(int position) {
         // Only position 0 opens the image viewer, and only once an image URL has been loaded.
         if (position == 0 && !TextUtils.isEmpty(imageUrl)) {
             view.showImageViewer(0, new String[]{imageUrl});
@@ -185,7 +185,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void sendComment(String tagName) {
+    public void addTag(String tagName) {
         if (!LocalStorage.isLogin(view.getActivity())) {
             view.navigateToLogin();
         } else {
@@ -231,12 +231,12 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
             view.hideMoreLayout();
             view.showShareDialog();
         } else {
-            copyShareLink(platform);
+            shareToPlatform(platform);
         }
     }
 
     @Override
-    public void copyShareLink(IShare.Platform platform) {
+    public void shareToPlatform(IShare.Platform platform) {
         // Mapping to the share SDK: SINA goes through the view's own share path, and any platform
         // not listed does nothing.
         SHARE_MEDIA umPlatform = null;
@@ -267,7 +267,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     int imageHeight;
 
     @Override
-    public void loadDetail() {
+    public void shareToSina() {
         // Shares to SINA through the same builder as the other platforms.
         shareWith(SHARE_MEDIA.SINA);
     }
@@ -344,7 +344,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void toggleLike() {
+    public void loadDetail() {
         // Reloads from page 1, which rebuilds the tag list.
         view.showLoadingView();
         page = 1;
@@ -442,7 +442,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void followUser(final boolean isCollect) {
+    public void setCollected(final boolean isCollect) {
         if (!LocalStorage.isLogin(view.getActivity())) {
             view.navigateToLogin();
         } else {
@@ -475,7 +475,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void toggleCollect() {
+    public void confirmDelete() {
         if (!LocalStorage.isLogin(view.getContext())) {
             view.navigateToLogin();
         } else {
@@ -484,7 +484,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void openGallery() {
+    public void deleteShowOff() {
         view.showProgressDialog(null);
         // On success the caller is told to remove the show, and this screen closes at once.
         detailModel.loadShowOffComments(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, new DataCallback<BaseBean>() {
@@ -515,7 +515,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void replyComment(String content) {
+    public void confirmReport(String content) {
         String name;
         // Before the detail has loaded there is no user, so a generic name is shown.
         if (user != null) {
@@ -560,7 +560,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     }
 
     @Override
-    public void openUserProfile() {
+    public void loadMoreTags() {
         // Requests the page after the last one that returned tags.
         loadDetail(page + 1);
     }

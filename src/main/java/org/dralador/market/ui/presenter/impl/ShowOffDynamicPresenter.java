@@ -70,7 +70,7 @@ public class ShowOffDynamicPresenter extends Presenter<IShowOffDynamicView> impl
                             dynamics.clear();
                         }
                         // The stored page follows the server's reply. On error it is left alone,
-                        // so the next loadDynamics asks for the same page again.
+                        // so the next loadMoreDynamics asks for the same page again.
                         ShowOffDynamicPresenter.this.page = page;
                         dynamics.addAll(result.getShows());
                         adapter.notifyDataSetChanged();
@@ -92,14 +92,14 @@ public class ShowOffDynamicPresenter extends Presenter<IShowOffDynamicView> impl
     }
 
     @Override
-    public void loadDynamics() {
+    public void loadMoreDynamics() {
         if (!loading) {
             loadShows(false, page + 1);
         }
     }
 
     @Override
-    public void refreshDynamics() {
+    public void loadDynamics() {
         // Does not check the loading flag. It reloads page 1, which clears the list.
         view.showLoadingView();
         loadShows(false, 1);

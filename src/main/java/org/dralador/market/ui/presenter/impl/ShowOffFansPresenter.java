@@ -112,7 +112,7 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
     }
 
     @Override
-    public void loadFans() {
+    public void loadMoreFans() {
         // This is skipped while a request is in flight, so the same next page is not fetched
         // twice. After page 2 it asks for page 3.
         if (!loading) {
@@ -126,14 +126,14 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
     }
 
     @Override
-    public void refreshFans() {
+    public void loadFans() {
         view.showLoadingView();
         // This requests page 1, so a success replaces the whole list.
         loadFans(false, 1);
     }
 
     @Override
-    public void loadMoreFans() {
+    public void refreshFans() {
         // This always asks for page 1, so a success replaces the whole list.
         loadFans(false, 1);
     }

@@ -145,7 +145,7 @@ public class ShowOffFollowPresenter extends Presenter<IShowOffFollowView> implem
     }
 
     @Override
-    public void loadFollows() {
+    public void loadMoreFollows() {
         if (!loading) {
             // This is skipped while a request is in flight. After page 2 it asks for page 3.
             loadFollows(false, page + 1);
@@ -158,7 +158,7 @@ public class ShowOffFollowPresenter extends Presenter<IShowOffFollowView> implem
     }
 
     @Override
-    public void refreshFollows() {
+    public void loadFollows() {
         view.showLoadingView();
         // This reloads from page 1, which replaces the list.
         loadFollows(false, 1);

@@ -161,7 +161,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
     }
 
     @Override
-    public void openProfileEditor() {
+    public void showEditOptions() {
         if(userId.equals(LocalStorage.getUid(view.getActivity()))) {
             view.showChoseLayout();
         }

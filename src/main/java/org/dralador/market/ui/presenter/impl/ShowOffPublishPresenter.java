@@ -141,7 +141,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     }
 
     @Override
-    public void setContent(String tag) {
+    public void addTag(String tag) {
         if(TextUtils.isEmpty(tag)) {
             view.showTips(view.getActivity().getString(R.string.tips_content_not_null), false);
         }else if(tag.length() > 12){
@@ -152,7 +152,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     }
 
     @Override
-    public void addTag(String tag) {
+    public void toggleRecommendedTag(String tag) {
         toggleTag(tag);
     }
 
@@ -181,8 +181,8 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     }
 
     @Override
-    public void publish() {
-        // Only asks for confirmation. The upload starts from pickImage.
+    public void onPublishClick() {
+        // Only asks for confirmation. The upload starts from publish.
         view.confirmPublish();
     }
 
@@ -205,7 +205,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     }
 
     @Override
-    public void pickVideo() {
+    public void previewImage() {
         if(!TextUtils.isEmpty(imagePath)) {
             Uri uri = Uri.fromFile(new File(imagePath));
             view.openImageViewer(0, new String[]{uri.toString()});
@@ -213,7 +213,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
     }
 
     @Override
-    public void pickImage() {
+    public void publish() {
         if(!LocalStorage.isLogin(view.getActivity())) {
             view.gotoLogin();
         }else if(tags.isEmpty()) {

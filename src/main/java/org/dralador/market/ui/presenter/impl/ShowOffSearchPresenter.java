@@ -77,7 +77,7 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 		return l;
 	}
 	@Override
-	public View.OnClickListener getSearchClickListener() {
+	public View.OnClickListener getCancelClickListener() {
 		View.OnClickListener l = new View.OnClickListener(){
 
 			@Override

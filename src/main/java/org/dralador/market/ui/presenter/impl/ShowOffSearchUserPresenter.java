@@ -31,7 +31,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 	private ShowOffSearchUserAdapter adapter;
 	private List<ShowSearchUserData> userList;
 	/**
-	 * An empty keyword makes refreshUsers do nothing.
+	 * An empty keyword makes loadMoreUsers do nothing.
 	 */
 	private String keyword = "";
 	private int page = 1;
@@ -50,7 +50,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 
 	@Override
 	public void searchUsers(String key) {
-		// The keyword is stored at once, so refreshUsers pages this keyword even before the first
+		// The keyword is stored at once, so loadMoreUsers pages this keyword even before the first
 		// reply arrives.
 		keyword = key;
 		ShowSearchRequestBuilder builder = new ShowSearchRequestBuilder();
@@ -77,7 +77,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 	}
 
 	@Override
-	public void loadMoreUsers() {
+	public void refreshUsers() {
 		// This sends an empty keyword and no page, then replaces the whole list and shows the
 		// title.
 		ShowSearchRequestBuilder builder = new ShowSearchRequestBuilder();
@@ -101,7 +101,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 	}
 
 	@Override
-	public void refreshUsers() {
+	public void loadMoreUsers() {
 		// Appends the page after the last loaded one for the current keyword.
 		if(!TextUtils.isEmpty(keyword)){
 			ShowSearchRequestBuilder builder = new ShowSearchRequestBuilder();
@@ -156,9 +156,9 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 					if(position + 1 == adapter.getItemCount() && 
 							scrollDown){
 						Log.e(LOG_TAG, "scroll to end");
-						// At the end of the list this calls refreshUsers, the method that appends
+						// At the end of the list this calls loadMoreUsers, the method that appends
 						// pages.
-						refreshUsers();
+						loadMoreUsers();
 					}
 					break;
 				default:

@@ -203,7 +203,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
     }
 
     @Override
-    public void shareTag() {
+    public void resetReplyTarget() {
         // Sharing only moves the reply target back to the tag's author.
         if (tagData!=null){
             replyUserId = tagData.getUser_id();

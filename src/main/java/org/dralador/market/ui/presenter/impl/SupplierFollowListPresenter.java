@@ -65,7 +65,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
             view.hideProgressDialog();
             view.hideLoadingView();
         } else {
-            // Set before the request so that loadFollows and refreshFollows do nothing while it is
+            // Set before the request so that loadMoreFollows and refreshFollows do nothing while it is
             // in flight.
             loadingMore = true;
             String uid = LocalStorage.getUid(view.getActivity());
@@ -86,7 +86,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
                             SupplierFollowListPresenter.this.page = page;
                             noMoreData = false;
                         } else {
-                            // An empty page stops loadFollows from requesting more until a refresh
+                            // An empty page stops loadMoreFollows from requesting more until a refresh
                             // or a later non-empty page clears the flag.
                             noMoreData = true;
                         }
@@ -133,7 +133,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
     }
 
     @Override
-    public void loadFollows() {
+    public void loadMoreFollows() {
         if(! loadingMore) {
             if(noMoreData) {
                 // The last-page tip appears only when more than 9 suppliers are listed. For
@@ -192,7 +192,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
     }
 
     @Override
-    public void loadMoreFollows() {
+    public void reloadFollows() {
         view.showLoadingView();
         loadFollowList(page);
     }

@@ -81,14 +81,14 @@ public class SupportRankingPresenter extends Presenter<ISupportRankingView>
     }
 
     @Override
-    public void refreshRanking() {
+    public void loadMoreRanking() {
         // Requests the page after the last one with data and appends it. An empty page leaves page
         // unchanged, so the same page is asked for again.
         loadRanking(page + 1);
     }
 
     @Override
-    public void loadMoreRanking() {
+    public void refreshRanking() {
         // Always reloads page 1, which replaces the list.
         loadRanking(1);
     }

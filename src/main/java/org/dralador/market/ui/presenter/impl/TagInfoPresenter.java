@@ -38,7 +38,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
     private int likeCount;
 
     @Override
-    public View.OnClickListener getFollowClickListener() {
+    public View.OnClickListener getLayoutSwitchClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
     }
 
     @Override
-    public View.OnClickListener getShareClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
     }
 
     @Override
-    public View.OnClickListener getMoreClickListener() {
+    public View.OnClickListener getFollowClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,12 +79,12 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
     }
 
     @Override
-    public void refreshRanking() {
+    public void loadMoreRanking() {
         loadPage(currentPage + 1);
     }
 
     @Override
-    public void loadMoreRanking() {
+    public void refreshRanking() {
         loadPage(1);
     }
 

@@ -87,7 +87,7 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
             // Runs on every edit of descEdit, including setText from setMasterIntro, and passes
             // the trimmed text to the presenter. presenter must already be assigned when any such
             // change fires.
-            presenter.loadMaster(charSequence.toString().trim());
+            presenter.onDescriptionChanged(charSequence.toString().trim());
         }
 
         @Override
@@ -172,10 +172,10 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.topRightView:
-                presenter.updateMaster(descEdit.getText().toString().trim(), skillInputView.getText().toString().trim());
+                presenter.saveMaster(descEdit.getText().toString().trim(), skillInputView.getText().toString().trim());
                 break;
             case R.id.uploadPicBtn:
-                presenter.saveMaster();
+                presenter.togglePublicityImage();
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void retry() {
-        presenter.refreshMasters();
+        presenter.reloadMasters();
     }
 
     private void initTitleBar() {
@@ -123,7 +123,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
                 if (lastVisibleItem == totalItemCont - 1) {
                     if (scrolledDown) {
 
-                        presenter.loadMasters();
+                        presenter.loadMoreMasters();
 
                     }
                 }
@@ -155,7 +155,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onRefresh() {
-        presenter.addMaster();
+        presenter.refreshMasters();
     }
 
     @Override

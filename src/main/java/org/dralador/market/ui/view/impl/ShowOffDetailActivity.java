@@ -97,7 +97,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
         public void onScrollStateChanged(AbsListView absListView, int newState) {
             if (newState == SCROLL_STATE_IDLE &&
                     absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
-                presenter.openUserProfile();
+                presenter.loadMoreTags();
             }
         }
 
@@ -162,7 +162,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
         showOffListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.deleteComment(position);
+                presenter.onItemClick(position);
             }
         });
 
@@ -175,7 +175,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void retry() {
-        presenter.toggleLike();
+        presenter.loadDetail();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
                 showMoreLayout();
                 break;
             case R.id.tagAddBtn:
-                presenter.sendComment(tagInputEdit.getText().toString().trim());
+                presenter.addTag(tagInputEdit.getText().toString().trim());
                 break;
             case R.id.reportBtn:
                 presenter.showMore();
@@ -198,13 +198,13 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
                 // unselected one sends true, so the argument is always the opposite of the current
                 // state.
                 if (collectBtn.isSelected()) {
-                    presenter.followUser(false);
+                    presenter.setCollected(false);
                 } else {
-                    presenter.followUser(true);
+                    presenter.setCollected(true);
                 }
                 break;
             case R.id.deleteBtn:
-                presenter.toggleCollect();
+                presenter.confirmDelete();
                 break;
             case R.id.wxShareBtn:
                 presenter.shareTo(IShare.Platform.WEIXIN);
@@ -226,19 +226,19 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
                 toggleMoreLayout();
                 break;
             case R.id.adsBtn:
-                presenter.replyComment(getString(R.string.report_ads));
+                presenter.confirmReport(getString(R.string.report_ads));
                 break;
             case R.id.sexBtn:
-                presenter.replyComment(getString(R.string.report_sex));
+                presenter.confirmReport(getString(R.string.report_sex));
                 break;
             case R.id.illegalBtn:
-                presenter.replyComment(getString(R.string.report_illegal));
+                presenter.confirmReport(getString(R.string.report_illegal));
                 break;
             case R.id.tortBtn:
-                presenter.replyComment(getString(R.string.report_tort));
+                presenter.confirmReport(getString(R.string.report_tort));
                 break;
             case R.id.animalBtn:
-                presenter.replyComment(getString(R.string.report_animal));
+                presenter.confirmReport(getString(R.string.report_animal));
                 break;
         }
     }
@@ -381,7 +381,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
             shareDialog = DialogUtils.showShareDialog(getActivity(), new ShareDialog.OnShareClickListener() {
                 @Override
                 public void onShare(IShare.Platform platform) {
-                    presenter.copyShareLink(platform);
+                    presenter.shareToPlatform(platform);
                     // This reads the field when the click happens, so it dismisses the dialog
                     // created by this call unless a newer one has replaced it since.
                     shareDialog.dismiss();
@@ -396,7 +396,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
                 R.string.dialog_share_to_sina_msg, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.loadDetail();
+                        presenter.shareToSina();
                         dialogInterface.dismiss();
                     }
                 });
@@ -562,7 +562,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int id) {
-                        presenter.openGallery();
+                        presenter.deleteShowOff();
                         dialogInterface.dismiss();
                     }
                 }

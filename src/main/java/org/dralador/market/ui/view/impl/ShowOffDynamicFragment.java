@@ -54,7 +54,7 @@ public class ShowOffDynamicFragment extends BaseFragment implements IShowOffDyna
      */
     @Override
     protected void retry() {
-        presenter.refreshDynamics();
+        presenter.loadDynamics();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ShowOffDynamicFragment extends BaseFragment implements IShowOffDyna
                 // the right side is -1.
                 if (lastVisibleItem==(totalItemCont-1)&&isScrollingDown)
                 {
-                    presenter.loadDynamics();
+                    presenter.loadMoreDynamics();
                 }
             }
         }

@@ -51,7 +51,7 @@ public class ShowOffFansFragment extends BaseFragment implements IShowOffFansVie
      */
     @Override
     protected void retry() {
-        presenter.refreshFans();
+        presenter.loadFans();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ShowOffFansFragment extends BaseFragment implements IShowOffFansVie
                 // Loads only when u() equals S() - 1 and the last step moved down.
                 if (lastVisibleItem==(totalItemCont-1)&&isScrollingDown)
                 {
-                    presenter.loadFans();
+                    presenter.loadMoreFans();
                 }
             }
         }
@@ -125,9 +125,9 @@ public class ShowOffFansFragment extends BaseFragment implements IShowOffFansVie
     };
 
     /**
-     * Calls loadMoreFans, unlike retry, which calls refreshFans.
+     * Calls refreshFans, unlike retry, which calls loadFans.
      */
     public void refresh() {
-        presenter.loadMoreFans();
+        presenter.refreshFans();
     }
 }

@@ -51,7 +51,7 @@ public class ShowOffFollowFragment extends BaseFragment implements IShowOffFollo
      */
     @Override
     protected void retry() {
-        presenter.refreshFollows();
+        presenter.loadFollows();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ShowOffFollowFragment extends BaseFragment implements IShowOffFollo
                 // the right side is -1.
                 if (lastVisibleItem==(totalItemCont-1)&&isScrollingDown)
                 {
-                    presenter.loadFollows();
+                    presenter.loadMoreFollows();
                 }
             }
         }

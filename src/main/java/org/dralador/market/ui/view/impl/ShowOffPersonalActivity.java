@@ -233,7 +233,7 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
                 break;
             case R.id.headerImg:
             case R.id.headerAvatarImg:
-                presenter.openProfileEditor();
+                presenter.showEditOptions();
                 break;
             case R.id.masterText:
                 viewPager.setCurrentItem(0);

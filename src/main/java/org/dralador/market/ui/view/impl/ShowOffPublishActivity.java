@@ -102,18 +102,18 @@ public class ShowOffPublishActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.topRightView:
-                presenter.publish();
+                presenter.onPublishClick();
                 break;
             case R.id.contentLayout:
-                presenter.pickImage();
+                presenter.publish();
                 break;
             case R.id.publishImg:
-                presenter.pickVideo();
+                presenter.previewImage();
                 break;
             case R.id.tagAddBtn:
                 // The text is trimmed, so " a " and "a" give the same tag. An empty string is
                 // still passed on.
-                presenter.setContent(tagInputEdit.getText().toString().trim());
+                presenter.addTag(tagInputEdit.getText().toString().trim());
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class ShowOffPublishActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Each tap flips the selected state and then calls addTag with the tag text. This happens both
+     * Each tap flips the selected state and then calls toggleRecommendedTag with the tag text. This happens both
      * when selecting and when deselecting.
      */
     @Override
@@ -200,7 +200,7 @@ public class ShowOffPublishActivity extends BaseActivity implements View.OnClick
                 } else {
                     v.setSelected(true);
                 }
-                presenter.addTag(((TextView)v).getText().toString());
+                presenter.toggleRecommendedTag(((TextView)v).getText().toString());
             }
         });
         recommendTagLayout.addView(tagView);
@@ -263,7 +263,7 @@ public class ShowOffPublishActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                presenter.pickImage();
+                presenter.publish();
             }
         });
     }

@@ -47,7 +47,7 @@ public class ShowOffSearchActivity extends BaseFragmentActivity implements IShow
     }
 
     private void initListeners() {
-        cancelBtn.setOnClickListener(presenter.getSearchClickListener());
+        cancelBtn.setOnClickListener(presenter.getCancelClickListener());
         keyWordEdit.addTextChangedListener(presenter.getKeywordWatcher());
     }
 

@@ -72,7 +72,7 @@ public class ShowOffSearchUserFragment extends BaseFragment implements IShowOffS
     public void onKeyWordChanged(String key) {
         // A null or empty keyword loads users without a filter instead of searching.
         if (TextUtils.isEmpty(key)) {
-            presenter.loadMoreUsers();
+            presenter.refreshUsers();
         } else {
             presenter.searchUsers(key);
         }

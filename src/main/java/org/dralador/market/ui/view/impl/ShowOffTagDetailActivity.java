@@ -200,7 +200,7 @@ public class ShowOffTagDetailActivity extends BaseActivity implements View.OnCli
                 keyboardHeight -= minHiddenHeight;
                 if (keyboardHeight <= 0) {
                     //键盘隐藏时清空回复目标
-                    presenter.shareTag();
+                    presenter.resetReplyTarget();
                     setTargetText("");
                 }
             }

@@ -36,7 +36,7 @@ public class SupplierCollectFragment extends FixedTabHostFragment implements ISu
     private ISupplierFollowListPresenter presenter;
 
     /**
-     * Calls loadFollows when scrolling settles on the last item and the latest move was downward.
+     * Calls loadMoreFollows when scrolling settles on the last item and the latest move was downward.
      */
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         boolean scrolledDown = false;
@@ -52,7 +52,7 @@ public class SupplierCollectFragment extends FixedTabHostFragment implements ISu
                     // An idle state reached by scrolling up, or with no movement, does not load
                     // again.
                     if (scrolledDown) {
-                        presenter.loadFollows();
+                        presenter.loadMoreFollows();
                     }
                 }
             }
@@ -91,7 +91,7 @@ public class SupplierCollectFragment extends FixedTabHostFragment implements ISu
 
     @Override
     protected void retry() {
-        presenter.loadMoreFollows();
+        presenter.reloadFollows();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SupportRankingFragment extends FixedTabHostFragment implements Pull
 
     /**
      * Same end-of-list check as the other list fragments, but reaching the end here calls
-     * refreshRanking.
+     * loadMoreRanking.
      */
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -49,7 +49,7 @@ public class SupportRankingFragment extends FixedTabHostFragment implements Pull
                     // scrolledDown is declared further down, but as a field of this listener it is
                     // in scope here.
                     if (scrolledDown) {
-                        presenter.refreshRanking();
+                        presenter.loadMoreRanking();
                     }
                 }
             }
@@ -103,8 +103,8 @@ public class SupportRankingFragment extends FixedTabHostFragment implements Pull
 
     @Override
     public void onRefresh() {
-        // Pulling down asks for loadMoreRanking, not refreshRanking.
-        presenter.loadMoreRanking();
+        // Pulling down asks for refreshRanking.
+        presenter.refreshRanking();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
         setupTitleBar();
         setupRecycler();
         // The follow button takes the presenter's getMoreClickListener.
-        followBtn.setOnClickListener(presenter.getMoreClickListener());
+        followBtn.setOnClickListener(presenter.getFollowClickListener());
         // Loading starts only after all views and listeners exist.
         presenter.loadTagInfo();
     }
@@ -72,9 +72,9 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
         String title = getIntent().getStringExtra("tagName");
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         // The back view gets the presenter's share listener and does not call finish itself.
-        backView.setOnClickListener(presenter.getShareClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
         layoutSwitcher = LayoutInflater.from(this).inflate(R.layout.view_layout_switcher, null, false);
-        layoutSwitcher.setOnClickListener(presenter.getFollowClickListener());
+        layoutSwitcher.setOnClickListener(presenter.getLayoutSwitchClickListener());
         TitleViewSetter.of(titleView)
                 .setLeftView(backView)
                 .setRightView(layoutSwitcher)

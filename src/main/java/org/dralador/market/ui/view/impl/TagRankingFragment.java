@@ -34,7 +34,7 @@ public class TagRankingFragment extends FixedTabHostFragment implements PullRefr
     @BindView(R.id.emptyView) View emptyView;
 
     /**
-     * Casts to LinearLayoutManager. Reaching the end after a downward drag calls refreshRanking.
+     * Casts to LinearLayoutManager. Reaching the end after a downward drag calls loadMoreRanking.
      */
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -46,7 +46,7 @@ public class TagRankingFragment extends FixedTabHostFragment implements PullRefr
                 // With S() returning 30, this needs u() to return 29.
                 if (lastVisibleItem == totalItemCont - 1) {
                     if (scrolledDown) {
-                        presenter.refreshRanking();
+                        presenter.loadMoreRanking();
                     }
                 }
             }
@@ -100,8 +100,8 @@ public class TagRankingFragment extends FixedTabHostFragment implements PullRefr
 
     @Override
     public void onRefresh() {
-        // Pulling down calls loadMoreRanking.
-        presenter.loadMoreRanking();
+        // Pulling down calls refreshRanking.
+        presenter.refreshRanking();
     }
 
     @Override
