@@ -17,11 +17,11 @@ public interface IChatPresenter<T extends IChatView> extends IPresenter<T> {
 
     void loadMessages();
 
-    void sendTextMessage(String text);
+    void sendImageMessage(String text);
 
     void sendCustomMessage(String content, JSONArray options, String emoticonUnicode);
 
-    void loadMoreMessages();
+    void unregisterMessageHandler();
 
     ChatAdapter getChatAdapter();
 
@@ -30,17 +30,17 @@ public interface IChatPresenter<T extends IChatView> extends IPresenter<T> {
      */
     IBqmmSendMessageListener getMessageListener();
 
-    View.OnClickListener getSendClickListener();
-
-    View.OnClickListener getAttachClickListener();
-
-    View.OnClickListener getVoiceClickListener();
+    View.OnClickListener getFaceClickListener();
 
     View.OnClickListener getPhotoClickListener();
 
-    View.OnClickListener getLocationClickListener();
+    View.OnClickListener getBackClickListener();
 
     View.OnClickListener getMoreClickListener();
 
-    void clearChat();
+    View.OnClickListener getReportCancelClickListener();
+
+    View.OnClickListener getReportClickListener();
+
+    void loadSecretImages();
 }

@@ -27,7 +27,7 @@ public interface ICommentPresenter<T extends ICommentView> extends IPresenter<T>
 
     void onNewCommentClick();
 
-    void onLoadingClick();
+    void onCancelClick();
 
     void reloadSupports();
 

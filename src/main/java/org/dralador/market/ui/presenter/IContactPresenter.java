@@ -17,7 +17,7 @@ public interface IContactPresenter<T extends IContactView> extends IPresenter<T>
 
     ContactAdapter getContactAdapter();
 
-    View.OnClickListener getSearchClickListener();
+    View.OnClickListener getBackClickListener();
 
     TextWatcher getSearchTextWatcher();
 }

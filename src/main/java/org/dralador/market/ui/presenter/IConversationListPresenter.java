@@ -21,13 +21,13 @@ public interface IConversationListPresenter<T extends IConversationListView> ext
 
     void unregisterPushListener();
 
-    void refreshConversations();
+    void refreshPushCounts();
 
-    View.OnClickListener getClearUnreadClickListener();
+    View.OnClickListener getContactClickListener();
 
-    View.OnClickListener getDeleteConversationClickListener();
+    View.OnClickListener getLoginClickListener();
 
-    View.OnClickListener getNewChatClickListener();
+    View.OnClickListener getRegisterClickListener();
 
     IMessageCallback getMessageCallback();
 }

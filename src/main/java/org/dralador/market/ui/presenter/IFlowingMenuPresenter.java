@@ -15,9 +15,9 @@ public interface IFlowingMenuPresenter<T extends IFlowingMenuView> extends IPres
 
     LeftDrawerAdapter getMenuAdapter();
 
-    View.OnClickListener getHomeClickListener();
+    View.OnClickListener getUserClickListener();
 
-    View.OnClickListener getCategoryClickListener();
+    View.OnClickListener getCloseClickListener();
 
-    View.OnClickListener getSettingsClickListener();
+    View.OnClickListener getIntegralTaskClickListener();
 }

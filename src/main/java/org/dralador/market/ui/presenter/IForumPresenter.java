@@ -20,17 +20,17 @@ public interface IForumPresenter<T extends IForumView> extends IPresenter<T> {
 
     ForumPresenter.ForumWebChromeClient getWebChromeClient();
 
-    String getForumUrl();
+    String getMemberCount();
 
-    String getForumName();
+    String getTodayPostCount();
 
-    String getUserAgent();
+    String getOnlineCount();
 
-    View.OnClickListener getSearchClickListener();
+    View.OnClickListener getAuctionClickListener();
+
+    View.OnClickListener getNavClickListener();
 
     View.OnClickListener getBackClickListener();
-
-    View.OnClickListener getRefreshClickListener();
 
     ForumIndexAdapter getForumIndexAdapter();
 

@@ -12,9 +12,9 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IIntegralBrowserPresenter<T extends IView> extends IPresenter<T> {
 
-    void loadPage();
+    void refreshPage();
 
-    void reloadPage();
+    void clearPageError();
 
     void shareIntegralPage(IShare.Platform platform);
 

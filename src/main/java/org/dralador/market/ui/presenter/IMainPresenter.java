@@ -10,13 +10,13 @@ public interface IMainPresenter<V extends IMainView> extends IPresenter<V> {
 
     TabHost.OnTabChangeListener createTabChangeListener();
 
-    View.OnClickListener createAccountClickListener();
+    View.OnClickListener createCameraClickListener();
 
-    View.OnClickListener createDismissClickListener();
+    View.OnClickListener createSkipClickListener();
 
     View.OnClickListener createSplashClickListener();
 
-    View.OnClickListener createActionClickListener();
+    View.OnClickListener createShadowClickListener();
 
     void markFirstEnterShown();
 

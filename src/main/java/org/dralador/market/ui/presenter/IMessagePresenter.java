@@ -10,13 +10,13 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IMessagePresenter<T extends IView> extends IPresenter<T> {
 
-    void loadMessages();
+    void loadMoreMessages();
 
-    void markAllRead();
+    void refreshMessages();
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 
-    void clearMessages();
+    void reloadMessages();
 
-    void refreshMessages();
+    void openRules();
 }

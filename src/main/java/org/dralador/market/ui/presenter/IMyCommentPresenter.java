@@ -8,9 +8,9 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IMyCommentPresenter<T extends IView> extends IPresenter<T> {
 
-    void loadComments();
-
-    void deleteSelected();
+    void loadMoreComments();
 
     void refreshComments();
+
+    void reloadComments();
 }

@@ -19,7 +19,7 @@ public interface ISearchTagPresenter<T extends ISearchTagView> extends IPresente
     /**
      * 清空历史记录
      */
-    void clearHistory();
+    void loadHistory();
     
     /**
      * 获取热门标签点击监听器
@@ -38,7 +38,7 @@ public interface ISearchTagPresenter<T extends ISearchTagView> extends IPresente
      * 获取搜索按钮点击监听器
      * @return 点击监听器
      */
-    View.OnClickListener getSearchClickListener();
+    View.OnClickListener getCancelClickListener();
     
     /**
      * 获取编辑框动作监听器
@@ -68,5 +68,5 @@ public interface ISearchTagPresenter<T extends ISearchTagView> extends IPresente
      * 获取建议适配器
      * @return 建议适配器
      */
-    ArrayAdapter<String> getSuggestAdapter();
+    ArrayAdapter<String> getSearchTypeAdapter();
 }

@@ -53,14 +53,14 @@ public class ForumIndexAdapter extends RecyclerView.Adapter {
 
                 //set info panel
                 String todayPostsForm = ctx.getString(R.string.forum_posts_today_form);
-                forumHolder.todayPosts.setText(String.format(todayPostsForm, presenter.getForumName()));
+                forumHolder.todayPosts.setText(String.format(todayPostsForm, presenter.getTodayPostCount()));
                 String totalMembersForm = ctx.getString(R.string.forum_posts_total_members_form);
-                forumHolder.totalMembers.setText(String.format(totalMembersForm, presenter.getForumUrl()));
+                forumHolder.totalMembers.setText(String.format(totalMembersForm, presenter.getMemberCount()));
                 String onlineMembersForm = ctx.getString(R.string.forum_online_members_form);
-                forumHolder.onlineMembers.setText(String.format(onlineMembersForm, presenter.getUserAgent()));
+                forumHolder.onlineMembers.setText(String.format(onlineMembersForm, presenter.getOnlineCount()));
 
                 //set auction guide item click listener
-                forumHolder.auctionView.setOnClickListener(presenter.getSearchClickListener());
+                forumHolder.auctionView.setOnClickListener(presenter.getAuctionClickListener());
 
                 break;
             }

@@ -107,7 +107,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
                 view.scrollToBottom(true);
                 // Re-scanning after every new message lets a newly received image get its download
                 // URL fetched.
-                clearChat();
+                loadSecretImages();
             }
         };
     }
@@ -126,7 +126,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
                         messages.addAll(convertMessages(avimMessages));
                         chatAdapter.notifyDataSetChanged();
                         view.scrollToBottom(false);
-                        clearChat();
+                        loadSecretImages();
                         view.hideProgressDialog();
                     } else {
                         view.hideProgressDialog();
@@ -145,7 +145,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public void clearChat() {
+    public void loadSecretImages() {
         List<SecretImg> secretImgs = new ArrayList<SecretImg>();
         for (Message subMsg : messages) {
             // An empty type defaults to text, so the equals check below never runs on an empty or
@@ -191,7 +191,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
 
     /**
      * Entries with an empty URL are not stored, so hasSecretImg keeps returning false for them and
-     * the next clearChat asks again.
+     * the next loadSecretImages asks again.
      */
     private void saveSecretImages(List<SecretImg> secretImgs) {
         Dao dbDao = DatabaseManager.getInstance().getDao(SecretImg.class);
@@ -333,7 +333,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public void loadMoreMessages() {
+    public void unregisterMessageHandler() {
         chatManager.unregisterMsgHandler(messageHandler);
     }
 
@@ -364,7 +364,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
                     messages.add(new Message(textMsg));
                     chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
                     view.scrollToBottom(true);
-                    clearChat();
+                    loadSecretImages();
                 }
             });
         }
@@ -405,7 +405,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public View.OnClickListener getSendClickListener() {
+    public View.OnClickListener getFaceClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -437,7 +437,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public View.OnClickListener getAttachClickListener() {
+    public View.OnClickListener getPhotoClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -447,7 +447,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public void sendTextMessage(String path) {
+    public void sendImageMessage(String path) {
         Log.e(TAG, "upload image " + path);
         if (conversation != null) {
             final String uid = LocalStorage.getUid(view.getContext());
@@ -472,7 +472,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
             // index is 5. The progress and send callbacks find the row by this index and check the
             // list size first, because queryMessages can clear and refill the list meanwhile.
             final int index = messages.size();
-            // Status 1 marks an image that is still uploading. clearChat skips such messages
+            // Status 1 marks an image that is still uploading. loadSecretImages skips such messages
             // because they have no stored file name to resolve yet.
             messages.add(new Message(msg, 1));
             chatAdapter.notifyItemInserted(index);
@@ -510,7 +510,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
 
     /**
      * Sends the message only after the upload succeeded. Once sent, the row takes the sent message with
-     * status 0 and progress 0, so the next clearChat will fetch its download URL.
+     * status 0 and progress 0, so the next loadSecretImages will fetch its download URL.
      */
     private void updateSentMessage(final AVIMMessage msg, final int index) {
         conversation.sendMessage(msg, new AVIMConversationCallback() {
@@ -531,7 +531,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public View.OnClickListener getVoiceClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -541,7 +541,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public View.OnClickListener getPhotoClickListener() {
+    public View.OnClickListener getMoreClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -551,7 +551,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public View.OnClickListener getLocationClickListener() {
+    public View.OnClickListener getReportCancelClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -561,7 +561,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public View.OnClickListener getMoreClickListener() {
+    public View.OnClickListener getReportClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -257,7 +257,7 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
     }
 
     @Override
-    public void onLoadingClick() {
+    public void onCancelClick() {
         view.hideKeyboard();//close input
     }
 

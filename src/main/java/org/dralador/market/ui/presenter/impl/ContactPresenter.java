@@ -81,7 +81,7 @@ public class ContactPresenter extends Presenter<IContactView> implements IContac
     }
 
     @Override
-    public View.OnClickListener getSearchClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -142,7 +142,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
     }
 
     @Override
-    public View.OnClickListener getClearUnreadClickListener() {
+    public View.OnClickListener getContactClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
     }
 
     @Override
-    public View.OnClickListener getDeleteConversationClickListener() {
+    public View.OnClickListener getLoginClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
     }
 
     @Override
-    public View.OnClickListener getNewChatClickListener() {
+    public View.OnClickListener getRegisterClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
     }
 
     @Override
-    public void refreshConversations() {
+    public void refreshPushCounts() {
         // Logged out does nothing. The main view refresh below runs right away and does not wait
         // for the counts request.
         if (LocalStorage.isLogin(view.getContext())) {

@@ -110,7 +110,7 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
     }
 
     @Override
-    public View.OnClickListener getHomeClickListener() {
+    public View.OnClickListener getUserClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
     }
 
     @Override
-    public View.OnClickListener getCategoryClickListener() {
+    public View.OnClickListener getCloseClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
     }
 
     @Override
-    public View.OnClickListener getSettingsClickListener() {
+    public View.OnClickListener getIntegralTaskClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -50,7 +50,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
     }
 
     @Override
-    public View.OnClickListener getRefreshClickListener() {
+    public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
     }
 
     @Override
-    public View.OnClickListener getBackClickListener() {
+    public View.OnClickListener getNavClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,26 +75,26 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
      * Returns the digits captured by this pattern in the cached page, or "0".
      */
     @Override
-    public String getForumName() {
+    public String getTodayPostCount() {
         // The group is [0-9]*, so a match with no digits returns "" rather than "0".
         String pattern = "今日([0-9]*)<span class=\"pipe\">";
         return extractCount(pattern);
     }
 
     @Override
-    public String getForumUrl() {
+    public String getMemberCount() {
         String pattern = "</span>会员([0-9]*)<span class=\"pipe\">";
         return extractCount(pattern);
     }
 
     @Override
-    public String getUserAgent() {
+    public String getOnlineCount() {
         String pattern = "</span>在线([0-9]*)</div>";
         return extractCount(pattern);
     }
 
     @Override
-    public View.OnClickListener getSearchClickListener() {
+    public View.OnClickListener getAuctionClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {

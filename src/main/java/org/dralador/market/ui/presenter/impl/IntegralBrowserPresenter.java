@@ -133,12 +133,12 @@ public class IntegralBrowserPresenter extends Presenter<IIntegralBrowserView> im
 	}
 
 	@Override
-	public void reloadPage() {
+	public void clearPageError() {
 		pageErrored = false;
 	}
 
 	@Override
-	public void loadPage() {
+	public void refreshPage() {
 		this.view.loadUrl("javascript:refresh()");
 	}
 

@@ -233,7 +233,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
 
     boolean tabChanged = false;
     @Override
-    public View.OnClickListener createAccountClickListener(){
+    public View.OnClickListener createCameraClickListener(){
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -247,7 +247,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
     }
 
     @Override
-    public View.OnClickListener createDismissClickListener(){
+    public View.OnClickListener createSkipClickListener(){
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,7 +270,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
     }
 
     @Override
-    public View.OnClickListener createActionClickListener(){
+    public View.OnClickListener createShadowClickListener(){
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

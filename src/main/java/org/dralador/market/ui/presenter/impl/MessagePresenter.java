@@ -99,7 +99,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
                     } else {
                         listEmpty = false;
                         // currentPage advances only on a non-empty page, so the next
-                        // loadMessages() after an empty page requests the same page again.
+                        // loadMoreMessages() after an empty page requests the same page again.
                         currentPage = page;
                         messages.addAll(result.getData());
                     }
@@ -123,14 +123,14 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     @Override
-    public void loadMessages() {
+    public void loadMoreMessages() {
         if (!lastPageReached) {
             loadMessages(currentPage + 1);
         }
     }
 
     @Override
-    public void markAllRead() {
+    public void refreshMessages() {
         // Here this only reloads page 1 without showing the loading view.
         loadMessages(1);
     }
@@ -141,7 +141,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     @Override
-    public void clearMessages() {
+    public void reloadMessages() {
         view.showLoadingView();
         loadMessages(1);
     }
@@ -175,7 +175,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     @Override
-    public void refreshMessages() {
+    public void openRules() {
         view.showMessageEmpty();
     }
 

@@ -50,7 +50,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
             return;
         }
 
-        // isLoading keeps loadComments() and deleteSelected() from starting overlapping requests.
+        // isLoading keeps loadMoreComments() and refreshComments() from starting overlapping requests.
         // Both callbacks clear it.
         isLoading = true;
         String uid = LocalStorage.getUid(view.getActivity());
@@ -94,7 +94,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
     }
 
     @Override
-    public void loadComments() {
+    public void loadMoreComments() {
         if (!isLoading) {
             if (lastPageReached) {
                 // The last-page tip appears only when at least 10 comments are loaded.
@@ -108,7 +108,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
     }
 
     @Override
-    public void deleteSelected() {
+    public void refreshComments() {
         if (!isLoading) {
             //reload list
             currentPage = 0;
@@ -122,7 +122,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
     }
 
     @Override
-    public void refreshComments() {
+    public void reloadComments() {
         view.showLoadingView();
         // This reloads from page 0, which clears the list.
         currentPage = 0;

@@ -31,7 +31,7 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
     public void attachView(ISearchTagView view) {
         super.attachView(view);
 
-        // History starts empty on every attach and is filled from storage only by clearHistory.
+        // History starts empty on every attach and is filled from storage only by loadHistory.
         historyKeyWords = new ArrayList<String>();
         historyAdapter = new HistoryKeyWordsAdapter(this);
     }
@@ -66,7 +66,7 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
     }
 
     @Override
-    public View.OnClickListener getSearchClickListener() {
+    public View.OnClickListener getCancelClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
     }
 
     @Override
-    public ArrayAdapter<String> getSuggestAdapter() {
+    public ArrayAdapter<String> getSearchTypeAdapter() {
         String[] types = view.getContext().getResources().getStringArray(R.array.search_type);
         return new ArrayAdapter<String>(view.getContext(), R.layout.view_search_type_item, types);
     }
@@ -116,7 +116,7 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
     }
 
     @Override
-    public void clearHistory() {
+    public void loadHistory() {
         // Reloads the list from storage rather than emptying it in memory, so callers clear
         // storage first.
         historyKeyWords = LocalStorage.getKeyWords(view.getContext());
@@ -157,7 +157,7 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
             @Override
             public void onClick(View v) {
                 LocalStorage.clearKeyWords(v.getContext());
-                clearHistory();
+                loadHistory();
             }
         };
     }

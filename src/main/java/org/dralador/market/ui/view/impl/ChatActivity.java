@@ -112,8 +112,8 @@ public class ChatActivity extends BaseFragmentActivity implements IChatView {
     private void initTitleBar() {
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         View moreView = LayoutInflater.from(this).inflate(R.layout.view_more_btn, null, false);
-        backView.setOnClickListener(presenter.getVoiceClickListener());
-        moreView.setOnClickListener(presenter.getPhotoClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
+        moreView.setOnClickListener(presenter.getMoreClickListener());
         TitleViewSetter.of(titleView).setBackgroundResId(R.color.goods_title_bg_color)
                 .setTextColor(R.color.goods_list_title_text_color).setLeftView(backView).setRightView(moreView).bind();
     }
@@ -129,8 +129,8 @@ public class ChatActivity extends BaseFragmentActivity implements IChatView {
         // shared BQMM instance before load().
         bqmm.load();
 
-        faceBtn.setOnClickListener(presenter.getSendClickListener());
-        imgBtn.setOnClickListener(presenter.getAttachClickListener());
+        faceBtn.setOnClickListener(presenter.getFaceClickListener());
+        imgBtn.setOnClickListener(presenter.getPhotoClickListener());
 
         msgEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -171,11 +171,11 @@ public class ChatActivity extends BaseFragmentActivity implements IChatView {
     }
 
     private void initClickListeners() {
-        blankView.setOnClickListener(presenter.getLocationClickListener());
-        reportCancelBtn.setOnClickListener(presenter.getLocationClickListener());
-        reportAdsBtn.setOnClickListener(presenter.getMoreClickListener());
-        reportSexBtn.setOnClickListener(presenter.getMoreClickListener());
-        reportIllegalBtn.setOnClickListener(presenter.getMoreClickListener());
+        blankView.setOnClickListener(presenter.getReportCancelClickListener());
+        reportCancelBtn.setOnClickListener(presenter.getReportCancelClickListener());
+        reportAdsBtn.setOnClickListener(presenter.getReportClickListener());
+        reportSexBtn.setOnClickListener(presenter.getReportClickListener());
+        reportIllegalBtn.setOnClickListener(presenter.getReportClickListener());
     }
 
     @Override
@@ -191,13 +191,13 @@ public class ChatActivity extends BaseFragmentActivity implements IChatView {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.clearChat();
+        presenter.loadSecretImages();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.loadMoreMessages();
+        presenter.unregisterMessageHandler();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ChatActivity extends BaseFragmentActivity implements IChatView {
             case 0x13: // camera album
                 if (Activity.RESULT_OK == resultCode) {
                     String imgUri = data.getStringExtra("image_uri");
-                    presenter.sendTextMessage(imgUri);
+                    presenter.sendImageMessage(imgUri);
                 }
                 break;
         }

@@ -274,7 +274,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.cancelBtn:
                 //取消评论
-                presenter.onLoadingClick();
+                presenter.onCancelClick();
                 break;
 
             case R.id.finishBtn:

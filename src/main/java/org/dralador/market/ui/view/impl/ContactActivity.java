@@ -85,7 +85,7 @@ public class ContactActivity extends BaseActivity implements IContactView
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         // The back view's click behaviour comes entirely from the presenter's search click
         // listener.
-        backView.setOnClickListener(presenter.getSearchClickListener());
+        backView.setOnClickListener(presenter.getBackClickListener());
 
         TitleViewSetter.of(titleView)
                 .setBackgroundResId(R.color.goods_title_bg_color)

@@ -89,7 +89,7 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
         // Inflated with no parent and not attached, so TitleViewSetter decides where the view
         // goes.
         View rightView = LayoutInflater.from(getContext()).inflate(R.layout.view_contact, null, false);
-        rightView.setOnClickListener(presenter.getClearUnreadClickListener());
+        rightView.setOnClickListener(presenter.getContactClickListener());
         TitleViewSetter.of(titleView)
                 .setBackgroundResId(R.color.goods_title_bg_color)
                 .setTextColor(R.color.goods_list_title_text_color)
@@ -99,8 +99,8 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
     }
 
     private void setupLoginButtons() {
-        loginBtn.setOnClickListener(presenter.getDeleteConversationClickListener());
-        registerBtn.setOnClickListener(presenter.getNewChatClickListener());
+        loginBtn.setOnClickListener(presenter.getLoginClickListener());
+        registerBtn.setOnClickListener(presenter.getRegisterClickListener());
         loginEntryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
             // while the fragment is resumed and logged in.
             presenter.registerPushListener();
             presenter.loadConversations();
-            presenter.refreshConversations();
+            presenter.refreshPushCounts();
         } else {
             loginEntryView.setVisibility(View.VISIBLE);
         }
@@ -204,6 +204,6 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
 
     @Override
     public void scrollToLatestConversation() {
-        presenter.refreshConversations();
+        presenter.refreshPushCounts();
     }
 }

@@ -94,7 +94,7 @@ public class FlowingMenuFragment extends BaseMenuFragment implements View.OnClic
         recommendView.setOnClickListener(this);
         followedView.setOnClickListener(this);
         latestView.setOnClickListener(this);
-        integralTaskBtn.setOnClickListener(presenter.getSettingsClickListener());
+        integralTaskBtn.setOnClickListener(presenter.getIntegralTaskClickListener());
     }
 
     private void setupRecyclerView() {
@@ -103,8 +103,8 @@ public class FlowingMenuFragment extends BaseMenuFragment implements View.OnClic
     }
 
     private void setupHeaderListeners() {
-        titleMenuBtn.setOnClickListener(presenter.getCategoryClickListener());
-        userInfoContainer.setOnClickListener(presenter.getHomeClickListener());
+        titleMenuBtn.setOnClickListener(presenter.getCloseClickListener());
+        userInfoContainer.setOnClickListener(presenter.getUserClickListener());
     }
 
     @Override

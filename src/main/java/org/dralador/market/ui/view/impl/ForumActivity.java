@@ -66,7 +66,7 @@ public class ForumActivity extends BaseActivity implements IForumView {
   private void setupTitleBar() {
     View leftView =
         LayoutInflater.from(getActivity()).inflate(R.layout.view_back, null, false);
-    leftView.setOnClickListener(presenter.getRefreshClickListener());
+    leftView.setOnClickListener(presenter.getBackClickListener());
     TitleViewSetter.of(titleView)
         .setLeftView(leftView)
         .setBackgroundResId(R.color.goods_title_bg_color)
@@ -79,11 +79,11 @@ public class ForumActivity extends BaseActivity implements IForumView {
   }
 
   private void setupNavListeners() {
-    goBackView.setOnClickListener(presenter.getBackClickListener());
-    goForward.setOnClickListener(presenter.getBackClickListener());
-    refresh.setOnClickListener(presenter.getBackClickListener());
-    stop.setOnClickListener(presenter.getBackClickListener());
-    home.setOnClickListener(presenter.getBackClickListener());
+    goBackView.setOnClickListener(presenter.getNavClickListener());
+    goForward.setOnClickListener(presenter.getNavClickListener());
+    refresh.setOnClickListener(presenter.getNavClickListener());
+    stop.setOnClickListener(presenter.getNavClickListener());
+    home.setOnClickListener(presenter.getNavClickListener());
   }
 
   private void setupIndexList() {

@@ -137,7 +137,7 @@ public class IntegralBrowserActivity extends BaseActivity implements PullRefresh
     public void onRefresh() {
         if (webView != null) {
             webView.reload();
-            presenter.reloadPage();
+            presenter.clearPageError();
         }
     }
 
@@ -218,7 +218,7 @@ public class IntegralBrowserActivity extends BaseActivity implements PullRefresh
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including the return from login or ranking.
-        presenter.loadPage();
+        presenter.refreshPage();
     }
 
     @Override

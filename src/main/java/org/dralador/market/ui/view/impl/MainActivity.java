@@ -143,7 +143,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
         drawerLayout.setMenuFragment(menu);
         // The drawer starts locked; setMainEnabled is the only place here that changes this.
         drawerLayout.setLocked(true);
-        drawerLayout.setShadowOnClickListener(presenter.createActionClickListener());
+        drawerLayout.setShadowOnClickListener(presenter.createShadowClickListener());
     }
 
     @Override
@@ -189,7 +189,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
         Uri uri = Uri.parse("res:///2130903372");
         logoView.setImageURI(uri);
 
-        skipView.setOnClickListener(presenter.createDismissClickListener());
+        skipView.setOnClickListener(presenter.createSkipClickListener());
 
         imageView.setOnClickListener(presenter.createSplashClickListener());
 
@@ -214,7 +214,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
 
         navigator.setOnTabChangedListener(presenter.createTabChangeListener());
 
-        cameraView.setOnClickListener(presenter.createAccountClickListener());
+        cameraView.setOnClickListener(presenter.createCameraClickListener());
 
     }
 

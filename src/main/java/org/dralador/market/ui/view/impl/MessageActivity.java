@@ -81,8 +81,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void retry() {
-        // Retry goes through clearMessages.
-        presenter.clearMessages();
+        // Retry goes through reloadMessages.
+        presenter.reloadMessages();
     }
 
     private void initTitleBar() {
@@ -125,7 +125,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // totalItemCont of 0 this compares against -1.
                 if (lastVisibleItem == totalItemCont - 1) {
                     if (scrolledDown) {
-                        presenter.loadMessages();
+                        presenter.loadMoreMessages();
 
                     }
                 }
@@ -158,7 +158,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-        presenter.markAllRead();
+        presenter.refreshMessages();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void retry() {
-        presenter.refreshComments();
+        presenter.reloadComments();
     }
 
     private void initTitleBar() {
@@ -110,7 +110,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                 // empty list compares against -1.
                 if (lastVisibleItem == totalItemCont - 1) {
                     if (scrolledDown) {
-                        presenter.loadComments();
+                        presenter.loadMoreComments();
 
                     }
                 }
@@ -133,7 +133,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRefresh() {
-        presenter.deleteSelected();
+        presenter.refreshComments();
     }
 
     @Override

@@ -58,9 +58,9 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
 
     private void initSearchViews() {
         // The cancel button gets the presenter's search listener.
-        cancelBtn.setOnClickListener(presenter.getSearchClickListener());
+        cancelBtn.setOnClickListener(presenter.getCancelClickListener());
         searchTypeSpinner.setOnItemSelectedListener(presenter.getItemSelectedListener());
-        searchTypeSpinner.setAdapter(presenter.getSuggestAdapter());
+        searchTypeSpinner.setAdapter(presenter.getSearchTypeAdapter());
 
         searchEdit.setOnEditorActionListener(presenter.getEditorActionListener());
     }
@@ -76,7 +76,7 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
     protected void onResume() {
         super.onResume();
         // Runs on every resume and is followed by a delayed keyboard request.
-        presenter.clearHistory();
+        presenter.loadHistory();
         scheduleShowKeyboard();
     }
 
