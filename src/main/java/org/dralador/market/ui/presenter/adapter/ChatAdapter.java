@@ -67,7 +67,7 @@ public class ChatAdapter extends SimpleRecyclerAdapter {
 
         View.OnClickListener getAvatarClickListener(String jid);
 
-        View.OnClickListener getNameClickListener(String jid);
+        View.OnClickListener getImageClickListener(String fileName);
 
         String getImageUrl(String fileName);
 

@@ -113,11 +113,11 @@ public class ConversationAdapter extends SimpleRecyclerAdapter {
 
         PersonalInfo getPersonalInfo(String id);
 
-        View.OnClickListener getItemClickListener(int position);
-
         View.OnClickListener getEntryClickListener(int position);
 
-        String getConversationTitle(String conversationName);
+        View.OnClickListener getConversationClickListener(int position);
+
+        String getPushCount(String type);
 
         int getUnreadCount(String convId);
 

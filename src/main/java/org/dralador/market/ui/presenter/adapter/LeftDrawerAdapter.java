@@ -23,7 +23,7 @@ public class LeftDrawerAdapter extends SimpleRecyclerAdapter{
     }
 
     public interface LeftDrawerBinder extends IAdapterBinder{
-        List<ShowOffTagData> getTags2();
+        List<ShowOffTagData> getTags();
         View.OnClickListener getItemClickListener(int position);
     }
 
@@ -33,8 +33,8 @@ public class LeftDrawerAdapter extends SimpleRecyclerAdapter{
 
     @Override
     public Object getItem(int viewType, int subPosition){
-        // subPosition indexes getTags2() directly and viewType is ignored.
-        return ((LeftDrawerBinder)adapterBinder).getTags2().get(subPosition);
+        // subPosition indexes getTags() directly and viewType is ignored.
+        return ((LeftDrawerBinder)adapterBinder).getTags().get(subPosition);
     }
 
     public SimpleRecyclerViewHolder createTagsHolder(ViewGroup parent, int viewType) {
@@ -44,7 +44,7 @@ public class LeftDrawerAdapter extends SimpleRecyclerAdapter{
     @Override
     public int getItemCount() {
         // A null tag list gives zero rows.
-        return ((LeftDrawerBinder)adapterBinder).getTags2()==null ? 0 : ((LeftDrawerBinder)adapterBinder).getTags2().size();
+        return ((LeftDrawerBinder)adapterBinder).getTags()==null ? 0 : ((LeftDrawerBinder)adapterBinder).getTags().size();
     }
 
 }

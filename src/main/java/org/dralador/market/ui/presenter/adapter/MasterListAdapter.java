@@ -45,7 +45,7 @@ public class MasterListAdapter extends SimpleRecyclerAdapter {
 				object = getAdapterProvider().getUsers().get(positionInSection);
 				break;
 			case TYPE_FOOTER:
-				object = getAdapterProvider().hasMore();
+				object = getAdapterProvider().isEndPage();
 				break;
 		}
 		return object;
@@ -96,6 +96,6 @@ public class MasterListAdapter extends SimpleRecyclerAdapter {
 
 		MasterHolder.OnMasterListener getListener();
 
-		boolean hasMore();
+		boolean isEndPage();
 	}
 }

@@ -45,7 +45,7 @@ public class MessageListAdapter extends SimpleRecyclerAdapter {
     @Override
     public Object getItem(int type, int positionInSection) {
         return type == TYPE_FOOTER ?
-                getAdapterProvider().hasMore() : getAdapterProvider().getMessages().get(positionInSection);
+                getAdapterProvider().isEndPage() : getAdapterProvider().getMessages().get(positionInSection);
     }
 
     @Override
@@ -159,6 +159,6 @@ public class MessageListAdapter extends SimpleRecyclerAdapter {
 
         MessageSystemHolder.MessageSystemClickListener getSystemListener();
 
-        boolean hasMore();
+        boolean isEndPage();
     }
 }

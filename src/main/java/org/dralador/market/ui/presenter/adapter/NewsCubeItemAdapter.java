@@ -54,9 +54,9 @@ public class NewsCubeItemAdapter extends SimpleRecyclerAdapter {
 
         ArticleList getArticleList();
 
-        boolean hasMorePages();
+        boolean isEndPage();
 
-        View.OnClickListener getItemClickListener(int position);
+        View.OnClickListener getBannerClickListener(int position);
 
         View.OnClickListener getExpandClickListener(boolean isExpanded, int position);
     }
@@ -114,7 +114,7 @@ public class NewsCubeItemAdapter extends SimpleRecyclerAdapter {
                 }
                 // The article color is stored without '#', so one is prepended here.
                 been.setColor("#" + color);
-                been.setEndPage(((IArticleBinder)adapterBinder).hasMorePages());
+                been.setEndPage(((IArticleBinder)adapterBinder).isEndPage());
                 break;
             default:
 

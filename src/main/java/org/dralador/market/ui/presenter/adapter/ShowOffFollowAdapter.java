@@ -13,7 +13,7 @@ import org.dralador.market.ui.model.bean.v2.ShowOffPersonalFollowData;
  */
 public class ShowOffFollowAdapter extends BaseRecyclerAdapter {
     public interface OnShowOffFollowListener {
-        public void onFollowChanged(String uId,boolean isFollow);
+        public void onUserClick(String uId,boolean isMaster);
 
         public void onFollowItemToggled(ShowOffPersonalFollowData data,boolean isShowFollow);
     }

@@ -22,7 +22,7 @@ public class ShowOffListAdapter extends SimpleRecyclerAdapter {
     private static final int FOOTER_THRESHOLD = 5;
 
     public interface ShowOffListAdapterBinder extends IAdapterBinder {
-        boolean hasMore();
+        boolean isEndPage();
 
         List<ShowOffContentData> getContents();
 
@@ -40,7 +40,7 @@ public class ShowOffListAdapter extends SimpleRecyclerAdapter {
         switch (viewType) {
             case TYPE_FOOTER:
                 // The footer's item is the hasMore flag, not a content entry.
-                return ((ShowOffListAdapterBinder) adapterBinder).hasMore();
+                return ((ShowOffListAdapterBinder) adapterBinder).isEndPage();
             case TYPE_SMALL:
             case TYPE_MEDIUM:
             case TYPE_LARGE:

@@ -35,10 +35,10 @@ public class ShowOffMasterAdapter extends BaseRecyclerAdapter {
     }
 
     public interface OnShowOffMasterListener {
-        void onTagsSelected(int position, String[] tags);
+        void onPhotoClick(int position, String[] imgUrls);
 
         void onItemClick(String user_id);
 
-        void onRefresh();
+        void onMoreClick();
     }
 }

@@ -48,7 +48,7 @@ public class ShowOffPersonalFollowHolder extends BaseRecyclerViewHolder<ShowOffP
             public void onClick(View v) {
                 // Ignored when the row has no user. The boolean is true only when is_v equals 1.
                 if (listener != null && data.getUser() != null) {
-                    listener.onFollowChanged(data.getUser().getUser_id(), data.getUser().getIs_v() == 1);
+                    listener.onUserClick(data.getUser().getUser_id(), data.getUser().getIs_v() == 1);
                 }
             }
         });

@@ -118,7 +118,7 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
             public void onClick(View view) {
                 // With no listener set, the click does nothing.
                 if (ShowOffPersonalMasterHolder.this.listener != null) {
-                    ShowOffPersonalMasterHolder.this.listener.onRefresh();
+                    ShowOffPersonalMasterHolder.this.listener.onMoreClick();
                 }
             }
         });
@@ -285,7 +285,7 @@ public class ShowOffPersonalMasterHolder extends BaseRecyclerViewHolder<ShowOffP
                     for (int i = 0; i < photos.size(); i++) {
                         imgUrls[i] = photos.get(i).getFile_name();
                     }
-                    listener.onTagsSelected(position, imgUrls);
+                    listener.onPhotoClick(position, imgUrls);
                 }
             }
         });

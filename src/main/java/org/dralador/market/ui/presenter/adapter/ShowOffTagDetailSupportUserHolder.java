@@ -30,7 +30,7 @@ public class ShowOffTagDetailSupportUserHolder extends SimpleRecyclerViewHolder<
      * 点赞用户的监听事件
      */
     public interface TagDetailSupportUserClickListener {
-        void onUserClick2(String userId);
+        void onSupportUserClick(String userId);
 
     }
 
@@ -103,7 +103,7 @@ public class ShowOffTagDetailSupportUserHolder extends SimpleRecyclerViewHolder<
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onUserClick2(userData.getUser_id());
+                        clickListener.onSupportUserClick(userData.getUser_id());
                     }
                 }
             });

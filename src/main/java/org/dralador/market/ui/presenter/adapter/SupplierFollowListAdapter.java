@@ -76,7 +76,7 @@ public class SupplierFollowListAdapter extends RecyclerView.Adapter {
             builder.setFavoriteClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onLogoClick(position);
+                    listener.onFavoriteClick(position);
                 }
             });
         }
@@ -99,7 +99,7 @@ public class SupplierFollowListAdapter extends RecyclerView.Adapter {
     public interface OnSupplierFollowListListener {
         void onSupplierClick(int position);
         void onGoodsClick(int supplierPosition, int goodsIndex);
-        void onLogoClick(int position);
+        void onFavoriteClick(int position);
     }
 
 

@@ -20,7 +20,7 @@ public class WorksPicEditAdapter extends BaseRecyclerAdapter {
     public interface OnWorksPicEditListener {
         void onAddClick();
 
-        void onPhotoClick(ShowOffPersonalPhotoData photo);
+        void onPhotoDeleteClick(ShowOffPersonalPhotoData photo);
     }
 
     OnWorksPicEditListener listener;

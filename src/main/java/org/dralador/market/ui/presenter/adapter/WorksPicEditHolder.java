@@ -91,7 +91,7 @@ public class WorksPicEditHolder extends BaseRecyclerViewHolder<ShowOffPersonalPh
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onPhotoClick(data);
+                        listener.onPhotoDeleteClick(data);
                     }
                 }
             });

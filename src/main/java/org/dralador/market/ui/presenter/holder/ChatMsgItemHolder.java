@@ -85,7 +85,7 @@ public class ChatMsgItemHolder extends SimpleRecyclerViewHolder<Message> {
                         // 进度
                         updateProgress(0);
                         // 点击图片事件
-                        thumb.setOnClickListener(binder.getNameClickListener(fileName));
+                        thumb.setOnClickListener(binder.getImageClickListener(fileName));
                     }catch (NullPointerException e) {
 
                     }

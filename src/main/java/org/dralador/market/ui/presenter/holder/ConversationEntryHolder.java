@@ -36,27 +36,27 @@ public class ConversationEntryHolder extends SimpleRecyclerViewHolder<String> {
             case 1:
                 entryName.setText(R.string.sys_msg);
                 icUri = Uri.parse("res:///2130903275");
-                num = binder.getConversationTitle("TYPE_PUSH_SYS_MSG");
+                num = binder.getPushCount("TYPE_PUSH_SYS_MSG");
                 break;
             case 3:
                 entryName.setText(R.string.favour_msg);
                 icUri = Uri.parse("res:///2130903145");
-                num = binder.getConversationTitle("TYPE_PUSH_FAVOUR_MSG");
+                num = binder.getPushCount("TYPE_PUSH_FAVOUR_MSG");
                 break;
             case 4:
                 entryName.setText(R.string.comment_msg);
                 icUri = Uri.parse("res:///2130903131");
-                num = binder.getConversationTitle("TYPE_PUSH_COMMENT_MSG");
+                num = binder.getPushCount("TYPE_PUSH_COMMENT_MSG");
                 break;
             case 5:
                 entryName.setText(R.string.fans_msg);
                 icUri = Uri.parse("res:///2130903142");
-                num = binder.getConversationTitle("TYPE_PUSH_FANS_MSG");
+                num = binder.getPushCount("TYPE_PUSH_FANS_MSG");
                 break;
             default:
                 entryName.setText(R.string.tag_msg);
                 icUri = Uri.parse("res:///2130903278");
-                num = binder.getConversationTitle("TYPE_PUSH_TAG_MSG");
+                num = binder.getPushCount("TYPE_PUSH_TAG_MSG");
                 break;
         }
         avatar.setImageURI(icUri);
@@ -68,6 +68,6 @@ public class ConversationEntryHolder extends SimpleRecyclerViewHolder<String> {
         } else {
             numTipView.setVisibility(View.GONE);
         }
-        itemView.setOnClickListener(binder.getItemClickListener(type));
+        itemView.setOnClickListener(binder.getEntryClickListener(type));
     }
 }

@@ -69,7 +69,7 @@ public class ConversationItemHolder extends SimpleRecyclerViewHolder<AVIMConvers
             numTipView.setText(String.valueOf(newTips));
         }
         //设置点击
-        itemView.setOnClickListener(binder.getEntryClickListener(position));
+        itemView.setOnClickListener(binder.getConversationClickListener(position));
         itemView.setTag(data.getConversationId());
         //设置最后消息显示的时间
         Date lastMsgAt = data.getLastMessageAt();

@@ -48,7 +48,7 @@ public class NewsCubeHeaderHolder extends SimpleRecyclerViewHolder<Banner> {
             lp.height = 0;
         }
 
-        banner.setOnClickListener(binder.getItemClickListener(0));
+        banner.setOnClickListener(binder.getBannerClickListener(0));
         itemView.setLayoutParams(lp);
     }
 }

@@ -634,7 +634,7 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
     }
 
     @Override
-    public View.OnClickListener getNameClickListener(final String fileName) {
+    public View.OnClickListener getImageClickListener(final String fileName) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

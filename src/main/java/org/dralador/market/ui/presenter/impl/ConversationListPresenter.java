@@ -262,7 +262,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
     }
 
     @Override
-    public View.OnClickListener getEntryClickListener(final int position) {
+    public View.OnClickListener getConversationClickListener(final int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
     }
 
     @Override
-    public View.OnClickListener getItemClickListener(final int type) {
+    public View.OnClickListener getEntryClickListener(final int type) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
     }
 
     @Override
-    public String getConversationTitle(String type) {
+    public String getPushCount(String type) {
         return ChatManager.getInstance().getPushCount(type);
     }
 

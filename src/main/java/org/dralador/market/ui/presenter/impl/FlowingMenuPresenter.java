@@ -26,7 +26,7 @@ import org.dralador.market.ui.view.IFlowingMenuView;
 
 /**
  * Drawer menu presenter. It is also the adapter's binder, so the adapter reads the tag list
- * through getTags2().
+ * through getTags().
  */
 public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements IFlowingMenuPresenter<IFlowingMenuView>,
         LeftDrawerAdapter.LeftDrawerBinder {
@@ -198,7 +198,7 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
      * Returns the live list, not a copy.
      */
     @Override
-    public List<ShowOffTagData> getTags2() {
+    public List<ShowOffTagData> getTags() {
         return tags;
     }
 

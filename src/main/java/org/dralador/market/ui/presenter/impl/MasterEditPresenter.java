@@ -335,7 +335,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
     }
 
     @Override
-    public void onPhotoClick(ShowOffPersonalPhotoData photoData) {
+    public void onPhotoDeleteClick(ShowOffPersonalPhotoData photoData) {
         if (photoData.getFile_name().startsWith("file://")) {
             newWorkPaths.remove(photoData.getFile_name().replace("file://", ""));
         }

@@ -53,7 +53,7 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isEndPage() {
         return this.listEmpty;
     }
 

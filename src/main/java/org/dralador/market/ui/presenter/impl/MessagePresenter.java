@@ -118,7 +118,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isEndPage() {
         return this.listEmpty;
     }
 

@@ -89,7 +89,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
     }
 
     @Override
-    public View.OnClickListener getItemClickListener(final int index) {
+    public View.OnClickListener getBannerClickListener(final int index) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
     }
 
     @Override
-    public boolean hasMorePages() {
+    public boolean isEndPage() {
         // Returns noMoreData, so true means the last page has been reached.
         return noMoreData;
     }

@@ -121,7 +121,7 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
     }
 
     @Override
-    public void onFollowChanged(String targetUid, boolean isMaster) {
+    public void onUserClick(String targetUid, boolean isMaster) {
         view.setFollowState(targetUid, isMaster);
     }
 

@@ -153,7 +153,7 @@ public class ShowOffFollowPresenter extends Presenter<IShowOffFollowView> implem
     }
 
     @Override
-    public void onFollowChanged(String targetUid, boolean isMaster) {
+    public void onUserClick(String targetUid, boolean isMaster) {
         view.setFollowState(targetUid, isMaster);
     }
 

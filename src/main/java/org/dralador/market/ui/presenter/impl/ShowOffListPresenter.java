@@ -114,7 +114,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isEndPage() {
         return endReached;
     }
 

@@ -86,7 +86,7 @@ public class ShowOffMasterPresenter extends Presenter<IShowOffMasterView> implem
     }
 
     @Override
-    public void onRefresh() {
+    public void onMoreClick() {
         if (masterList.size() > 0) {
 
         }
@@ -102,7 +102,7 @@ public class ShowOffMasterPresenter extends Presenter<IShowOffMasterView> implem
     }
 
     @Override
-    public void onTagsSelected(int index, String[] originalImg) {
+    public void onPhotoClick(int index, String[] originalImg) {
         // Null or empty image arrays are ignored, so the viewer never opens with nothing to show.
         if (originalImg != null && originalImg.length > 0) {
             view.showImages(index, originalImg);

@@ -263,7 +263,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
     }
 
     @Override
-    public void onUserClick2(String uid) {
+    public void onSupportUserClick(String uid) {
         view.openPersonalPage(uid);
     }
 

@@ -176,7 +176,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
     }
 
     @Override
-    public void onLogoClick(final int position) {
+    public void onFavoriteClick(final int position) {
         if(position >= 0 && position < supplierList.size()) {
             DialogUtils.showConfirmDialogByRes(view.getActivity(),
                     R.string.dialog_supplier_follow_cancel_title,
