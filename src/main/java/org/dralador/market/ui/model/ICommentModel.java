@@ -1,7 +1,7 @@
 package org.dralador.market.ui.model;
 
 public interface ICommentModel {
-    void loadComments(String userId, long id, DataCallback callback);
+    void likeComment(String topicSourceId, long id, DataCallback callback);
 
     /**
      * Unlike the other methods, takes the id as a String and adds page and count.
@@ -10,5 +10,5 @@ public interface ICommentModel {
 
     void postComment(String userId, String content, long id, DataCallback callback);
 
-    void deleteComment(String userId, long id, DataCallback callback);
+    void dislikeComment(String topicSourceId, long id, DataCallback callback);
 }

@@ -6,5 +6,5 @@ public interface IGoodsListModel {
     /**
      * Same as loadGoodsList but without the sort argument.
      */
-    void loadGoodsListDefault(String categoryId, String from, int count, boolean highQuality, DataCallback callback);
+    void searchGoodsList(String keyWords, String order, int num, boolean is_desc, DataCallback callback);
 }

@@ -8,10 +8,10 @@ import java.util.List;
 import org.dralador.market.ui.model.bean.v2.PictureFilter;
 
 /**
- * Callbacks here are typed: a PictureFilter list for loadFilters, a Bitmap for processPicture.
+ * Callbacks here are typed: a PictureFilter list for loadFilters, a Bitmap for loadBitmap.
  */
 public interface IPictureProcessingModel {
     void loadFilters(Context context, String path, DataCallback<List<PictureFilter>> callback);
 
-    void processPicture(Context context, String url, DataCallback<Bitmap> callback);
+    void loadBitmap(Context context, String content, DataCallback<Bitmap> callback);
 }

@@ -8,7 +8,7 @@ public interface IShowOffDetailModel {
     /**
      * Same as loadShowOffDetail, except that page is a String rather than an int.
      */
-    void loadShowOffDetailPage(Context context, String showOffId, String userId, String page, DataCallback callback);
+    void reportShowOff(Context context, String userId, String showId, String desc, DataCallback callback);
 
-    void loadShowOffComments(Context context, String showOffId, String userId, DataCallback callback);
+    void deleteShowOff(Context context, String userId, String showId, DataCallback callback);
 }

@@ -8,5 +8,5 @@ public interface IShowOffPublishModel {
      */
     void publishShowOff(Context context, String userId, String event, String desc, int type, int category, DataCallback callback);
 
-    void loadPublishOptions(Context context, DataCallback callback);
+    void loadRecommendTags(Context ctx, DataCallback callback);
 }

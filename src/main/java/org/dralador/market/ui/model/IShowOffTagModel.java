@@ -4,9 +4,9 @@ import android.content.Context;
 
 public interface IShowOffTagModel {
     /**
-     * Loads the show-offs for one tag; loadShowOffTags lists the tags themselves.
+     * Likes or unlikes one tag of a show-off; addTag adds a tag.
      */
-    void loadShowOffByTag(Context context, String userId, String showId, String tagId, String type, DataCallback callback);
+    void supportTag(Context ctx, String uid, String showId, String tagId, String type, DataCallback callback);
 
-    void loadShowOffTags(Context context, String userId, String page, String type, DataCallback callback);
+    void addTag(Context ctx, String tagName, String uid, String showId, DataCallback callback);
 }

@@ -23,7 +23,7 @@ public class AddressEditModel implements IAddressEditModel {
      * BaseBean, page 1 and the request id.
      */
     @Override
-    public void saveAddress(Context context, String userId, String addressId, String linkerName, String linkerPhone, String provinceId, 
+    public void updateAddress(Context context, String userId, String addressId, String linkerName, String linkerPhone, String provinceId, 
             String cityId, String districtId, String address, boolean isDefault, final DataCallback callback) {
         
         IRequest request = new AddressUpdateRequestBuilder(userId, addressId, linkerName, linkerPhone,
@@ -52,10 +52,10 @@ public class AddressEditModel implements IAddressEditModel {
     }
 
     /**
-     * Adds a new address, so no addressId is sent. Result handling matches saveAddress.
+     * Adds a new address, so no addressId is sent. Result handling matches updateAddress.
      */
     @Override
-    public void saveAddressBrief(Context context, String userId, String linkerName, String linkerPhone, String provinceId, String cityId,
+    public void addAddress(Context context, String userId, String linkerName, String linkerPhone, String provinceId, String cityId,
             String districtId, String address, boolean isDefault, final DataCallback callback) {
         IRequest request = new AddressAddRequestBuilder(userId, linkerName, linkerPhone,
                 provinceId, cityId, districtId, address, isDefault).build();
@@ -80,10 +80,10 @@ public class AddressEditModel implements IAddressEditModel {
 
     /**
      * Sends the AddressDeleteRequestBuilder request for addressId. Result handling matches
-     * saveAddress.
+     * updateAddress.
      */
     @Override
-    public void updateAddressField(Context context, String userId, String addressId,
+    public void deleteAddress(Context context, String userId, String addressId,
             final DataCallback callback) {
         IRequest request = new AddressDeleteRequestBuilder(userId, addressId).build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {

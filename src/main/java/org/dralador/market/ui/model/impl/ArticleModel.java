@@ -27,7 +27,7 @@ import org.dralador.market.ui.model.request.ArticleSupportRequestBuilder;
 public class ArticleModel implements IArticleModel {
 
     @Override
-    public void loadArticleList(Context context, String categoryId, 
+    public void loadArticle(Context context, String categoryId, 
           String userId, int page, final DataCallback callback) {
 
         // page goes to the request builder unchanged. The callback receives the whole ArticleData
@@ -63,7 +63,7 @@ public class ArticleModel implements IArticleModel {
      * SupportOrCollectData.
      */
     @Override
-    public void loadArticleDetail(Context context, String articleId, 
+    public void collectArticle(Context context, String articleId, 
             String userId, final DataCallback callback) {
         IRequest request = new ArticleCollectRequestBuilder(articleId, userId).build();
         request.execute(SupportOrCollectData.class, new RequestCallback<SupportOrCollectData>() {
@@ -88,10 +88,10 @@ public class ArticleModel implements IArticleModel {
     }
 
     /**
-     * Sends the ArticleSupportRequestBuilder request. Handling matches loadArticleDetail.
+     * Sends the ArticleSupportRequestBuilder request. Handling matches collectArticle.
      */
     @Override
-    public void deleteArticle(Context context, String articleId, String userId,
+    public void supportArticle(Context context, String articleId, String userId,
             final DataCallback callback) {
         IRequest request = new ArticleSupportRequestBuilder(articleId, userId).build();
         request.execute(SupportOrCollectData.class, new RequestCallback<SupportOrCollectData>() {
@@ -120,7 +120,7 @@ public class ArticleModel implements IArticleModel {
      * topic first and then submits.
      */
     @Override
-    public void publishArticle(final String sourceId, final String title, final String content, final long replyId,
+    public void submitComment(final String sourceId, final String title, final String content, final long replyId,
             final DataCallback callback) {
         long topicId = CyanComment.getInstance().getTopicId(sourceId);
         

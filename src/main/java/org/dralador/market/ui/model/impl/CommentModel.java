@@ -37,14 +37,14 @@ public class CommentModel implements ICommentModel {
     
 
     @Override
-    public void loadComments(String topicSourceId, long id, final DataCallback callback) {
+    public void likeComment(String topicSourceId, long id, final DataCallback callback) {
         // Sends a DING action for comment id. Success delivers the SDK count, not a bean.
         performCommentAction(topicSourceId, id, CyanSdk.CommentActionType.DING, callback);
     }
 
     @Override
-    public void deleteComment(final String topicSourceId, long id, final DataCallback callback) {
-        // Sends a CAI action for comment id, by the same path as loadComments.
+    public void dislikeComment(final String topicSourceId, long id, final DataCallback callback) {
+        // Sends a CAI action for comment id, by the same path as likeComment.
         performCommentAction(topicSourceId, id, CyanSdk.CommentActionType.CAI, callback);
     }
 

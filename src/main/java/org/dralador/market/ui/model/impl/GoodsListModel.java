@@ -68,7 +68,7 @@ public class GoodsListModel implements IGoodsListModel {
      * isReadCache is set.
      */
     @Override
-    public void loadGoodsListDefault(String keyWords, String order, int num, boolean is_desc, final DataCallback callback) {
+    public void searchGoodsList(String keyWords, String order, int num, boolean is_desc, final DataCallback callback) {
         IRequest request = new SearchGoodsRequestBuilder(keyWords,order,num,is_desc).build();
         request.execute(GoodsListItemData.class, new RequestCallback<GoodsListItemData>() {
             @Override

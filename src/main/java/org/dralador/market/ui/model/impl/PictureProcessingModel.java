@@ -127,7 +127,7 @@ public class PictureProcessingModel implements IPictureProcessingModel {
      * value 1 and a null uri.
      */
     @Override
-    public void processPicture(Context context, String content, DataCallback<Bitmap> callback) {
+    public void loadBitmap(Context context, String content, DataCallback<Bitmap> callback) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int screenHeight = wm.getDefaultDisplay().getHeight();
         int screenWidth = wm.getDefaultDisplay().getWidth();

@@ -48,7 +48,7 @@ public class ShowOffDetailModel implements IShowOffDetailModel{
      * with page value 1.
      */
     @Override
-    public void loadShowOffDetailPage(Context context, String userId, String showId, String desc, final DataCallback callback) {
+    public void reportShowOff(Context context, String userId, String showId, String desc, final DataCallback callback) {
         IRequest request = new ShowOffReportRequestBuilder(userId,showId,desc).build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override
@@ -72,7 +72,7 @@ public class ShowOffDetailModel implements IShowOffDetailModel{
      * value 1.
      */
     @Override
-    public void loadShowOffComments(Context context, String userId, String showId,final DataCallback callback) {
+    public void deleteShowOff(Context context, String userId, String showId,final DataCallback callback) {
         IRequest request = new ShowOffDeleteRequestBuilder(userId,showId).build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override

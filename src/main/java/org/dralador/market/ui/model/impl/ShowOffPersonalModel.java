@@ -22,7 +22,7 @@ public class ShowOffPersonalModel implements IShowOffPersonalModel{
      * 0 passes only the list data, not the whole bean, and echoes the page back.
      */
     @Override
-    public void loadShowOffPersonalFiltered(Context context, String userId, String filterUid, String type, boolean isMe, final int page,
+    public void loadShowOffPersonal(Context context, String userId, String filterUid, String type, boolean isMe, final int page,
                                             boolean isAll, final DataCallback callback) {
         IRequest request = new ShowOffPersonalRequestBuilder(userId, filterUid, type, page, isMe,isAll).build();
         request.execute(ShowOffPersonal.class, new RequestCallback<ShowOffPersonal>() {
@@ -49,7 +49,7 @@ public class ShowOffPersonalModel implements IShowOffPersonalModel{
      * BaseBean on with page value 1; transport errors become code -1 "request failed".
      */
     @Override
-    public void loadShowOffPersonal(Context context, String userId, String targetUid, String like, final DataCallback callback) {
+    public void followUser(Context context, String userId, String targetUid, String like, final DataCallback callback) {
         IRequest request = new ShowOffFollowRequestBuilder(userId, targetUid, like).build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override

@@ -14,7 +14,7 @@ import org.dralador.market.ui.model.request.v2.ShowOffRecommendTagsRequestBuilde
 
 public class ShowOffPublishModel implements IShowOffPublishModel {
     @Override
-    public void loadPublishOptions(Context ctx, final DataCallback callback) {
+    public void loadRecommendTags(Context ctx, final DataCallback callback) {
         ShowOffRecommendTagsRequestBuilder builder = new ShowOffRecommendTagsRequestBuilder();
         IRequest request = builder.build();
         request.execute(ShowOffRecommendTags.class, new RequestCallback<ShowOffRecommendTags>() {

@@ -14,7 +14,7 @@ import org.dralador.market.ui.model.request.v2.ShowOffSupportRequestBuilder;
 
 public class ShowOffTagModel implements IShowOffTagModel {
     @Override
-    public void loadShowOffTags(Context ctx, String tagName, String uid, String showId, final DataCallback callback) {
+    public void addTag(Context ctx, String tagName, String uid, String showId, final DataCallback callback) {
         tagName = tagName.replaceAll("(\r\n|\r|\n|\n\r)", " ");
         ShowOffAddTagRequestBuilder builder = new ShowOffAddTagRequestBuilder(uid, tagName, showId);
         IRequest request = builder.build();
@@ -36,7 +36,7 @@ public class ShowOffTagModel implements IShowOffTagModel {
     }
 
     @Override
-    public void loadShowOffByTag(Context ctx, String uid, String showId, String tagId, String type, final DataCallback callback) {
+    public void supportTag(Context ctx, String uid, String showId, String tagId, String type, final DataCallback callback) {
         ShowOffSupportRequestBuilder builder = new ShowOffSupportRequestBuilder(tagId, uid, showId, type);
         IRequest request = builder.build();
         request.execute(ShowOffSupport.class, new RequestCallback<ShowOffSupport>() {

@@ -124,7 +124,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
     private void saveNewAddress(String consignee, String mobile, String address, boolean isDefault) {
         view.showProgressDialog(null);
         String uid = LocalStorage.getUid(view.getContext());
-        addressModel.saveAddressBrief(view.getContext(), uid, consignee, mobile, province, city, district,
+        addressModel.addAddress(view.getContext(), uid, consignee, mobile, province, city, district,
                 address, isDefault, callback);
     }
 
@@ -153,7 +153,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
     private void updateAddress(String consignee, String mobile, String address, boolean isDefault) {
         view.showProgressDialog(null);
         String uid = LocalStorage.getUid(view.getContext());
-        addressModel.saveAddress(view.getContext(), uid, this.address.getAddress_id(), consignee, mobile,
+        addressModel.updateAddress(view.getContext(), uid, this.address.getAddress_id(), consignee, mobile,
                 province, city, district, address, isDefault, callback);
     }
 
@@ -193,6 +193,6 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
     private void deleteAddress(String address_id) {
         view.showProgressDialog(null);
         String uid = LocalStorage.getUid(view.getActivity());
-        addressModel.updateAddressField(view.getContext(), uid, address_id, callback);
+        addressModel.deleteAddress(view.getContext(), uid, address_id, callback);
     }
 }

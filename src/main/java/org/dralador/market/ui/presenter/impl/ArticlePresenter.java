@@ -86,11 +86,11 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     }
 
     /**
-     * strategy is passed unchanged to loadArticleList: attachView uses 1 and reloadArticle uses 2.
+     * strategy is passed unchanged to loadArticle: attachView uses 1 and reloadArticle uses 2.
      */
     private void fetchArticle(int strategy) {
         view.showLoadingView();
-        articleModel.loadArticleList(view.getContext(), articleId,
+        articleModel.loadArticle(view.getContext(), articleId,
                 LocalStorage.getUid(view.getActivity()), strategy, new DataCallback<ArticleData>() {
                     @Override
                     public void onSuccess(ArticleData result, int page, String cookie) {
@@ -303,7 +303,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
             view.hideArticleContent();
         } else if (view.isConnectInternet()) {
             view.showProgressDialog(null);
-            articleModel.deleteArticle(view.getContext(), articleId,
+            articleModel.supportArticle(view.getContext(), articleId,
                     LocalStorage.getUid(view.getActivity()), new DataCallback<SupportOrCollectData>() {
                         @Override
                         public void onSuccess(SupportOrCollectData result, int page, String cookie) {
@@ -340,7 +340,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
             view.hideArticleContent();
         } else if (view.isConnectInternet()) {
             view.showProgressDialog(null);
-            articleModel.loadArticleDetail(view.getContext(), articleId,
+            articleModel.collectArticle(view.getContext(), articleId,
                     LocalStorage.getUid(view.getActivity()), new DataCallback<SupportOrCollectData>() {
                         @Override
                         public void onSuccess(SupportOrCollectData result, int page, String cookie) {
@@ -459,7 +459,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
 
             // The raw type means the result is untyped. On error the dialog is hidden, but the
             // reply input stays cleared only on success.
-            articleModel.publishArticle(articleId, articleTitle, content, 0L, new DataCallback() {
+            articleModel.submitComment(articleId, articleTitle, content, 0L, new DataCallback() {
                 @Override
                 public void onSuccess(Object result, int page, String cookie) {
                     view.hideArticleShare();

@@ -170,7 +170,7 @@ public class CommentPresenter extends Presenter<ICommentView> implements ICommen
             return false;
         }
 
-        model.loadComments(topicSourceId, comment.getCommentId(), new DataCallback() {
+        model.likeComment(topicSourceId, comment.getCommentId(), new DataCallback() {
             @Override
             public void onSuccess(Object result, int page, String cookie) {
                 CommentSupport support = new CommentSupport();

@@ -64,7 +64,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
                 break;
             case 1:
                 isDesc=!filed.equals("shop_price") || isDesc;
-                model.loadGoodsListDefault(keyword,filed,page,isDesc,dataCallback);
+                model.searchGoodsList(keyword,filed,page,isDesc,dataCallback);
                 break;
         }
     }

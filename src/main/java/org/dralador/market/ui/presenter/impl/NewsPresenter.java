@@ -681,7 +681,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                     {
                         view.openNewsComments();
                         view.showProgressDialog(null);
-                        new ArticleModel().publishArticle(article.getArticle_id(), article.getTitle(),
+                        new ArticleModel().submitComment(article.getArticle_id(), article.getTitle(),
                                 content, 0L, new DataCallback() {
                             @Override
                             public void onSuccess(Object obj, int count, String cookie) {

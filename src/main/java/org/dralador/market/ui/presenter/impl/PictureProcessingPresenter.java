@@ -73,7 +73,7 @@ public class PictureProcessingPresenter extends Presenter<IPictureProcessingView
     private void loadImageAndFilters() {
         // The bitmap and the filter list load independently, in either order. onFilterClick
         // ignores clicks until originalBitmap is set.
-        model.processPicture(
+        model.loadBitmap(
                 view.getActivity(), imageUri, new DataCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap, int page, String cookie) {

@@ -196,7 +196,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
                 view.showTips(view.getActivity().getString(R.string.tips_tag_too_long), false);
             } else {
                 view.showProgressDialog(null);
-                tagModel.loadShowOffTags(view.getContext(), tagName, LocalStorage.getUid(view.getActivity()), showId, new DataCallback<ShowOffAddTag>() {
+                tagModel.addTag(view.getContext(), tagName, LocalStorage.getUid(view.getActivity()), showId, new DataCallback<ShowOffAddTag>() {
                     @Override
                     public void onSuccess(ShowOffAddTag result, int page, String cookie) {
                         view.showTips(result.getInfo(), true);
@@ -392,7 +392,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
      * list stays as it was.
      */
     private void updateTagLike(final ShowOffTagData tag, final String type) {
-        tagModel.loadShowOffByTag(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, tag.getId(), type, new DataCallback<BaseBean>() {
+        tagModel.supportTag(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, tag.getId(), type, new DataCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result, int page, String cookie) {
                 if (type.equals("like")) {
@@ -487,7 +487,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     public void deleteShowOff() {
         view.showProgressDialog(null);
         // On success the caller is told to remove the show, and this screen closes at once.
-        detailModel.loadShowOffComments(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, new DataCallback<BaseBean>() {
+        detailModel.deleteShowOff(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, new DataCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result, int page, String cookie) {
                 view.hideProgressDialog();
@@ -530,7 +530,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
     @Override
     public void reportContent(String content) {
         view.showProgressDialog(null);
-        detailModel.loadShowOffDetailPage(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, content, new DataCallback<BaseBean>() {
+        detailModel.reportShowOff(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, content, new DataCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result, int page, String cookie) {
                 view.showTips(result.getInfo(), true);

@@ -61,7 +61,7 @@ public class ShowOffDynamicPresenter extends Presenter<IShowOffDynamicView> impl
 
     private void loadShows(boolean isHead, int page) {
         loading = true;
-        personalModel.loadShowOffPersonalFiltered(view.getContext(),
+        personalModel.loadShowOffPersonal(view.getContext(),
                 LocalStorage.getUid(view.getActivity()), userId, "show", isHead, page, false, new DataCallback<ShowOffPersonalData>() {
                     @Override
                     public void onSuccess(ShowOffPersonalData result, int page, String cookie) {

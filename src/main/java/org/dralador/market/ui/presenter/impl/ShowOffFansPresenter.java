@@ -80,7 +80,7 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
 
     private void sendFollowRequest(final ShowOffPersonalFollowData followData, final boolean isFollowed, String like) {
         view.showProgressDialog(null);
-        model.loadShowOffPersonal(view.getContext(), LocalStorage.getUid(view.getActivity()), followData.getUser().getUser_id(), like, new DataCallback<BaseBean>() {
+        model.followUser(view.getContext(), LocalStorage.getUid(view.getActivity()), followData.getUser().getUser_id(), like, new DataCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result, int page, String cookie) {
                 // The like flag changes only after the server accepts the request. On error the
@@ -142,7 +142,7 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
         // The flag is set before the request and cleared in both callbacks, so a failed load does
         // not block later ones.
         loading = true;
-        model.loadShowOffPersonalFiltered(view.getContext(), LocalStorage.getUid(view.getActivity()), userId, "fans", showHead, page, false, new DataCallback<ShowOffPersonalData>() {
+        model.loadShowOffPersonal(view.getContext(), LocalStorage.getUid(view.getActivity()), userId, "fans", showHead, page, false, new DataCallback<ShowOffPersonalData>() {
             @Override
             public void onSuccess(ShowOffPersonalData result, int page, String cookie) {
                 // The page number comes from the callback. Page 1 replaces the list and later

@@ -171,7 +171,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
     }
 
     private void toggleTagLike(final String showId, final List<ShowOffTagData> tags, final ShowOffTagData tag, final String type, final int position) {
-        tagModel.loadShowOffByTag(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, tag.getId(), type, new DataCallback<ShowOffSupport>() {
+        tagModel.supportTag(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, tag.getId(), type, new DataCallback<ShowOffSupport>() {
             @Override
             public void onSuccess(ShowOffSupport data, int page, String cookie) {
                 view.hideProgressDialog();
@@ -243,7 +243,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
             }
             if (currentContent != null) {
                 view.showProgressDialog(null);
-                tagModel.loadShowOffTags(view.getContext(), text, LocalStorage.getUid(view.getActivity()), currentContent.getId(), new DataCallback<ShowOffAddTag>() {
+                tagModel.addTag(view.getContext(), text, LocalStorage.getUid(view.getActivity()), currentContent.getId(), new DataCallback<ShowOffAddTag>() {
                     @Override
                     public void onSuccess(ShowOffAddTag data, int page, String cookie) {
                         view.showTips(data.getInfo(), true);

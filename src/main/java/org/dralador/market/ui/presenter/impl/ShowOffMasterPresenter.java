@@ -61,7 +61,7 @@ public class ShowOffMasterPresenter extends Presenter<IShowOffMasterView> implem
      */
     private void loadPage(final boolean showHead, int page) {
         loading = true;
-        model.loadShowOffPersonalFiltered(view.getContext(), LocalStorage.getUid(view.getActivity()), userId, "home", showHead, page, false, new DataCallback<ShowOffPersonalData>() {
+        model.loadShowOffPersonal(view.getContext(), LocalStorage.getUid(view.getActivity()), userId, "home", showHead, page, false, new DataCallback<ShowOffPersonalData>() {
             @Override
             public void onSuccess(ShowOffPersonalData data, int page, String cookie) {
                 masterList.clear();

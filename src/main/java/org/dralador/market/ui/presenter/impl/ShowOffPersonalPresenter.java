@@ -83,7 +83,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
      */
     private void loadData(String type, boolean showHead, boolean statistic, int page) {
         loading = true;
-        showOffModel.loadShowOffPersonalFiltered(view.getContext(), LocalStorage.getUid(view.getActivity()), userId,
+        showOffModel.loadShowOffPersonal(view.getContext(), LocalStorage.getUid(view.getActivity()), userId,
                 type, showHead, page, statistic, new DataCallback<ShowOffPersonalData>() {
                     @Override
                     public void onSuccess(ShowOffPersonalData result, int page, String cookie) {
@@ -181,7 +181,7 @@ public class ShowOffPersonalPresenter extends Presenter<IShowOffPersonalView> im
             view.showProgressDialog(null);
             // The follow state is sent as "on" or "off". The fans count is changed locally rather
             // than reloaded.
-            showOffModel.loadShowOffPersonal(view.getContext(), LocalStorage.getUid(view.getActivity()), userId, like, new DataCallback<BaseBean>() {
+            showOffModel.followUser(view.getContext(), LocalStorage.getUid(view.getActivity()), userId, like, new DataCallback<BaseBean>() {
 
                 @Override
                 public void onSuccess(BaseBean result, int page, String cookie) {

@@ -120,7 +120,7 @@ public class ShowOffPublishPresenter extends Presenter<IShowOffPublishView>
 
         // Server tags are added after history tags and skip any already offered. On error the
         // history list stays as it is.
-        model.loadPublishOptions(view.getContext(), new DataCallback<ShowOffRecommendTags>() {
+        model.loadRecommendTags(view.getContext(), new DataCallback<ShowOffRecommendTags>() {
             @Override
             public void onSuccess(ShowOffRecommendTags result, int page, String cookie) {
                 if(result != null) {

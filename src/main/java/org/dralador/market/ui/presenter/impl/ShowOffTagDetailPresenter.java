@@ -307,7 +307,7 @@ public class ShowOffTagDetailPresenter extends Presenter<IShowOffTagDetailView>
     }
 
     private void updateLike(final ShowOffTagData tag, final String type){
-        model.loadShowOffByTag(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, tag.getId(), type, new DataCallback<ShowOffSupport>() {
+        model.supportTag(view.getContext(), LocalStorage.getUid(view.getActivity()), showId, tag.getId(), type, new DataCallback<ShowOffSupport>() {
             @Override
             public void onSuccess(ShowOffSupport data, int page, String cookie) {
                 // The result is set before branching, so the finishing path below still reports
