@@ -10,9 +10,9 @@ public interface IActivatePresenter<T extends IView> extends IPresenter<T> {
 
     void stopCountDown();
 
-    void sendActivationCode(String phone);
+    void sendActivationCode(String mobile);
 
     void submitActivation(String phone, String verifyCode, String newPassword);
 
-    void onInputChanged(String phone, String type, String action);
+    void onInputChanged(String phone, String verifyCode, String nickname);
 }

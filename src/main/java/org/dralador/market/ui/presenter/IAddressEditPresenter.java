@@ -17,9 +17,9 @@ public interface IAddressEditPresenter<T extends IView> extends IPresenter<T> {
 
     void setRegion(String provinceId, String provinceName);
 
-    void onInputChanged(String consignee, String phone, String address, String region);
+    void onInputChanged(String consignee, String mobile, String area, String address);
 
-    void saveAddress(String consignee, String phone, String address, String region, boolean isDefault);
+    void saveAddress(String consignee, String mobile, String area, String address, boolean isDefault);
 
     void deleteAddress();
 }

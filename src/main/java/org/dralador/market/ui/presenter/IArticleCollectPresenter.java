@@ -10,7 +10,7 @@ public interface IArticleCollectPresenter<T extends IView> extends IPresenter<T>
 
     void loadCollects();
 
-    void openCollect(int collectId);
+    void openCollect(int position);
 
     void loadMore();
 

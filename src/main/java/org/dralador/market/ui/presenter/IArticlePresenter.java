@@ -16,7 +16,7 @@ public interface IArticlePresenter<T extends IArticleView> extends IPresenter<T>
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 
-    void commentArticle(String url);
+    void commentArticle(String content);
 
     void shareArticle(IShare.Platform platform);
 
@@ -24,7 +24,7 @@ public interface IArticlePresenter<T extends IArticleView> extends IPresenter<T>
 
     void shareTo(IShare.Platform platform);
 
-    void openImage(String content);
+    void openImage(String imgUrl);
 
     void showShareDialog();
 

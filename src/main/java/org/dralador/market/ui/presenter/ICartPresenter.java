@@ -24,15 +24,15 @@ public interface ICartPresenter<T extends ICartView> extends IPresenter<T> {
 
     View.OnClickListener getGoToMarketClickListener();
 
-    View.OnClickListener getRemoveClickListener(int recId, int checkState);
+    View.OnClickListener getRemoveClickListener(int suppIndex, int goodsIndex);
 
     View.OnClickListener getSelectAllClickListener();
 
-    View.OnClickListener getCheckClickListener(int recId, int currentCount);
+    View.OnClickListener getCheckClickListener(int suppIndex, int goodsIndex);
 
     View.OnClickListener getSettleClickListener();
 
-    void deleteItem(int recId, int newCount);
+    void deleteItem(int suppIndex, int goodsIndex);
 
     View.OnClickListener getBackClickListener();
 

@@ -17,7 +17,7 @@ public interface IChatPresenter<T extends IChatView> extends IPresenter<T> {
 
     void loadMessages();
 
-    void sendImageMessage(String text);
+    void sendImageMessage(String path);
 
     void sendCustomMessage(String content, JSONArray options, String emoticonUnicode);
 

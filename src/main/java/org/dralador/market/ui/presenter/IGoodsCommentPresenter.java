@@ -29,5 +29,5 @@ public interface IGoodsCommentPresenter<T extends IGoodsCommentView> extends IPr
 
     void refreshComments();
 
-    void onInputChanged(String filterType);
+    void onInputChanged(String text);
 }

@@ -20,11 +20,11 @@ public interface IGoodsCountConfirmPresenter<T extends IGoodsCountConfirmView> e
 
     View.OnClickListener getCancelClickListener();
 
-    void setSettleType(int count);
+    void setSettleType(int settleType);
     
     void bindGoodsPresenter(IGoodsPresenter goodsPresenter);
 
-    void restoreState(Bundle out);
+    void restoreState(Bundle savedBundle);
 
-    void saveState(Bundle savedInstanceState);
+    void saveState(Bundle outBundle);
 }

@@ -15,7 +15,7 @@ import org.dralador.market.ui.view.impl.widget.draglayout.DragLayout;
  */
 public interface IGoodsPresenter<T extends IGoodsView> extends IPresenter<T> {
 
-    void animateAddToCart(String goodsId);
+    void animateAddToCart(String url);
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -35,9 +35,9 @@ public interface IMarketPresenter<T extends IMarketView> extends IPresenter<T> {
      * Click listener getters take a position, goods id, category id or article id, depending on
      * the target.
      */
-    View.OnClickListener getAdClickListener(int position);
+    View.OnClickListener getAdClickListener(int index);
 
-    View.OnClickListener getNewGoodsClickListener(int position);
+    View.OnClickListener getNewGoodsClickListener(int index);
 
     RecyclerView.OnScrollListener getScrollListener();
 
@@ -45,13 +45,13 @@ public interface IMarketPresenter<T extends IMarketView> extends IPresenter<T> {
 
     PullRefreshLayout.OnRefreshListener getRefreshListener();
 
-    View.OnClickListener getStoreClickListener(int goodsId);
+    View.OnClickListener getStoreClickListener(int index);
 
     View.OnClickListener getSearchClickListener();
 
-    View.OnClickListener getBigAdClickListener(int catId);
+    View.OnClickListener getBigAdClickListener(int index);
 
-    View.OnClickListener getGoodsClickListener(int articleId);
+    View.OnClickListener getGoodsClickListener(int goodsIndex);
 
     List<String> getBannerUrls();
 

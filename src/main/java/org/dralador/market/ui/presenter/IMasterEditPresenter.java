@@ -13,9 +13,9 @@ public interface IMasterEditPresenter<T extends IView> extends IPresenter<T> {
 
     void togglePublicityImage();
 
-    void onDescriptionChanged(String odinBizId);
+    void onDescriptionChanged(String inputStr);
 
-    void saveMaster(String serverId, String sn);
+    void saveMaster(String desc, String skill);
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -77,7 +77,7 @@ public interface INewsPresenter<T extends INewsView> extends IPresenter<T> {
     /**
      * On save and restore, state passes through an Android Bundle.
      */
-    void restoreState(Bundle outState);
+    void restoreState(Bundle savedState);
 
-    void saveState(Bundle savedInstanceState);
+    void saveState(Bundle outState);
 }

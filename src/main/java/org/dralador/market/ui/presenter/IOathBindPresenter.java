@@ -10,9 +10,9 @@ public interface IOathBindPresenter<T extends IView> extends IPresenter<T> {
 
     void onForgetPasswordClick();
 
-    void onInputChanged(String username, String password);
+    void onInputChanged(String userName, String pwd);
 
-    void bindWithCredentials(String oauthCode, String reason);
+    void bindWithCredentials(String userName, String pwd);
 
     void setAgreementChecked(boolean checked);
 }

@@ -31,7 +31,7 @@ public interface IOathRegPresenter<T extends IView> extends IPresenter<T> {
      * Same inputs as registerAccount plus whether the user accepted the agreement, so callers can
      * pass the checkbox state directly.
      */
-    void onInputChanged(String phone, String code, String password, String captcha, boolean agreed);
+    void onInputChanged(String phone, String oathCode, String nickname, String pwd, boolean isChecked);
     
     /**
      * 切换协议同意状态

@@ -19,12 +19,12 @@ public interface IPersonalBindPresenter<T extends IView> extends IPresenter<T> {
      * @param phone 新手机号
      * @param code 验证码
      */
-    void onInputChanged(String phone, String code);
+    void onInputChanged(String account, String code);
     
     /**
      * 解绑注销账号
      * @param phone 手机号
      * @param code 验证码
      */
-    void bindAccount(String phone, String code);
+    void bindAccount(String account, String code);
 }

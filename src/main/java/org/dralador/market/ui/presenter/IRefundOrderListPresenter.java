@@ -42,28 +42,28 @@ public interface IRefundOrderListPresenter<T extends IRefundOrderListView> exten
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getDetailClickListener(int position);
+    View.OnClickListener getDetailClickListener(int index);
     
     /**
      * 获取联系商家点击监听器
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getFillShippingClickListener(int position);
+    View.OnClickListener getFillShippingClickListener(int index);
     
     /**
      * 获取取消售后点击监听器
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getResubmitClickListener(int position);
+    View.OnClickListener getResubmitClickListener(int index);
     
     /**
      * 获取详情点击监听器
      * @param position 位置
      * @return 点击监听器
      */
-    View.OnClickListener getContactClickListener(int position);
+    View.OnClickListener getContactClickListener(int index);
     
     /**
      * 获取列表适配器

@@ -31,6 +31,6 @@ public interface IResetPasswordPresenter<T extends IView> extends IPresenter<T> 
      * @param oldPassword 旧密码
      * @param newPassword 新密码
      */
-    void onInputChanged(String oldPassword, String newPassword, String confirmPassword);
+    void onInputChanged(String userName, String verifyCode, String pwd);
 
 }

@@ -20,9 +20,9 @@ public interface ISettlePresenter extends IPresenter<ISettleView> {
     /**
      * Writes the chosen payment into an outgoing bundle; restoreState reads it back.
      */
-    void saveState(Bundle bundle);
+    void saveState(Bundle outState);
 
-    void restoreState(Bundle outState);
+    void restoreState(Bundle savedInstanceState);
 
     SettleAdapter getAdapter();
     
@@ -53,7 +53,7 @@ public interface ISettlePresenter extends IPresenter<ISettleView> {
      * Returns a pay-type listener tied to one supplier id, so each supplier's radio group reports
      * separately.
      */
-    RadioGroup.OnCheckedChangeListener getExpressListener(int supplierId);
+    RadioGroup.OnCheckedChangeListener getExpressListener(int suppIndex);
 
     View.OnClickListener getAddressClickListener();
 

@@ -23,7 +23,7 @@ public interface IShowOffDetailPresenter<T extends IView> extends IPresenter<T> 
     
     void confirmDelete();
     
-    void setCollected(boolean follow);
+    void setCollected(boolean isCollect);
     
     void shareTo(IShare.Platform platform);
     
@@ -32,14 +32,14 @@ public interface IShowOffDetailPresenter<T extends IView> extends IPresenter<T> 
      */
     void shareToPlatform(IShare.Platform platform);
     
-    void addTag(String content);
+    void addTag(String tagName);
     
     void confirmReport(String content);
     
     /**
      * Deletes one comment, identified by its integer id.
      */
-    void onItemClick(int commentId);
+    void onItemClick(int position);
     
     void reportContent(String complaint);
     

@@ -8,7 +8,7 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IShowOffPublishPresenter<T extends IView> extends IPresenter<T> {
     
-    void addTag(String content);
+    void addTag(String tag);
     
     void toggleRecommendedTag(String tag);
     

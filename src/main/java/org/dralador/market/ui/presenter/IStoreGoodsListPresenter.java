@@ -14,7 +14,7 @@ import org.dralador.market.ui.view.IStoreGoodsListView;
  */
 public interface IStoreGoodsListPresenter<T extends IStoreGoodsListView> extends IPresenter<T> {
     
-    void loadGoods(String keyword);
+    void loadGoods(String suppId);
 
     View.OnClickListener getBackClickListener();
     /**

@@ -46,7 +46,7 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
 
     View.OnClickListener getBackClickListener();
     View.OnClickListener getSortClickListener();
-    View.OnClickListener getGoodsClickListener(int tab);
+    View.OnClickListener getGoodsClickListener(int position);
     RecyclerView.OnScrollListener getScrollListener();
     /**
      * Gives each grid item its span width in the home list.
@@ -69,7 +69,7 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
     /**
      * Returns a listener for the banner at this position.
      */
-    View.OnClickListener getCategoryItemClickListener(int position);
+    View.OnClickListener getCategoryItemClickListener(int pos);
 
 
     /**

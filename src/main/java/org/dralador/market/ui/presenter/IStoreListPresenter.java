@@ -34,15 +34,15 @@ public interface IStoreListPresenter<T extends IStoreListView> extends IPresente
     View.OnClickListener getBackClickListener();
     View.OnClickListener getSearchBoxClickListener();
     View.OnClickListener getSearchClickListener();
-    View.OnClickListener getFollowClickListener(int category);
+    View.OnClickListener getFollowClickListener(int position);
     /**
      * Returns a listener that applies this price range, given as int minimum and maximum.
      */
-    View.OnClickListener getGoodsClickListener(int minPrice, int maxPrice);
+    View.OnClickListener getGoodsClickListener(int index, int position);
     /**
      * Returns a listener that applies this sort value.
      */
-    View.OnClickListener getStoreClickListener(int sort);
+    View.OnClickListener getStoreClickListener(int position);
 
     
     TextView.OnEditorActionListener getEditorActionListener();
