@@ -4,7 +4,7 @@ import org.dralador.market.ui.base.IView;
 
 public interface IActivateView extends IView {
 
-    void setActivateEnabled(boolean enable);
+    void setUsernameEnabled(boolean enabled);
 
     /**
      * Redeclared from IView with the same signature, so the contract does not change.
@@ -12,15 +12,15 @@ public interface IActivateView extends IView {
     @Override
     void showTips(String tips);
 
-    void setActivateButtonEnabled(boolean enable);
+    void setResendEnabled(boolean enabled);
 
-    void setActivateHint(String hint);
+    void setResendText(String text);
 
-    void setActivateLoadingVisible(boolean visible);
+    void setFinishEnabled(boolean enabled);
 
-    void setActivateErrorTip(String tip);
+    void setNickname(String nickname);
 
-    void setActivateCode(String code);
+    void setEmail(String email);
 
-    void hideProgress();
+    void finishActivated();
 }

@@ -4,23 +4,23 @@ import org.dralador.market.ui.base.IView;
 
 public interface IAddressEditView extends IView {
 
+    void setAddressSaveEnabled(boolean isDefault);
+
     void setDefaultAddressChecked(boolean checked);
 
-    void setAddressSaveEnabled(boolean enable);
+    void setAddressRegion(String name);
 
-    void setAddressName(String name);
+    void setAddressName(String phone);
 
-    void setAddressPhone(String phone);
+    void finishEdit(boolean ok);
 
-    void setAddressPhoneEnabled(boolean enable);
+    void setAddressPhone(String detail);
 
-    void setAddressDetail(String detail);
+    void setAddressDetail(String region);
 
-    void setAddressRegion(String region);
+    void setAddressDeleteVisible(boolean enable);
 
-    void setAddressRegionEnabled(boolean enable);
-
-    void clearAddressForm();
+    void openRegionSelector();
 
     /**
      * Same signature as in IView; implementers satisfy both declarations with one method.

@@ -9,11 +9,11 @@ public interface IAddressSelectorView extends IView {
 
     void setSelectorAdapter(RecyclerView.Adapter adapter);
 
-    void setSelectorEmptyVisible(boolean visible);
+    void setSelectorBackVisible(boolean visible);
 
     /**
      * The Intent from onActivityResult is null when the finished activity set no result data, so
      * this must accept null.
      */
-    void handleSelectorResult(Intent data);
+    void finishWithResult(Intent intent);
 }

@@ -9,12 +9,12 @@ public interface IAddressView extends IView {
 
     void setAddressAdapter(RecyclerView.Adapter adapter);
 
-    void refreshAddressList();
+    void finishAddress();
 
     /**
      * data may be null when the started activity returned no Intent.
      */
-    void handleAddressResult(Intent data);
+    void openAddressEdit(Intent intent);
 
     @Override
     void showTips(String tips);

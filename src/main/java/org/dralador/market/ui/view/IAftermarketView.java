@@ -4,5 +4,5 @@ import org.dralador.market.ui.base.IView;
 
 public interface IAftermarketView extends IView {
 
-    void loadAftermarket();
+    void finishAftermarket();
 }

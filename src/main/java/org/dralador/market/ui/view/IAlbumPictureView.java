@@ -12,5 +12,5 @@ public interface IAlbumPictureView extends IView {
      */
     void setPictureAdapter(BaseAdapter adapter);
 
-    void showPictureTitle(String title);
+    void openPictureProcessing(String uri);
 }

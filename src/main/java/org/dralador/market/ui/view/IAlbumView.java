@@ -11,5 +11,5 @@ public interface IAlbumView extends IView {
      */
     void setAlbumAdapter(RecyclerView.Adapter adapter);
 
-    void showAlbumName(String name);
+    void openAlbumPictures(String bucket);
 }

@@ -13,7 +13,7 @@ public interface IArticleCollectView extends IView {
 
     void showArticleCollectEmpty();
 
-    void showArticleCollectTitle(String title);
+    void openArticle(String id);
 
-    void checkNetwork();
+    void onLoadComplete();
 }

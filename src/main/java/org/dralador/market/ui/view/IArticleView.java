@@ -4,65 +4,65 @@ import org.dralador.market.ui.base.IView;
 
 public interface IArticleView extends IView {
 
-    void setArticleFollowed(boolean followed);
+    void setArticleCommentsVisible(boolean followed);
 
-    void refreshArticleComments();
+    void showInputLayout();
 
     /**
      * count is passed separately from urls, and nothing here ties it to urls.length.
      */
-    void setArticleImages(int count, String[] urls);
+    void showImageViewer(int index, String[] imgs);
 
-    void setArticleCommentEnabled(boolean enable);
+    void setArticleEmptyVisible(boolean canComment);
+
+    void setArticleCommentCountVisible(boolean likeEnabled);
+
+    void addArticleGoods(String goodsId, String goodsTitle, String picUrl);
+
+
+    void showShareDialog();
+
+    void setArticleShareVisible(boolean shareEnabled);
+
+    void hideKeyboard();
+
+    void setArticleGoodsVisible(boolean favorite);
+
+    void clearInput();
+
+    /**
+     * Unlike addArticleGoods, this variant also carries a link url. Arguments are positional
+     * strings, so their order matters.
+     */
+    void addArticleComment(String shareContent, String shareNickName, String shareDate, String shareAvatar);
+
+    void openGoodsDetail(String itemId);
 
     void setArticleLiked(boolean liked);
 
-    void setArticleShareInfo(String title, String content, String imageUrl);
-
-
-    void showArticleLoading();
-
-    void setArticleShareEnabled(boolean enable);
-
-    void scrollArticleToTop();
-
-    void setArticleFavorite(boolean favorite);
-
-    void hideArticleShare();
-
-    /**
-     * Unlike setArticleShareInfo, this variant also carries a link url. Arguments are positional
-     * strings, so their order matters.
-     */
-    void setArticleShareFullInfo(String title, String content, String url, String imageUrl);
-
-    void setArticleTitle(String title);
+    void setArticleContentVisible(boolean liked);
 
     void setArticleCollected(boolean collected);
 
-    void setArticlePraised(boolean praised);
+    void hideInputLayout();
 
-    void setArticleRefreshing(boolean refreshing);
+    void setArticleCommentCount(String likeCount);
 
-    void showArticleRetry();
+    void openArticleComments(String key, String topicTitle);
+
+    void openLogin();
 
     void setArticleContent(String content);
 
-    void setArticleAuthor(String author, String time);
+    void clearArticleComments();
 
-    void hideArticleContent();
+    void clearArticleGoods();
 
-    void setArticleSource(String source);
+    void stopArticleLoading();
 
-    void showArticleMore();
+    void setArticleBottomBarHidden(boolean hidden);
 
-    void hideArticleEmpty();
+    void confirmShareToSina();
 
-    void finishArticle();
-
-    void setArticleMoreEnabled(boolean enable);
-
-    void showArticleEmpty();
-
-    void showArticleReply();
+    void showKeyboard();
 }

@@ -11,9 +11,9 @@ public interface ICameraAlbumView extends IView {
      */
     void setCameraAlbumAdapter(BaseAdapter adapter);
 
-    void refreshCameraAlbums();
+    void openCamera();
 
-    void showCameraAlbumTitle(String title);
+    void openPictureProcessing(String uri);
 
-    void showCameraPreview();
+    void openAlbum();
 }

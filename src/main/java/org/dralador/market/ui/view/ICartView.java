@@ -9,31 +9,31 @@ public interface ICartView extends IView {
     /**
      * Both arguments are ints: position comes first, count second. Swapping them still compiles.
      */
-    void setCartGoodsCount(int position, int n);
+    void confirmDeleteGoods(int suppIndex, int goodsIndex);
 
-    void setCartAllChecked(boolean allchecked);
+    void setCartFooterVisible(boolean isVisible);
 
-    void showCartTotalPrice(String str);
+    void openGoodsDetail(String goodsId);
 
-    void showCartCouponTip(String str);
+    void showCartTotalPrice(String price);
 
-    void setCartCheckoutEnabled(boolean enable);
-
-    void checkNetwork();
-
-    void clearCart();
-
-    void setCartEditMode(boolean edit);
+    void setCartAllChecked(boolean isSelected);
 
     void hideEmptyCart();
 
-    void showEmptyCart();
+    void openMarket();
+
+    void setCartCheckoutEnabled(boolean isEnable);
+
+    void openLogin();
+
+    void openCollect();
 
     /**
      * Receives the builder itself rather than its output, so the implementer decides when the
      * array is built.
      */
-    void submitCartParam(JsonArrayParamBuilder<GoodsJsonParam> paramParser);
+    void openSettle(JsonArrayParamBuilder<GoodsJsonParam> goodsBuilder);
 
-    void updateCartBadge();
+    void showEmptyCart();
 }

@@ -14,11 +14,11 @@ public interface ICategoryView extends IView {
 
     void setGoodsCategoryAdapter(RecyclerView.Adapter adapter);
 
-    void showCategoryTitle(String title);
+    void openGoodsList(String catId);
 
-    void hideEmptyCategory();
+    void scrollToTop();
 
-    void hideCategoryLoading();
+    void openSearch();
 
     @Override
     void showTips(String tips);

@@ -3,15 +3,15 @@ package org.dralador.market.ui.view;
 import org.dralador.market.ui.base.IView;
 
 public interface IContactView extends IView {
-    void setContactName(String key);
+    void openChat(String targetUid);
 
-    void setContactPhone(String key);
+    void setEmptyText(String text);
 
     /**
      * Returns CharSequence, not String. Call toString() where a String is needed, and not before a
      * null check.
      */
-    CharSequence getContactText();
+    CharSequence getKeyword();
 
-    void clearContacts();
+    void finishPage();
 }

@@ -5,17 +5,17 @@ import org.dralador.market.ui.base.IView;
 public interface IConversationListView extends IView {
 
     /**
-     * Takes an int, while IMessageView.setMessageCount takes text.
+     * Takes the message type as an int.
      */
-    void setConversationUnreadCount(int count);
+    void openMessages(int messageType);
 
-    void hideConversationEmpty();
+    void openLogin();
 
-    void checkNetwork();
+    void openContacts();
 
-    void showConversationTip(String tip);
+    void openChat(String userId);
 
-    void scrollToLatestConversation();
+    void refreshConversations();
 
-    void showConversationEmpty();
+    void openRegVerify();
 }

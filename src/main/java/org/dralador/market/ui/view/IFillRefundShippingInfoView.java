@@ -9,10 +9,10 @@ public interface IFillRefundShippingInfoView extends IView {
      */
     String getShippingCompany();
 
-    void setShippingCompany(String str);
+    void setRefundAddress(String company);
 
     String getShippingNumber();
 
-    void showShippingInfoError();
+    void finishPage();
 
 }

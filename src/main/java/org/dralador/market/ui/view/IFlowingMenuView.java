@@ -7,21 +7,21 @@ public interface IFlowingMenuView extends IView {
     /**
      * Loading is shown and hidden by separate calls, and each show needs a matching hide.
      */
-    void hideMenuLoading();
+    void openDrawer();
 
-    void showMenuLoading();
+    void openLogin();
 
-    void setMenuTitle(String title);
+    void setMenuAvatar(String picUrl);
 
-    void setMenuTag(String tag);
+    void openShowOffPersonal(String userId);
 
-    void setMenuItemText(String title);
+    void setMenuSubtitle(String itemText);
 
-    void setMenuIcon(String url);
+    void selectMenuTag(String keyword);
 
-    void setMenuHint(String hint);
+    void setMenuUserName(String userName);
 
-    void showMenu();
+    void openScoreCenter();
 
     void hideMenu();
 }

@@ -4,18 +4,18 @@ import org.dralador.market.ui.base.IView;
 
 public interface IForumView extends IView {
 
-    void setForumPage(int page);
+    void setForumProgress(int progress);
 
     /**
      * Follow state is set per page index.
      */
-    void setForumPageFollowed(int page, boolean enable);
+    void setForumActionEnabled(int action, boolean isEnable);
 
-    void refreshForum();
+    void finishPage();
 
-    void showForumName(String name);
+    void loadForumUrl(String url);
 
-    void setForumTotal(int total);
+    void performForumAction(int action);
 
-    void setForumRefreshing(boolean refreshing);
+    void setForumIndexVisible(boolean isVisible);
 }

@@ -13,7 +13,7 @@ public interface IGoodsCollectView extends IView {
 
     void showGoodsCollectEmpty();
 
-    void checkNetwork();
+    void onLoadComplete();
 
-    void showGoodsCollectTip(String tip);
+    void openGoodsDetail(String goodsId);
 }

@@ -4,18 +4,18 @@ import org.dralador.market.ui.base.IView;
 
 public interface IGoodsCommentView extends IView {
 
-    void scrollToComment();
+    void openLogin();
 
-    void setCommentSubmitEnabled(boolean enable);
+    void setCommentEmptyVisible(boolean isVisible);
 
-    void refreshGoodsComments();
+    void finishPage();
 
     /**
      * Returns the current input, which may be empty.
      */
     String getCommentContent();
 
-    void setCommentLoading(boolean loading);
+    void setCommentSubmitEnabled(boolean isEnable);
 
-    void showCommentEmpty();
+    void clearCommentInput();
 }

@@ -12,19 +12,19 @@ public interface IGoodsCountConfirmView extends IView {
 
     boolean isShowing();
 
-    void setGoodsPriceInfo(String price, String oldprice);
+    void openSettle(String goodsId, String goodsNum);
 
     void setGoodsConfirmEnabled(boolean enable);
 
     void setGoodsCount(int count);
 
-    void setGoodsCountText(String count);
+    void setGoodsName(String reserve);
 
     /**
      * Returns text, while setGoodsCount takes an int. Callers must parse it and handle empty or
      * non-numeric values.
      */
-    String getGoodsCount();
+    String getThumbUrl();
 
-    void showGoodsCountTip(String tip);
+    void setGoodsTotalPrice(String price);
 }

@@ -13,11 +13,11 @@ public interface IGoodsInfoView extends IView {
     int SPEC_TAB = 0;
     int DETAIL_TAB = 1;
 
-    void hideGoodsLoading();
+    void openLogin();
 
     void setGoodsFavorited(boolean favorited);
 
-    void setGoodsSalesCount(String str);
+    void openGoodsComments(String goodsId);
 
     void setGoodsCommentCount(String str);
 
@@ -31,60 +31,61 @@ public interface IGoodsInfoView extends IView {
 
     /**
      * CharSequence lets callers pass styled text such as a Spanned. The same applies to
-     * setGoodsSubtitle.
+     * setGoodsAttrColumn2.
      */
-    void setGoodsTitle(CharSequence title);
+    void setGoodsAttrColumn1(CharSequence orderInfo);
 
-    void setGoodsSubtitle(CharSequence title);
+    void setGoodsAttrColumn2(CharSequence attr2);
+
+    void setGoodsName(String name);
+
+    void openGoodsDescPage(String content);
+
+    void callStore(String tel);
+
+    void setGoodsSellsAttrs(String sellsAttr);
 
     void setGoodsPrice(String price);
 
-    void setGoodsBrandName(String name);
-
-    void setGoodsRating(String rating);
-
-    void setGoodsShippingInfo(String shippingInfo);
-
-    void setGoodsOriginalPrice(String str);
-
     void setGoodsBuyEnabled(boolean enable);
 
-    void setGoodsCollectEnabled(boolean enable);
+    void setGoodsCommentsEnabled(boolean isEnable);
 
-    void setGoodsStock(int count);
+    void openSettle(int settleType);
 
-    void setGoodsDeliveryTime(String time);
+    void setGoodsImageIndex(String strIndex);
 
-    void setGoodsStoreName(String name);
+    void setGoodsStoreLogo(String logoUrl);
 
     /**
      * tableIndex comes before options. Both are positional.
      */
-    void setSpecOptions(int tableIndex, String[] options);
+    void showImageViewer(int position, String[] urls);
 
-    void setGoodsCouponText(String text);
+    void setGoodsStoreName(String storeName);
 
     void showGoodsLoading();
 
-    void setGoodsRecommendVisible(boolean visible);
+    void setGoodsOutOfStockVisible(boolean hasShow);
 
     /**
-     * Takes a List, while setArticleImages and setNewsImages take a count and an array.
+     * Takes a List, while IArticleView.showImageViewer and INewsView.showImageViewer take a count
+     * and an array.
      */
     void setGoodsImages(List<String> urls);
 
-    void setGoodsPromotionText(String text);
+    void setGoodsStoreTags(String storeTags);
 
     void checkNetwork();
 
-    void hideGoodsEmpty();
+    void finishPage();
 
     void setSelectedTab(int tab);
 
-    void showGoodsEmpty();
+    void reloadGoodsInfo();
 
-    void setGoodsServiceVisible(boolean visible);
+    void setGoodsStoreEntryVisible(boolean isVisible);
 
-    void setGoodsWarrantyText(String storeId);
+    void openStoreHome(String storeId);
 
 }

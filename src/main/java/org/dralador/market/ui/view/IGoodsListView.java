@@ -6,15 +6,15 @@ import org.dralador.market.ui.base.IView;
 
 public interface IGoodsListView extends IView {
 
-    void loadMoreGoods();
+    void openSearchTag();
 
-    void setGoodsSortLabel(String label);
+    void openGoodsDetail(String goodsId);
 
-    void setGoodsListRefreshing(boolean refreshing);
+    void setPriceSortDescending(boolean isDesc);
 
-    void showGoodsListEmpty();
+    void finishPage();
 
-    void hideGoodsListEmpty();
+    void stopRefreshing();
 
     void setGoodsListAdapter(RecyclerView.Adapter adapter);
 

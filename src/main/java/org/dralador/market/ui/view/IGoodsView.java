@@ -4,23 +4,23 @@ import org.dralador.market.ui.base.IView;
 
 public interface IGoodsView extends IView {
 
-    void setGoodsStatus(int status);
+    void openSettle(int settleType);
 
-    void hideGoodsEmptyView();
+    void reloadGoodsInfo();
 
-    void setGoodsImageUrl(String url);
+    void animAddToCart(String thumbUrl);
 
-    void setGoodsFavorite(boolean favorited);
+    void setCartCountVisible(boolean isVisible);
 
-    void setGoodsName(String name);
+    void setCartCount(String num);
 
-    void checkNetwork();
+    void openCart();
 
     void setGoodsPriceText(String priceText);
 
     void setGoodsBrand(String brand);
 
-    void setGoodsQuantity(int quantity);
+    void openCountDialog(int settleType);
 
     void setGoodsBuyEnabled(boolean enable);
 
@@ -28,17 +28,17 @@ public interface IGoodsView extends IView {
 
     void setGoodsDesc(String desc);
 
-    void showGoodsEmptyView();
+    void goBack();
 
     void scrollGoodsToTop();
 
-    void refreshGoods();
+    void openLogin();
 
     void setGoodsVisible(boolean visible);
 
-    void hideGoodsMenu();
+    void confirmShareToSina();
 
     void setGoodsSelected(boolean selected);
 
-    void showGoodsMenu();
+    void showShareDialog();
 }

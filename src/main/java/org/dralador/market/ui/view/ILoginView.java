@@ -6,25 +6,25 @@ import org.dralador.market.ui.base.IView;
 
 public interface ILoginView extends IView {
 
-    void showLoginProgress();
+    void finishLoginOk();
 
-    void clearLoginForm();
+    void openRegVerify();
 
     /**
      * Receives a ready-built Intent, so the caller chooses the target activity and extras.
      */
-    void startRegisterFlow(Intent intent);
+    void openOathVerify(Intent intent);
 
-    void hideLoginProgress();
-
-    void setLoginEnabled(boolean enable);
+    void openResetPassword();
 
     void setPasswordVisible(boolean visible);
+
+    void setLoginEnabled(boolean visible);
 
     /**
      * data may be null when the returning activity set no result Intent.
      */
-    void handleLoginResult(Intent data);
+    void openActivate(Intent intent);
 
     void finishLogin();
 }

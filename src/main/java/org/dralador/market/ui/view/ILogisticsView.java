@@ -8,16 +8,16 @@ public interface ILogisticsView extends IView {
 
     void setLogisticsCompany(String company);
 
-    void setLogisticsNumber(String number);
+    void setLogisticsStatus(String num);
 
-    void setLogisticsStatus(int status);
+    void setLogisticsIcon(int res);
 
-    void setLogisticsTime(String time);
+    void setLogisticsNumber(String time);
 
     /**
      * Raw RecyclerView.Adapter type; any view-holder type fits.
      */
     void setTraceAdapter(RecyclerView.Adapter adapter);
 
-    void setTraceRefreshing(boolean refreshing);
+    void setLogisticsHeaderVisible(boolean refreshing);
 }

@@ -8,48 +8,48 @@ import org.dralador.market.ui.base.IView;
 
 public interface IMainView extends IView {
 
-    void setMainUrl(String url);
+    void openShowOffPersonal(String userId);
 
-    void setMainTitle(String title);
+    void openGoodsDetail(String goodsId);
 
-    void setMainEnabled(boolean enable);
+    void setDrawerLocked(boolean isLocked);
 
-    void setMainCartCount(String count);
+    void openArticle(String artId);
 
-    void setMainUserName(String name);
+    void openGoodsList(String catID);
 
-    void reloadMain();
+    void refreshMessageBadges();
 
-    void openMainDrawer();
+    void closeMainDrawer();
 
     void showMainMenu();
 
-    void setMainCartVisible(boolean visible);
+    void setSplashSkipVisible(boolean isVisible);
 
-    void hideMainMenu();
+    void showGuide();
 
-    void showMainLoading();
+    void openLogin();
 
-    void setMainTabVisible(boolean visible);
+    void hideSplash(boolean withAnim);
 
-    void setMainBadgeVisible(boolean visible);
+    void setCameraEntryVisible(boolean isVisible);
 
     /**
      * position is an int tab index.
      */
-    void selectMainTab(int position);
+    void setMainCartCount(int num);
 
-    void hideMainLoading();
+    void hidePersonalTips();
 
-    void setMainMessage(String text);
+    void openStoreHome(String storeId);
 
     void refreshMain();
 
-    SimpleDraweeView checkNetwork();
+    SimpleDraweeView getSplashImage();
 
-    void closeMainDrawer();
+    void openMainDrawer();
 
-    void hideMainBadge();
+    void openCameraAlbum();
 
     /**
      * Same signature as FragmentActivity.getSupportFragmentManager(), so an activity extending it

@@ -8,7 +8,7 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IMarketView extends IView {
 
-    void checkNetwork();
+    void bindSearchClick();
 
     void setRefreshing(boolean isRefresh);
 

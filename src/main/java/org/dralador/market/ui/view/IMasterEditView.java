@@ -6,24 +6,24 @@ import org.dralador.market.ui.base.IView;
 
 public interface IMasterEditView extends IView {
 
-    void clearMasterForm();
+    void openCameraAlbum();
 
-    void setMasterAvatarEnabled(boolean enable);
+    void setSkillCursorVisible(boolean visible);
 
-    void setMasterName(String name);
+    void setPublicityImage(String url);
 
-    void setMasterSaveEnabled(boolean enable);
+    void setDescCursorVisible(boolean visible);
 
-    void setMasterPhone(String phone);
+    void setUploadButtonText(String text);
 
     void setMasterIntro(String intro);
 
-    void setMasterTag(String tag);
+    void setMasterSkill(String skillText);
 
     /**
      * CharSequence accepts styled text as well as plain strings.
      */
-    void setMasterTitle(CharSequence title);
+    void setIntroLengthText(CharSequence text);
 
     void setMasterAdapter(RecyclerView.Adapter adapter);
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import org.dralador.market.ui.base.IView;
 
 public interface IMasterListView extends IView {
-    void hideMasterList();
+    void stopRefreshing();
 
     void setMasterListAdapter(RecyclerView.Adapter adapter);
 
@@ -15,5 +15,5 @@ public interface IMasterListView extends IView {
     /**
      * Keyed by masterId, not by list position, so the row is found by id.
      */
-    void setMasterFollowed(String masterId, boolean followed);
+    void openShowOffPersonal(String targetUid, boolean isMaster);
 }

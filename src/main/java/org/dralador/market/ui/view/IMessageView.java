@@ -6,26 +6,26 @@ import org.dralador.market.ui.base.IView;
 
 public interface IMessageView extends IView {
 
-    void refreshMessages();
+    void openRegulation();
 
     /**
      * Count is passed as display text, not as an int.
      */
-    void setMessageCount(String count);
-
     void setMessageTitle(String title);
+
+    void openShowDetail(String showId);
 
     /**
      * Keyed by messageId, not by position.
      */
-    void setMessageRead(String messageId, boolean read);
+    void openShowOffPersonal(String targetUid, boolean isMaster);
 
     void setMessageAdapter(RecyclerView.Adapter adapter);
 
     @Override
     void showTips(String tips);
 
-    void hideMessageEmpty();
+    void stopRefreshing();
 
-    void showMessageEmpty();
+    void openRule();
 }

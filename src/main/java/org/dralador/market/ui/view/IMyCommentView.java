@@ -6,7 +6,7 @@ import org.dralador.market.ui.base.IView;
 
 public interface IMyCommentView extends IView {
 
-    void setMyCommentTitle(String title);
+    void openGoodsDetail(String goodsId);
 
     void setMyCommentAdapter(RecyclerView.Adapter adapter);
 

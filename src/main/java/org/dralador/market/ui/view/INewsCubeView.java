@@ -7,22 +7,22 @@ import org.dralador.market.ui.model.bean.SubArticle;
 
 public interface INewsCubeView extends IView {
 
-    void hideNewsCube();
+    void expandNewsTitle();
 
-    void setNewsCubeEnabled(boolean enable);
+    void setNewsListVisible(boolean isVisible);
 
-    void setNewsCubeVisible(boolean visible);
+    void setScrollEnabled(boolean isEnable);
 
     void setNewsCubeArticle(boolean ad, SubArticle article);
 
-    void checkNetwork();
+    void collapseNewsTitle();
 
     /**
      * cols comes before rows. Both are ints, so swapping them still compiles.
      */
-    void setNewsCubeSize(int cols, int rows);
+    void scrollToCube(int position, int startOffset);
 
-    void showNewsCubeEmpty();
+    void releaseCubes();
 
     /**
      * Matches Fragment.getArguments(); the result may be null.

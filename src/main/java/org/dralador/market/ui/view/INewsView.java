@@ -10,58 +10,57 @@ public interface INewsView extends IView {
     /**
      * count is separate from urls.length; nothing here keeps them equal.
      */
-    void setNewsImages(int count, String[] urls);
+    void showImageViewer(int index, String[] imageUrls);
 
-    void setNewsRefreshing(boolean refreshing);
+    void setNewsTitleCollapsed(boolean isCollapse);
 
     /**
      * Six positional parameters with the ad flag first. The five strings can be swapped without a
      * compile error.
      */
-    void setNewsShareInfo(boolean ad, String title, String content,
-                          String url, String imageUrl, String moreUrl);
+    void setNewsHeader(boolean hasThumb, String thumbUrl, String title, String createTime, String sourceName, String colorValue);
 
-    void setNewsSubtitle(String title);
+    void openVideo(String url);
 
-    void setNewsEnabled(boolean enable);
+    void setNewsListVisible(boolean visible);
 
-    void scrollNewsToTop();
+    void dismissShareDialog();
 
-    void setNewsSource(String source);
+    void setNewsCommentCount(String text);
 
-    void setNewsLiked(boolean liked);
+    void setNewsCollected(boolean selected);
 
     void setNewsArticle(boolean ad, SubArticle article);
 
-    void setNewsPage(int page);
+    void selectNewsCategory(int index);
 
-    void showNewsEmpty();
+    void showShareDialog();
 
-    FragmentActivity checkNetwork();
+    FragmentActivity getFragmentActivity();
 
-    void shareNews();
+    void clearInput();
 
-    void setNewsTab(int title);
+    void setNewsPage(int position);
 
-    void setNewsFavorite(boolean favorite);
+    void setNewsCommentCountVisible(boolean visible);
 
-    void hideNewsLoading();
+    void closeNews();
 
-    void setNewsTitle(String title);
+    void setNewsContent(String formatContent);
 
-    void setNewsAuthor(String name, String time);
+    void openNewsComments(String topicSourceId, String topicTitle);
 
-    void showNewsRetry();
+    void resetCurrentCube();
 
-    void openNewsComments();
+    void hideKeyboard();
 
-    void hideNewsEmpty();
+    void showKeyboard();
 
-    String getNewsText();
+    String getCommentContent();
 
     void setNewsPraised(boolean praised);
 
-    void closeNews();
+    void openLogin();
 
     void refreshNews();
 }

@@ -6,7 +6,7 @@ public interface IOathActivateView extends IView {
 
     void setOathCode(String code);
 
-    void hideOathActivate();
+    void notifyBindClicked();
 
-    void refreshOathActivate();
+    void notifyRegisterClicked();
 }

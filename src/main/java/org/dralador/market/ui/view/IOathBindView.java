@@ -4,15 +4,15 @@ import org.dralador.market.ui.base.IView;
 
 public interface IOathBindView extends IView {
 
-    void setOathAccount(String account);
+    void setOathBindTips(String text);
 
-    void hideOathBind();
+    void finishOk();
 
     void refreshOathBind();
 
-    void setOathBindEnabled(boolean enable);
+    void setPasswordVisible(boolean passwordVisible);
 
-    void setOathUnbindEnabled(boolean enable);
+    void setFinishEnabled(boolean enabled);
 
     /**
      * Redeclared from IView; the contract is unchanged.

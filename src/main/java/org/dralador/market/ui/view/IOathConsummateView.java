@@ -6,7 +6,7 @@ public interface IOathConsummateView extends IView{
 
     void setOathNickname(String nickname);
 
-    void refreshOathConsummate();
+    void openAgreement();
 
-    void hideOathConsummate();
+    void finishOk();
 }

@@ -4,24 +4,24 @@ import org.dralador.market.ui.base.IView;
 
 public interface IOathRegView extends IView {
 
-    void setOathRegEnabled(boolean enable);
+    void setMobileEnabled(boolean enabled);
 
-    void setOathRegCode(String code);
+    void setOathRegTips(String text);
 
-    void hideOathReg();
+    void finishOk();
 
-    void refreshOathReg();
+    void requestAgreement();
 
-    void setOathRegCodeEnabled(boolean enable);
+    void setResendEnabled(boolean enabled);
 
-    void setOathRegAgreed(boolean agreed);
+    void setFinishEnabled(boolean enabled);
 
-    void setOathRegPhone(String phone);
+    void setResendText(String text);
 
     /**
      * Receives the password as a String.
      */
-    void setOathRegPassword(String s);
+    void setNickname(String nickname);
 
     @Override
     void showTips(String tips);

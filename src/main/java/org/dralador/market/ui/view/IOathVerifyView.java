@@ -9,11 +9,11 @@ public interface IOathVerifyView extends IView {
     /**
      * data may be null when no result Intent was set.
      */
-    void handleOathVerifyResult(Intent data);
+    void openOathConsummate(Intent intent);
 
-    void refreshOathVerify();
+    void finishOk();
 
-    void setOathVerifyCode(String code);
+    void setSendCodeText(String text);
 
-    void setOathVerifyEnabled(boolean enable);
+    void setSendCodeEnabled(boolean isEnable);
 }

@@ -14,63 +14,63 @@ public interface IOrderDetailView extends IView {
      */
     void setOrderPayments(List<Payment> payments, String amount);
 
-    void setOrderTrackNo(String trackNumber);
+    void setOrderShippingFee(String shippingPrice);
 
     void setOrderAddress(String consignee, String phone, String address);
 
-    void setOrderRemark(String remark);
+    void setOrderPayText(String text);
 
-    void setOrderNo(String orderNo);
+    void openGoodsDetail(String goodsId);
 
-    void setOrderTotal(String str);
+    void setOrderNo(String orderSn);
 
-    void setOrderDiscount(String str, String str1);
+    void openRequestRefund(String orderId, String goodsId);
 
     /**
      * Three unnamed strings; only their order tells them apart.
      */
-    void setOrderShipping(String str, String str1, String str2);
+    void setOrderStatus(String orderStatus, String payStatus, String shippingStatus);
 
-    void setOrderBuyer(String str);
+    void openLogistics(String orderSn);
 
-    void setOrderTime(String time);
+    void setOrderActualPrice(String actualPrice);
 
-    void setOrderCompany(String company);
+    void setOrderTotal(String totalPrice);
 
-    void setOrderInvoice(String str);
+    void setOrderTrackNo(String trackingNo);
 
-    void setOrderRefreshing(boolean refreshing);
+    void setOrderPayVisible(boolean visible);
 
-    void setOrderStatus(String time, String str2);
+    void setOrderStore(String storeId, String storeName);
 
     /**
      * Five strings and an int are positional. Reordering them at a call site still compiles.
      */
-    void setOrderSummary(String orderNo, String title, String icon, String content, String saletype, int size);
+    void addOrderGoods(String goodsId, String thumb, String title, String price, String num, int orderRefundStatus);
 
-    void setOrderActionEnabled(boolean enable);
+    void setOrderConfirmVisible(boolean visible);
 
-    void setOrderCancelEnabled(boolean enable);
+    void setOrderCancelVisible(boolean visible);
 
-    void setOrderRefundEnabled(boolean enable);
+    void setOrderLogisticsVisible(boolean visible);
 
-    void setOrderConfirmEnabled(boolean enable);
+    void setOrderPaymentVisible(boolean visible);
 
-    void setOrderReceiveEnabled(boolean enable);
+    void setOrderTrackNoVisible(boolean isVisible);
 
-    void setOrderPayEnabled(boolean enable);
+    void setOrderBottomBarVisible(boolean visible);
 
     void refreshOrderDetail();
 
     @Override
     void showTips(String tips);
 
-    void showOrderEmpty();
+    void openAftermarket();
 
-    void hideOrderDetail();
+    void clearOrderGoods();
 
     /**
      * data may be null when the returning activity set no result Intent.
      */
-    void handleOrderResult(Intent data);
+    void openPaySuccess(Intent intent);
 }

@@ -6,9 +6,9 @@ import org.dralador.market.ui.base.IView;
 
 public interface IOrderListView extends IView {
 
-    void setOrderListTitle(String title);
+    void openOrderDetail(String id);
 
-    void setOrderListTab(String title);
+    void setOrderListTitle(String actionStr);
 
     void setOrderAdapter(RecyclerView.Adapter adapter);
 
@@ -18,5 +18,5 @@ public interface IOrderListView extends IView {
     @Override
     void showTips(String str);
 
-    void hideOrderListEmpty();
+    void stopRefreshing();
 }

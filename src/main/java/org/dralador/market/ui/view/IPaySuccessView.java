@@ -11,9 +11,9 @@ public interface IPaySuccessView extends IView {
     int RESULT_SUCCESS = 0;
     int RESULT_PENDING = 1;
 
-    void hidePaySuccess();
+    void goBack();
 
-    void setPayAmount(String str);
+    void openOrderDetail(String orderSN);
 
-    void refreshPaySuccess();
+    void openMarket();
 }

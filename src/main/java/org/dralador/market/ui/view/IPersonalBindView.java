@@ -6,19 +6,19 @@ import org.dralador.market.ui.base.IView;
 
 public interface IPersonalBindView extends IView {
 
-    void setBindStatus(int status);
+    void setAccountInputType(int inputType);
 
-    void setBindEnabled(boolean enable);
+    void setAccountEnabled(boolean enable);
 
-    void setBindCodeEnabled(boolean enable);
+    void setResendEnabled(boolean enable);
 
-    void setBindCode(String code);
+    void setBindHint(String code);
 
-    void setBindVisible(boolean visible);
+    void setFinishEnabled(boolean visible);
 
-    void setBindAccount(String account);
+    void setBindTitle(String uid);
 
-    void setBindHint(String hint);
+    void setResendText(String hint);
 
     @Override
     void showTips(String tips);
@@ -26,5 +26,5 @@ public interface IPersonalBindView extends IView {
     /**
      * data may be null when the returning activity set no result Intent.
      */
-    void handleBindResult(Intent data);
+    void finishWithResult(Intent result);
 }

@@ -6,24 +6,24 @@ import org.dralador.market.ui.base.IView;
 
 public interface IPersonalEditView extends IView {
 
-    void setEditEnabled(boolean enable);
+    void setEditEmailClickable(boolean enable);
 
-    void setEditAvatarEnabled(boolean enable);
+    void setEditMobileClickable(boolean enable);
 
-    void setEditNickname(String nickname);
+    void setEditEmail(String nickname);
 
-    void setEditSignature(String signature);
+    void setEditNickname(String signature);
 
-    void setEditSaveEnabled(boolean enable);
+    void setEditMobileEnabled(boolean enable);
 
-    void setEditGenderEnabled(boolean enable);
+    void setEditEmailEnabled(boolean enable);
 
-    void setEditAvatar(String avatar);
+    void setEditUid(String path);
 
-    void setEditBirthday(String birthday);
+    void setEditMobile(String birthday);
 
     /**
      * data may be null when no result Intent was set.
      */
-    void handleEditResult(Intent data);
+    void openPersonalBind(Intent data);
 }

@@ -6,65 +6,65 @@ import org.dralador.market.ui.base.IView;
 
 public interface IPersonalView extends IView {
 
-    void checkNetwork();
+    void showUserInfo();
 
     /**
      * This and the other handle result methods may all receive a null Intent.
      */
-    void handlePersonalOrderResult(Intent data);
+    void openSettings(Intent intent);
 
-    void setPersonalCoupon(String coupon);
+    void setPaymentOrderText(String paymentOrderText);
 
-    void setPersonalPoints(String points);
+    void setPersonalAvatar(String iconUrl);
 
-    void hidePersonalMenu();
+    void openScoreShop();
 
-    void setPersonalBadgeVisible(boolean visible);
+    void setRefundOrderVisible(boolean b);
 
-    void setPersonalEnabled(boolean enable);
+    void setReceiptOrderVisible(boolean b);
 
-    void handlePersonalSettingsResult(Intent data);
+    void openRefundOrderList(Intent intent);
 
-    void setPersonalLevel(String level);
+    void setPersonalDesc(String userDesc);
 
-    void setPersonalBalance(String balance);
+    void setReceiptOrderText(String receiptOrderText);
 
-    void showPersonalMenu();
+    void openScoreCenter();
 
-    void reloadPersonal();
+    void openAboutMe();
 
 
     void hidePersonalEmpty();
 
-    void setPersonalVisible(boolean visible);
+    void setDeliverOrderVisible(boolean b);
 
     /**
      * Keyed by userId, not by position.
      */
-    void setPersonalFollow(String userId, boolean follow);
+    void openShowOffPersonal(String id, boolean fosuc);
 
-    void scrollPersonalToTop();
+    void openCollect();
 
     void setPersonalName(String name);
 
-    void closePersonalProfile();
+    void openLogin();
 
-    void setPersonalAvatar(String avatar);
+    void setDeliverOrderText(String deliverOrderText);
 
-    void handlePersonalResult(Intent data);
+    void openOrderList(Intent intent);
 
-    void openPersonalProfile();
+    void openMyComments();
 
-    void showPersonalEmpty();
+    void openAddress();
 
     /**
-     * Loading can be turned off either through this setter or through hidePersonalLoading.
+     * Shows or hides the count of orders waiting for payment.
      */
-    void setPersonalLoading(boolean visible);
+    void setPaymentOrderVisible(boolean b);
 
-    void logoutPersonal();
+    void refreshPersonal();
 
-    void setPersonalGrade(String name);
+    void setRefundOrderText(String refundOrderText);
 
-    void hidePersonalLoading();
+    void showLoginButton();
 }

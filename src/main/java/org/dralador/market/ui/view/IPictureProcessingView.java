@@ -10,11 +10,11 @@ public interface IPictureProcessingView extends IView {
     /**
      * width comes before height.
      */
-    void setPictureSize(int width, int height);
+    void setCropSize(int width, int height);
 
-    void setPictureTitle(String str);
+    void finishWithImage(String imgUri);
 
-    void setProcessingEnabled(boolean enable);
+    void setCropEnabled(boolean aBoolean);
 
     void setPictureBitmap(Bitmap bitmap);
 

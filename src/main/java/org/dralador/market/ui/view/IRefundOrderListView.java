@@ -4,16 +4,16 @@ import org.dralador.market.ui.base.IView;
 
 public interface IRefundOrderListView extends IView {
 
-    void setRefundOrderTitle(String title);
+    void openFillShippingInfo(String backId);
 
     /**
      * Two positional strings whose order matters.
      */
-    void setRefundOrderStatus(String service, String empty);
+    void openRequestRefund(String orderId, String goodsId);
 
-    void setRefundOrderTab(String tab);
+    void openReturnProcess(String backId);
 
     void setRefundOrderRefreshing(boolean refreshing);
 
-    void setRefundOrderEmpty(String empty);
+    void callStore(String telNo);
 }

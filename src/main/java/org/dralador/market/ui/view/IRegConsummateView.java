@@ -4,12 +4,12 @@ import org.dralador.market.ui.base.IView;
 
 public interface IRegConsummateView extends IView {
 
-    void refreshRegConsummate();
+    void finishOk();
 
-    void hideRegConsummate();
+    void openAgreement();
 
     /**
      * Returns the form state as a boolean; the rules behind it live in the implementer.
      */
-    boolean isRegConsummateValid();
+    boolean isAgreed();
 }

@@ -11,7 +11,7 @@ public interface IRegPasswordView extends IView {
 
     void setSubmitEnabled(boolean enabled);
 
-    void clearInput();
+    void notifyPasswordSet();
 
-    void onRegisterResult(boolean  isSuccess);
+    void setPasswordVisible(boolean  passwordVisible);
 }

@@ -28,5 +28,5 @@ public interface IRegPhoneView extends IView {
     @Override
     void showTips(String s);
 
-    void clearInput();
+    void openAgreement();
 }

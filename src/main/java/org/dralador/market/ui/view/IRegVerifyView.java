@@ -6,20 +6,20 @@ import org.dralador.market.ui.base.IView;
 
 public interface IRegVerifyView extends IView {
 
-    void setRegVerifyCodeEnabled(boolean enabled);
+    void setRegVerifyPhoneEnabled(boolean isEnable);
 
-    void setRegVerifyPhone(String phone);
+    void setSendCodeText(String text);
 
-    void setRegVerifyEnabled(boolean enabled);
-
-    String getRegVerifyCode();
+    void setSendCodeEnabled(boolean isEnable);
 
     String getRegVerifyPhone();
+
+    String getRegVerifyCode();
 
     /**
      * data may be null when the returning activity set no result Intent.
      */
-    void handleRegVerifyResult(Intent data);
+    void dispatchPhone(Intent intent);
 
     @Override
     void showTips(String tips);

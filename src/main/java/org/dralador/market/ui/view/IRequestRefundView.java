@@ -7,15 +7,15 @@ public interface IRequestRefundView extends IView {
     /**
      * Four positional strings that can be swapped without a compile error.
      */
-    void setRefundDetail(String str, String str1, String str2, String str3);
+    void setRefundGoods(String thumbUrl, String goodsName, String price, String count);
 
-    void setRefundAmount(String str);
+    void setRefundCount(String count);
 
-    void refreshRequestRefund();
+    void finishPage();
 
-    void setRefundReason(String reason);
+    void setRefundMaxCount(String num);
 
     String getRefundDescription();
 
-    void submitRefund();
+    void openRefundOrderList();
 }

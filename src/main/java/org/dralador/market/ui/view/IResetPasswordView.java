@@ -4,17 +4,17 @@ import org.dralador.market.ui.base.IView;
 
 public interface IResetPasswordView extends IView {
 
-    void setResetConfirmEnabled(boolean enable);
+    void setFinishEnabled(boolean enable);
 
-    void setResetCodeEnabled(boolean enable);
+    void setAccountEnabled(boolean enable);
 
-    void setResetPasswordVisible(boolean visible);
+    void setResendEnabled(boolean enable);
 
-    void setResetPhone(String phone);
+    void setAccount(String account);
 
-    void setResetCode(String string);
+    void setResendText(String text);
 
-    void setResetEnabled(boolean enable);
+    void onResetResult(boolean result);
 
     /**
      * Redeclared from IView; the signature is unchanged.

@@ -4,7 +4,7 @@ import org.dralador.market.ui.base.IView;
 
 public interface IReturnProcessView extends IView {
 
-    void setReturnProcessVisible(boolean visible);
+    void setReturnProcessRefreshing(boolean isRefreshing);
 
-    void refreshReturnProcess();
+    void finishPage();
 }

@@ -7,13 +7,13 @@ public interface ISearchTagView extends IView {
     /**
      * The public modifiers are implied in an interface.
      */
-    public void setSearchKeyword(String keyword);
+    public void openGoodsList(String keyWord);
 
-    public void addSearchTag(String tag);
+    public void setSearchKeyword(String keyWord);
 
-    public void clearSearchTags();
+    public void finishPage();
 
-    public void removeSearchTag(String tag);
+    public void openStoreList(String keyWord);
 
     public String getSearchKeyword();
 }

@@ -6,14 +6,14 @@ import org.dralador.market.ui.base.IView;
 
 public interface ISettingsView extends IView {
 
-    void setSettingsVersion(String version);
+    void setCacheSize(String cacheSize);
 
-    void refreshSettings();
+    void openResetPassword();
 
-    void hideSettings();
+    void openLogin();
 
     /**
      * data may be null when no result Intent was set.
      */
-    void handleSettingsResult(Intent data);
+    void openPersonalEdit(Intent intent);
 }

@@ -12,23 +12,23 @@ public interface ISettleView extends IView {
 
     void showToast(String text);
 
-    void showAddress(String price);
+    void showTotalPrice(String price);
 
     void showPaymentMethod(String text);
 
-    void showCoupon(String orderId);
+    void openOrderDetailAndFinish(String orderSn);
 
-    void showFreight(String orderId);
+    void openPaySuccess(String orderSn);
 
-    void showTotal(String orderId);
+    void showPayFailedDialog(String orderSn);
 
-    void showDiscount(String msg);
+    void showCheckoutFailedDialog(String msg);
 
-    void finishPage();
+    void showCompleteConsigneeDialog();
 
     void showEmpty();
 
-    void showPayAmount(String addressId);
+    void openAddressPicker(String addressId);
 
     void setSubmitEnabled(boolean enable);
 }

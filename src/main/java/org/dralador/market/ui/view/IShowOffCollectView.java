@@ -10,5 +10,5 @@ import org.dralador.market.ui.base.IView;
 public interface IShowOffCollectView extends IView {
     void setAdapter(RecyclerView.Adapter adapter);
 
-    void showMessage(String showId);
+    void openShowDetail(String showId);
 }

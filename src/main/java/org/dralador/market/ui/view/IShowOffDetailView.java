@@ -40,7 +40,7 @@ public interface IShowOffDetailView extends IView {
 
     void setCollected(boolean isCollected);
 
-    void toggleMoreLayout();
+    void hideMoreOrReportLayout();
 
     void showReportDialog(String nickname, String content);
 

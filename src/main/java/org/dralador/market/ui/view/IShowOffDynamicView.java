@@ -10,7 +10,7 @@ import org.dralador.market.ui.base.IView;
 public interface IShowOffDynamicView extends IView {
     void setAdapter(RecyclerView.Adapter adapter);
 
-    void showMessage(String dynamicId);
+    void openShowDetail(String dynamicId);
 
-    void showTip(String text);
+    void setEmptyText(String text);
 }

@@ -11,11 +11,11 @@ import org.dralador.market.ui.model.bean.v2.ShowOffPersonalFollowData;
 public interface IShowOffFollowView extends IView {
     void setAdapter(RecyclerView.Adapter adapter);
 
-    void checkNetwork();
+    void openLogin();
 
-    void setFollowState(String targetUid, boolean isMaster);
+    void openUserPage(String targetUid, boolean isMaster);
 
-    void showMessage(String text);
+    void setEmptyText(String text);
 
     void updateFollowItem(ShowOffPersonalFollowData followData, boolean followState);
 }

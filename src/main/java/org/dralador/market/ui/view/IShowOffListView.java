@@ -10,11 +10,11 @@ import org.dralador.market.ui.base.IView;
 public interface IShowOffListView extends IView {
     void setAdapter(RecyclerView.Adapter adapter);
 
-    void showMessage(String title);
+    void setTitleText(String title);
 
     void stopRefreshing();
 
-    void updateItemCount(String showId, int imageWidth, int imageHeight);
+    void openShowDetail(String showId, int imageWidth, int imageHeight);
 
     void showTip(String targetUid);
 
@@ -42,11 +42,11 @@ public interface IShowOffListView extends IView {
 
     void openRule();
 
-    void setRefreshing(boolean visible);
+    void setNoticeBarVisible(boolean visible);
 
     void setNoticeTitle(String title);
 
-    void setLikeState(String newsId, boolean isNotice);
+    void openArticle(String newsId, boolean isNotice);
 
     void openGoodsList(String catId);
 

@@ -10,11 +10,11 @@ import org.dralador.market.ui.base.IView;
 public interface IShowOffMasterView extends IView {
     void setAdapter(RecyclerView.Adapter adapter);
 
-    void showMessage(String goodsId);
+    void openGoodsDetail(String goodsId);
 
-    void showTip(String supplierId);
+    void openStoreHome(String supplierId);
 
     void showImages(int position, String[] imageUrls);
 
-    void showTitle(String text);
+    void setEmptyText(String text);
 }

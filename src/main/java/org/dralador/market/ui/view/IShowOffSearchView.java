@@ -18,7 +18,7 @@ public interface IShowOffSearchView extends IView {
 
     void notifyKeyWordChanged(String key);
 
-    void checkNetwork();
+    void notifyCurrentKeyWord();
 
     String getKeyWord();
 

@@ -7,7 +7,7 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IStoreGoodsListView extends IView {
 
-    void showLoading();
+    void finishPage();
 
-    void showMessage(String goodsId);
+    void openGoodsDetail(String goodsId);
 }

@@ -13,11 +13,11 @@ public interface IStoreHomeView extends IView {
 
     void setTitle(String text);
 
-    void showLoading();
+    void finishPage();
 
     void openGoodsDetail(String goodsId);
 
-    void setFollowState(boolean isRefreshing);
+    void setRefreshing(boolean isRefreshing);
 
     void callStore(String telNum);
 

@@ -7,9 +7,9 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IStoreListView extends IView {
 
-    void showLoading();
+    void finishPage();
 
-    void showMessage(String storeId);
+    void openStoreHome(String storeId);
 
     void setKeyword(String keyword);
 

@@ -7,7 +7,7 @@ import org.dralador.market.ui.base.IView;
  */
 public interface IStoreResumeView extends IView {
 
-    void showLoading();
+    void openLogin();
 
-    void hideLoading();
+    void finishPage();
 }

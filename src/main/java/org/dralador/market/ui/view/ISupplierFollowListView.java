@@ -12,7 +12,7 @@ public interface ISupplierFollowListView extends IView {
 
     void setAdapter(RecyclerView.Adapter adapter);
 
-    void startActivityWithIntent(Intent intent);
+    void startStoreHome(Intent intent);
 
-    void showMessage(String goodsId);
+    void openGoodsDetail(String goodsId);
 }

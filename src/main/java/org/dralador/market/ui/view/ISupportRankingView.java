@@ -10,7 +10,7 @@ import org.dralador.market.ui.base.IView;
 public interface ISupportRankingView extends IView {
     void setAdapter(RecyclerView.Adapter adapter);
 
-    void hideLoading();
+    void stopRefreshing();
 
-    void showMessage(String targetUid);
+    void openUserPage(String targetUid);
 }

@@ -6,23 +6,23 @@ import org.dralador.market.ui.base.IView;
  * A tag's page: counts, follow state, list or grid of its show-offs.
  */
 public interface ITagInfoView extends IView {
-    void setTagCount(int count);
+    void setPictureCount(int count);
 
-    void setPostCount(int count);
+    void setFollowCount(int count);
 
-    void setLikeState(boolean isFollow);
+    void setFollowState(boolean isFollow);
 
-    void showMessage(String thumbUrl);
+    void setThumb(String thumbUrl);
 
-    void showLoading();
+    void finishPage();
 
-    void setFollowState(boolean isGridLayout);
+    void setGridLayout(boolean isGridLayout);
 
-    void showTip(String showOffId);
+    void openShowDetail(String showOffId);
 
-    void showTitle(String storeId);
+    void openStoreHome(String storeId);
 
-    void showDescription(String userId);
+    void openUserPage(String userId);
 
-    void hideLoading();
+    void openLogin();
 }

@@ -50,8 +50,8 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
         userId = intent.getStringExtra("user_id");
         email = intent.getStringExtra("email");
         password = intent.getStringExtra("pwd");
-        view.setActivateCode(email);
-        view.setActivateErrorTip(nickname);
+        view.setEmail(email);
+        view.setNickname(nickname);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
      * failure path turns it back on.
      */
     private void sendVerifyCode(String mobile) {
-        view.setActivateButtonEnabled(false);
+        view.setResendEnabled(false);
         IRequest request = new SendVerifyCodeRequestBuilder("mobile", mobile).build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override
@@ -110,12 +110,12 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
                     // request. Those steps depend on this send having succeeded first.
                     MarketApplication.pushLinkTitle = cookie;
                     view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_success), true);
-                    view.setActivateEnabled(false);
+                    view.setUsernameEnabled(false);
                     // The countdown handler takes the button back from here. Only message 2 turns
                     // it on again.
                     TimeDownUtil.getInstance().start(countDownHandler);
                 } else {
-                    view.setActivateButtonEnabled(true);
+                    view.setResendEnabled(true);
                     if (TextUtils.isEmpty(baseBean.getInfo())) {
                         view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error), false);
                     } else {
@@ -127,7 +127,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
 
             @Override
             public void onError(Exception e, String s, boolean b) {
-                view.setActivateButtonEnabled(true);
+                view.setResendEnabled(true);
                 view.hideProgressDialog();
                 view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error), false);
             }
@@ -199,7 +199,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
                                 LocalStorage.saveLogin(view.getActivity(), cookie, infoData.getData().getUser_id(), phone,
                                         infoData.getData().getNickname(), infoData.getData().getHeadimg(), infoData
                                                 .getData().getToken());
-                                view.hideProgress();
+                                view.finishActivated();
                                 view.hideProgressDialog();
                             } else {
                                 view.showTips(infoData.getInfo(), false);
@@ -229,7 +229,7 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
         } else {
             enabled = true;
         }
-        view.setActivateLoadingVisible(enabled);
+        view.setFinishEnabled(enabled);
     }
 
     @Override
@@ -252,14 +252,14 @@ public class ActivatePresenter extends Presenter<IActivateView> implements IActi
                     // Seconds below 10 get a leading zero, so 5 shows as "05" and 12 as "12".
                     String hint = String.format(view.getActivity().getString(R.string.account_resend_verify_code),
                             (curTime > 9 ? String.valueOf(curTime) : "0" + curTime));
-                    view.setActivateHint(hint);
-                    view.setActivateButtonEnabled(false);
+                    view.setResendText(hint);
+                    view.setResendEnabled(false);
                     break;
                 case 2:
                     hint = view.getActivity().getString(R.string.account_send_verify_code);
-                    view.setActivateHint(hint);
-                    view.setActivateButtonEnabled(true);
-                    view.setActivateEnabled(true);
+                    view.setResendText(hint);
+                    view.setResendEnabled(true);
+                    view.setUsernameEnabled(true);
                     break;
             }
         }

@@ -47,21 +47,21 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
         address = (AddressData) view.getActivity().getIntent().getSerializableExtra("address");
         if (address != null) {
             mode = MODE_EDIT;
-            view.setAddressPhone(address.getConsignee());
-            view.setAddressDetail(address.getMobile());
-            view.setAddressRegion(address.getAddress());
+            view.setAddressName(address.getConsignee());
+            view.setAddressPhone(address.getMobile());
+            view.setAddressDetail(address.getAddress());
             province = address.getProvince();
             city = address.getCity();
             district = address.getDistrict();
-            view.setAddressName(address.getArea());
+            view.setAddressRegion(address.getArea());
             if ("1".equals(address.getIs_default())) {
-                view.setAddressSaveEnabled(true);
+                view.setDefaultAddressChecked(true);
             } else {
-                view.setAddressSaveEnabled(false);
+                view.setDefaultAddressChecked(false);
             }
-            view.setAddressRegionEnabled(true);
+            view.setAddressDeleteVisible(true);
         } else {
-            view.setAddressRegionEnabled(false);
+            view.setAddressDeleteVisible(false);
         }
     }
 
@@ -75,9 +75,9 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
         // This is true only when all four fields are non-empty.
         if (TextUtils.isEmpty(consignee) || TextUtils.isEmpty(mobile)
                 || TextUtils.isEmpty(area) || TextUtils.isEmpty(address)) {
-            view.setDefaultAddressChecked(false);
+            view.setAddressSaveEnabled(false);
         } else {
-            view.setDefaultAddressChecked(true);
+            view.setAddressSaveEnabled(true);
         }
     }
 
@@ -112,7 +112,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
                             && this.address.getAddress().equals(address) && this.address.getProvince().equals(province)
                             && this.address.getCity().equals(city) && this.address.getDistrict().equals(district)
                             && original == isDefault) {
-                        view.setAddressPhoneEnabled(false);
+                        view.finishEdit(false);
                         return;
                     }
                 }
@@ -136,7 +136,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
         @Override
         public void onSuccess(BaseBean result, int page, String cookie) {
             if (result.getCode() == 0) {
-                view.setAddressPhoneEnabled(true);
+                view.finishEdit(true);
             } else {
                 view.showTips(result.getInfo(), false);
             }
@@ -159,7 +159,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
 
     @Override
     public void pickRegion() {
-        view.clearAddressForm();
+        view.openRegionSelector();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class AddressEditPresenter extends Presenter<IAddressEditView> implements
         Region region3 = (Region) data.getSerializableExtra("district");
         // The label joins the three names with single spaces, giving "A B C". The ids are kept for
         // the next save.
-        view.setAddressName(region1.getRegion_name() + " " + region2.getRegion_name() + " " + region3.getRegion_name
+        view.setAddressRegion(region1.getRegion_name() + " " + region2.getRegion_name() + " " + region3.getRegion_name
                 ());
         province = region1.getRegion_id();
         city = region2.getRegion_id();

@@ -72,7 +72,7 @@ public class AddressPresenter extends Presenter<IAddressView> implements IAddres
 
     @Override
     public void addAddress() {
-        view.handleAddressResult(new Intent());
+        view.openAddressEdit(new Intent());
     }
 
     private AddressAdapter addressAdapter;
@@ -82,7 +82,7 @@ public class AddressPresenter extends Presenter<IAddressView> implements IAddres
     public void onAddressSelected(AddressData address) {
         Intent intent = new Intent();
         intent.putExtra("address", address);
-        view.handleAddressResult(intent);
+        view.openAddressEdit(intent);
     }
 
     public void returnSelectedAddress(AddressData addressData) {
@@ -91,7 +91,7 @@ public class AddressPresenter extends Presenter<IAddressView> implements IAddres
         Intent data = view.getActivity().getIntent();
         data.putExtra("address_id", addressData.getAddress_id());
         view.getActivity().setResult(Activity.RESULT_OK, data);
-        view.refreshAddressList();
+        view.finishAddress();
     }
 
     @Override

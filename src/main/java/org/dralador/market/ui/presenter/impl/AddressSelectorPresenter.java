@@ -57,9 +57,9 @@ public class AddressSelectorPresenter extends Presenter<IAddressSelectorView> im
                             regions.addAll(regionList);
                             regionAdapter.notifyDataSetChanged();
                             if (!level1.equals(level)) {
-                                view.setSelectorEmptyVisible(true);
+                                view.setSelectorBackVisible(true);
                             } else {
-                                view.setSelectorEmptyVisible(false);
+                                view.setSelectorBackVisible(false);
                             }
                             // City without districts: finish with an empty district
                             if (level3.equals(level) && regionList.isEmpty()) {
@@ -69,7 +69,7 @@ public class AddressSelectorPresenter extends Presenter<IAddressSelectorView> im
                                 Region district = new Region();
                                 district.setRegion_name("");
                                 intent.putExtra("district", district);
-                                view.handleSelectorResult(intent);
+                                view.finishWithResult(intent);
                             }
                             // This is set after the empty-district check, so that early finish
                             // happens while the level is still the previous one.
@@ -99,13 +99,13 @@ public class AddressSelectorPresenter extends Presenter<IAddressSelectorView> im
             data.putExtra("province", province);
             data.putExtra("city", city);
             data.putExtra("district", district);
-            view.handleSelectorResult(data);
+            view.finishWithResult(data);
         }
     }
 
     @Override
     public void cancelSelection() {
-        view.handleSelectorResult(null);
+        view.finishWithResult(null);
     }
 
     @Override

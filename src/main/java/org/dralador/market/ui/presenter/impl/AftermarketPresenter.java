@@ -15,7 +15,7 @@ public class AftermarketPresenter extends Presenter<IAftermarketView> implements
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.loadAftermarket();
+                view.finishAftermarket();
             }
         };
     }

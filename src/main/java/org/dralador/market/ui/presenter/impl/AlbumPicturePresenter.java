@@ -68,7 +68,7 @@ public class AlbumPicturePresenter extends Presenter<IAlbumPictureView> implemen
 	@Override
 	public void onPictureClick(int position) {
 		if (position >= 0 && position < images.size()) {
-			view.showPictureTitle(images.get(position).getUri());
+			view.openPictureProcessing(images.get(position).getUri());
 		}
 	}
 

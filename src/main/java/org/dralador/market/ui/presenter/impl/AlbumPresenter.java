@@ -56,7 +56,7 @@ public class AlbumPresenter extends Presenter<IAlbumView> implements IAlbumPrese
 	public void onAlbumClick(int position) {
 		// Out-of-range positions are ignored.
 		if (position >= 0 && position < albums.size()) {
-			view.showAlbumName(albums.get(position).getBucketName());
+			view.openAlbumPictures(albums.get(position).getBucketName());
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 					}
 
 					adapter.notifyDataSetChanged();
-					view.checkNetwork();
+					view.onLoadComplete();
 					view.hideLoadingView();
 					view.hideProgressDialog();
 					view.showArticleCollectEmpty();
@@ -83,7 +83,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 				@Override
 				public void onError(Exception error, String json, boolean isLocal) {
 					adapter.notifyDataSetChanged();
-					view.checkNetwork();
+					view.onLoadComplete();
 					view.hideLoadingView();
 					view.hideProgressDialog();
 					view.showArticleCollectEmpty();
@@ -158,7 +158,7 @@ public class ArticleCollectPresenter extends Presenter<IArticleCollectView> impl
 	@Override
 	public void openCollect(int position) {
 		if (position >= 0 && position < articles.size()) {
-			view.showArticleCollectTitle(articles.get(position).getArticle_id());
+			view.openArticle(articles.get(position).getArticle_id());
 		}
 	}
 

@@ -72,10 +72,10 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
             // Only the "notice" flag enables the article-more control.
             switch (launchFlag) {
                 case "notice":
-                    view.setArticleMoreEnabled(true);
+                    view.setArticleBottomBarHidden(true);
                     break;
                 default:
-                    view.setArticleMoreEnabled(false);
+                    view.setArticleBottomBarHidden(false);
                     break;
             }
 
@@ -97,15 +97,15 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         article = result.getData();
 
                         if (result.getData().getLike() == 0) {
-                            view.setArticleCollected(false);
+                            view.setArticleLiked(false);
                         } else {
-                            view.setArticleCollected(true);
+                            view.setArticleLiked(true);
                         }
 
                         if (result.getData().getCollect() == 0) {
-                            view.setArticleRefreshing(false);
+                            view.setArticleCollected(false);
                         } else {
-                            view.setArticleRefreshing(true);
+                            view.setArticleCollected(true);
                         }
 
                         int commentCount = 0;
@@ -119,13 +119,13 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         // The count is shown capped. For example 0 or unparsable hides it, 42
                         // shows "42", and 150 shows "99+".
                         if (commentCount <= 0) {
-                            view.setArticleLiked(false);
+                            view.setArticleCommentCountVisible(false);
                         } else if (commentCount > 99) {
-                            view.setArticleLiked(true);
-                            view.setArticleContent("99+");
+                            view.setArticleCommentCountVisible(true);
+                            view.setArticleCommentCount("99+");
                         } else {
-                            view.setArticleLiked(true);
-                            view.setArticleContent(String.valueOf(commentCount));
+                            view.setArticleCommentCountVisible(true);
+                            view.setArticleCommentCount(String.valueOf(commentCount));
                         }
 
                         articleImages = result.getData().getArticle().getImages();
@@ -137,14 +137,14 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         // content was ever received.
                         if (TextUtils.isEmpty(result.getData().getArticle().getContent())) {
                             if (TextUtils.isEmpty(articleContent)) {
-                                view.setArticleCommentEnabled(true);
+                                view.setArticleEmptyVisible(true);
                                 return;
                             } else {
-                                view.setArticleCommentEnabled(false);
+                                view.setArticleEmptyVisible(false);
                             }
                         } else {
                             articleContent = result.getData().getArticle().getContent();
-                            view.setArticleCommentEnabled(false);
+                            view.setArticleEmptyVisible(false);
                         }
                         // Put the article content into the <body> of the asset template
                         String htmlContent = loadAssetText("article.html");
@@ -153,18 +153,18 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         // </body>. If the asset failed to load, the template is "" and an empty
                         // source is set.
                         htmlContent = htmlContent.replaceAll("(?is)(?<=<body>).*(?=</body>)", java.util.regex.Matcher.quoteReplacement(articleContent));
-                        view.setArticleSource(htmlContent);
+                        view.setArticleContent(htmlContent);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        // A failed reload keeps the content already shown. finishArticle is called
+                        // A failed reload keeps the content already shown. stopArticleLoading is called
                         // either way.
                         if (TextUtils.isEmpty(articleContent)) {
-                            view.setArticleCommentEnabled(true);
+                            view.setArticleEmptyVisible(true);
                             view.showTips(msg, false);
                         }
-                        view.finishArticle();
+                        view.stopArticleLoading();
                     }
                 });
     }
@@ -206,10 +206,10 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                 }
                 i++;
             }
-            view.setArticleImages(i,articleImages);
+            view.showImageViewer(i,articleImages);
         } else {
             // With no image list, the tapped URL alone is shown at index 0.
-            view.setArticleImages(0, new String[]{imgUrl});
+            view.showImageViewer(0, new String[]{imgUrl});
         }
     }
 
@@ -221,7 +221,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     @Override
     public void showComments() {
         if (!TextUtils.isEmpty(articleId) && view.isConnectInternet()) {
-            view.setArticleAuthor(articleId, articleTitle);
+            view.openArticleComments(articleId, articleTitle);
         }
     }
 
@@ -229,26 +229,26 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     public void onContentLoaded() {
 
         // The Handler posts to the calling thread's Looper, so this must be called on a Looper
-        // thread. After 200 ms, finishArticle always runs. The rest runs only once a load has set
+        // thread. After 200 ms, stopArticleLoading always runs. The rest runs only once a load has set
         // article.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.finishArticle();
+                view.stopArticleLoading();
                 if (article != null) {
-                    view.showArticleMore();
-                    view.hideArticleEmpty();
+                    view.clearArticleComments();
+                    view.clearArticleGoods();
                     // "notice" turns off the followed, favorite and share states and loads neither
                     // comments nor goods.
                     switch (launchFlag) {
                         case "notice":
-                            view.setArticleFollowed(false);
-                            view.setArticleFavorite(false);
-                            view.setArticleShareEnabled(false);
+                            view.setArticleCommentsVisible(false);
+                            view.setArticleGoodsVisible(false);
+                            view.setArticleShareVisible(false);
 
                             break;
                         default:
-                            view.setArticleShareEnabled(true);
+                            view.setArticleShareVisible(true);
                             loadComments();
                             loadGoods();
                             break;
@@ -264,11 +264,11 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     private void loadComments() {
         List<Comment> commentList = article.getComments();
         if (commentList == null || commentList.isEmpty()) {
-            view.setArticleFollowed(false);
+            view.setArticleCommentsVisible(false);
         } else {
-            view.setArticleFollowed(true);
+            view.setArticleCommentsVisible(true);
             for (Comment cm : commentList) {
-                view.setArticleShareFullInfo(cm.content, cm.passport.nickname,
+                view.addArticleComment(cm.content, cm.passport.nickname,
                         TimeFormatUtil.formatTime("yyyy-MM-dd", cm.create_time), cm.passport.img_url);
             }
         }
@@ -277,15 +277,15 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     private void loadGoods() {
         List<GoodsListItem> goodsList = article.getGoods();
         if (goodsList == null || goodsList.isEmpty()) {
-            view.setArticleFavorite(false);
+            view.setArticleGoodsVisible(false);
         } else {
-            view.setArticleFavorite(true);
+            view.setArticleGoodsVisible(true);
             int size = goodsList.size();
             // At most the first three goods are passed to the view.
             if (size > 3) size = 3;
             for (int i = 0; i < size; i++) {
                 GoodsListItem goods = goodsList.get(i);
-                view.setArticleShareInfo(goods.getGoods_id(), goods.getGoods_name(), goods.getGoods_thumb());
+                view.addArticleGoods(goods.getGoods_id(), goods.getGoods_name(), goods.getGoods_thumb());
             }
         }
     }
@@ -293,14 +293,14 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     @Override
     public void openGoods(String uid) {
         if (!TextUtils.isEmpty(uid)) {
-            view.setArticleTitle(uid);
+            view.openGoodsDetail(uid);
         }
     }
 
     @Override
     public void likeArticle() {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.hideArticleContent();
+            view.openLogin();
         } else if (view.isConnectInternet()) {
             view.showProgressDialog(null);
             articleModel.supportArticle(view.getContext(), articleId,
@@ -311,9 +311,9 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                             // Only a data value of exactly 1 sets the collected state. Any other
                             // value clears it.
                             if (result.getData() == 1) {
-                                view.setArticleCollected(true);
+                                view.setArticleLiked(true);
                             } else {
-                                view.setArticleCollected(false);
+                                view.setArticleLiked(false);
                             }
                             view.hideProgressDialog();
                         }
@@ -330,14 +330,14 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     @Override
     public void showShareDialog() {
         if (view.isConnectInternet()) {
-            view.showArticleLoading();
+            view.showShareDialog();
         }
     }
 
     @Override
     public void collectArticle() {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.hideArticleContent();
+            view.openLogin();
         } else if (view.isConnectInternet()) {
             view.showProgressDialog(null);
             articleModel.collectArticle(view.getContext(), articleId,
@@ -346,9 +346,9 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                         public void onSuccess(SupportOrCollectData result, int page, String cookie) {
                             view.showTips(result.getInfo(), true);
                             if (result.getData() == 1) {
-                                view.setArticleRefreshing(true);
+                                view.setArticleCollected(true);
                             } else {
-                                view.setArticleRefreshing(false);
+                                view.setArticleCollected(false);
                             }
                             view.hideProgressDialog();
                             // RESULT_OK is set only after a successful call, so the caller can
@@ -385,7 +385,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
                 shareWay = SHARE_MEDIA.QZONE;
                 break;
             case SINA:
-                view.showArticleEmpty();
+                view.confirmShareToSina();
                 return;
             default:
                 return;
@@ -421,7 +421,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     public void shareTo(IShare.Platform platform) {
         // MORE opens the share dialog.
         if (platform == IShare.Platform.MORE) {
-            view.showArticleLoading();
+            view.showShareDialog();
         } else {
             shareArticle(platform);
         }
@@ -429,22 +429,22 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
 
     @Override
     public void onKeyboardShown() {
-        view.refreshArticleComments();
+        view.showInputLayout();
     }
 
     @Override
     public void onKeyboardHidden() {
-        view.showArticleRetry();
+        view.hideInputLayout();
     }
 
     @Override
     public void startComment() {
-        view.showArticleReply();
+        view.showKeyboard();
     }
 
     @Override
     public void cancelComment() {
-        view.showArticleRetry(); view.scrollArticleToTop();
+        view.hideInputLayout(); view.hideKeyboard();
     }
 
     @Override
@@ -452,9 +452,9 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
         if (TextUtils.isEmpty(content)) {
             view.showTips(view.getActivity().getString(R.string.tips_content_not_null), false);
         } else if (!LocalStorage.isLogin(view.getActivity())) {
-            view.hideArticleContent();
+            view.openLogin();
         } else if (view.isConnectInternet()) {
-            view.showArticleRetry(); view.scrollArticleToTop();
+            view.hideInputLayout(); view.hideKeyboard();
             view.showProgressDialog(null);
 
             // The raw type means the result is untyped. On error the dialog is hidden, but the
@@ -462,9 +462,9 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
             articleModel.submitComment(articleId, articleTitle, content, 0L, new DataCallback() {
                 @Override
                 public void onSuccess(Object result, int page, String cookie) {
-                    view.hideArticleShare();
+                    view.clearInput();
                     view.hideProgressDialog();
-                    view.setArticleAuthor(articleId, articleTitle);
+                    view.openArticleComments(articleId, articleTitle);
                 }
 
                 @Override

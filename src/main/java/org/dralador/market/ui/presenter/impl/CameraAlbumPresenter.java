@@ -63,11 +63,11 @@ public class CameraAlbumPresenter extends Presenter<ICameraAlbumView> implements
 
     @Override
     public void onPhotoSelected(int index) {
-        // Position 0 triggers refreshCameraAlbums. Position 3 maps to albumImages.get(2).
+        // Position 0 triggers openCamera. Position 3 maps to albumImages.get(2).
         if (index == 0) {
-            view.refreshCameraAlbums();
+            view.openCamera();
         }else {
-            view.showCameraAlbumTitle(albumImages.get(index-1).getUri());
+            view.openPictureProcessing(albumImages.get(index-1).getUri());
         }
     }
 }

@@ -52,8 +52,8 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
     public void loadCart() {
         // A logged-out user gets no request. The view is reset the same way as on a failed load.
         if (!LocalStorage.isLogin(getHostContext())) {
-            view.setCartAllChecked(false);
-            view.updateCartBadge();
+            view.setCartFooterVisible(false);
+            view.showEmptyCart();
         } else {
             new CartShowRequestBuilder()
                     .withUserId(LocalStorage.getUid(view.getContext()))
@@ -66,8 +66,8 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
                             // so later clicks still act on the earlier cart.
                             switch (result.getCode()) {
                                 case 1:
-                                    view.setCartAllChecked(false);
-                                    view.updateCartBadge();
+                                    view.setCartFooterVisible(false);
+                                    view.showEmptyCart();
                                     break;
                                 default:
                                     cartShow = result;
@@ -76,24 +76,24 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
                                     updateSelection();
 
                                     if (selectedCount == 0) {
-                                        view.setCartEditMode(false);
+                                        view.setCartCheckoutEnabled(false);
                                     } else {
-                                        view.setCartEditMode(true);
+                                        view.setCartCheckoutEnabled(true);
                                     }
-                                    view.setCartCheckoutEnabled(allSelected);
-                                    view.setCartAllChecked(true);
-                                    view.checkNetwork();
+                                    view.setCartAllChecked(allSelected);
+                                    view.setCartFooterVisible(true);
+                                    view.hideEmptyCart();
                                     cartAdapter.notifyDataSetChanged();
                                     CartShowDataTotal couponAmout = cartShow.getData().getTotal();
-                                    view.showCartCouponTip(couponAmout.getGoods_amount());
+                                    view.showCartTotalPrice(couponAmout.getGoods_amount());
                                     break;
                             }
                         }
 
                         @Override
                         public void onError(Exception e, String url, boolean isLocal) {
-                            view.setCartAllChecked(false);
-                            view.updateCartBadge();
+                            view.setCartFooterVisible(false);
+                            view.showEmptyCart();
                         }
                     });
 
@@ -147,9 +147,9 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
             @Override
             public void onClick(View v) {
                 if (LocalStorage.isLogin(view.getContext())) {
-                    view.showEmptyCart();
+                    view.openCollect();
                 } else {
-                    view.hideEmptyCart();
+                    view.openLogin();
                 }
             }
         };
@@ -160,7 +160,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.clearCart();
+                view.openMarket();
             }
         };
     }
@@ -313,7 +313,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.setCartGoodsCount(suppIndex, goodsIndex);
+                view.confirmDeleteGoods(suppIndex, goodsIndex);
             }
         };
     }
@@ -362,7 +362,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
             @Override
             public void onClick(View v) {
                 // update to order params
-                view.submitCartParam(buildSelectedGoodsParams());
+                view.openSettle(buildSelectedGoodsParams());
             }
         };
     }
@@ -445,7 +445,7 @@ public class CartPresenter extends Presenter<ICartView> implements ICartPresente
                 SupplierData supp = cartShow.getData().getSupplier_list().get(suppIndex);
                 List<GoodsData> goodsList = supp.getGoods_list();
                 GoodsData data = goodsList.get(goodsIndex);
-                view.showCartTotalPrice(data.getGoods_id());
+                view.openGoodsDetail(data.getGoods_id());
             }
         };
     }

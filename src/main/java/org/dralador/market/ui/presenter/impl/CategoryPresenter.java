@@ -88,11 +88,11 @@ public class CategoryPresenter extends Presenter<ICategoryView> implements ICate
 
     private void selectFirstCategory(FirstCategory category) {
         showSecondCategories(category);
-        view.hideEmptyCategory();
+        view.scrollToTop();
     }
 
     public void selectCategory(Category category) {
-        view.showCategoryTitle(category.getCat_id());
+        view.openGoodsList(category.getCat_id());
     }
 
     /**

@@ -60,7 +60,7 @@ public class ContactPresenter extends Presenter<IContactView> implements IContac
                     // in pinyin order too.
                     Collections.sort(allFollows, new CnComparator());
                     // Re-applies any search text typed before the data arrived.
-                    String keyword = view.getContactText().toString();
+                    String keyword = view.getKeyword().toString();
                     shownFollows.clear();
                     shownFollows.addAll(filterFollows(keyword));
                     adapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ public class ContactPresenter extends Presenter<IContactView> implements IContac
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.clearContacts();
+                view.finishPage();
             }
         };
     }
@@ -148,7 +148,7 @@ public class ContactPresenter extends Presenter<IContactView> implements IContac
             public void onClick(View v) {
                 if (allFollows != null) {
                     String targetUid = shownFollows.get(position).getUser().getUser_id();
-                    view.setContactName(targetUid);
+                    view.openChat(targetUid);
                 }
             }
         };

@@ -147,9 +147,9 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
             @Override
             public void onClick(View v) {
                 if (LocalStorage.isLogin(view.getContext())) {
-                    view.checkNetwork();
+                    view.openContacts();
                 } else {
-                    view.hideConversationEmpty();
+                    view.openLogin();
                 }
             }
         };
@@ -160,7 +160,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.hideConversationEmpty();
+                view.openLogin();
             }
         };
     }
@@ -170,7 +170,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showConversationEmpty();
+                view.openRegVerify();
             }
         };
     }
@@ -219,7 +219,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
      */
     private void refreshMainView(){
         IMainView mainView = (IMainView) view.getActivity();
-        mainView.reloadMain();
+        mainView.refreshMessageBadges();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
                 chatManager.removeUnreadCount(conv.getConversationId());
                 adapter.notifyItemChanged(position);
                 if (targetUid != null) {
-                    view.showConversationTip(targetUid);
+                    view.openChat(targetUid);
                 }
             }
         };
@@ -283,7 +283,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.setConversationUnreadCount(type);
+                view.openMessages(type);
             }
         };
 

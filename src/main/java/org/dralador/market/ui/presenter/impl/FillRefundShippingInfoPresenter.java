@@ -49,7 +49,7 @@ public class FillRefundShippingInfoPresenter extends Presenter<IFillRefundShippi
 
     private void showAddress() {
         String address = refundAddress.getData().getBack_address();
-        view.setShippingCompany(address);
+        view.setRefundAddress(address);
     }
 
     /**
@@ -75,7 +75,7 @@ public class FillRefundShippingInfoPresenter extends Presenter<IFillRefundShippi
                             view.hideProgressDialog();
                             switch (result.getCode()) {
                                 case 0:
-                                    view.showShippingInfoError();
+                                    view.finishPage();
                                     break;
                                 // Non-zero codes show the server's info text.
                                 default:
@@ -98,7 +98,7 @@ public class FillRefundShippingInfoPresenter extends Presenter<IFillRefundShippi
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showShippingInfoError();
+                view.finishPage();
             }
         };
     }

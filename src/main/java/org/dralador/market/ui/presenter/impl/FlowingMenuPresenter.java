@@ -117,9 +117,9 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
                 boolean logged = LocalStorage.isLogin(attachedView.getContext());
                 if (logged) {
                     String userId = LocalStorage.getUid(attachedView.getContext());
-                    attachedView.setMenuTag(userId);
+                    attachedView.openShowOffPersonal(userId);
                 } else {
-                    attachedView.showMenuLoading();
+                    attachedView.openLogin();
                 }
                 attachedView.hideMenu();
             }
@@ -142,9 +142,9 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
             @Override
             public void onClick(View view) {
                 if (!LocalStorage.isLogin(attachedView.getActivity())) {
-                    attachedView.showMenuLoading();
+                    attachedView.openLogin();
                 } else {
-                    attachedView.showMenu();
+                    attachedView.openScoreCenter();
                 }
             }
         };
@@ -155,8 +155,8 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
      */
     private void updateHeader() {
         if (userHomeData != null) {
-            attachedView.setMenuTitle(this.userHomeData.getHeadimg());
-            attachedView.setMenuHint(this.userHomeData.getUser_name());
+            attachedView.setMenuAvatar(this.userHomeData.getHeadimg());
+            attachedView.setMenuUserName(this.userHomeData.getUser_name());
             String form = attachedView.getActivity().getString(R.string.num_of_contents);
             String str;
             // A null or empty like count is formatted as "0", so the text never shows an empty
@@ -167,14 +167,14 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
                 str = String.format(form, this.userHomeData.getLike_size());
             }
 
-            attachedView.setMenuItemText(str);
+            attachedView.setMenuSubtitle(str);
         } else {
             Context context = attachedView.getContext();
             Resources res = context.getResources();
-            attachedView.setMenuTitle("");
-            attachedView.setMenuHint(res.getString(R.string.not_login));
+            attachedView.setMenuAvatar("");
+            attachedView.setMenuUserName(res.getString(R.string.not_login));
 
-            attachedView.setMenuItemText(res.getString(R.string.click_avatar_to_login));
+            attachedView.setMenuSubtitle(res.getString(R.string.click_avatar_to_login));
         }
     }
 
@@ -188,7 +188,7 @@ public class FlowingMenuPresenter extends Presenter<IFlowingMenuView> implements
             @Override
             public void onClick(View v) {
                 String tag = tags.get(index).getTag_name();
-                attachedView.setMenuIcon(tag);
+                attachedView.selectMenuTag(tag);
                 attachedView.hideMenu();
             }
         };

@@ -54,7 +54,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attachedView.refreshForum();
+                attachedView.finishPage();
             }
         };
     }
@@ -65,7 +65,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
             @Override
             public void onClick(View view) {
                 int id = view.getId();
-                attachedView.setForumTotal(id);
+                attachedView.performForumAction(id);
 
             }
         };
@@ -98,8 +98,8 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attachedView.showForumName("http://bbs.shop.example/forum.php?gid=260&mobile=1");
-                attachedView.setForumRefreshing(false);
+                attachedView.loadForumUrl("http://bbs.shop.example/forum.php?gid=260&mobile=1");
+                attachedView.setForumIndexVisible(false);
             }
         };
     }
@@ -126,8 +126,8 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attachedView.showForumName(Const.FORUM_TAB_URLS[position]);
-                attachedView.setForumRefreshing(false);
+                attachedView.loadForumUrl(Const.FORUM_TAB_URLS[position]);
+                attachedView.setForumIndexVisible(false);
             }
         };
     }
@@ -237,7 +237,7 @@ public class ForumPresenter extends Presenter<IForumView> implements IForumPrese
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             // Forwards the load progress (0 to 100) to the view.
-            attachedView.setForumPage(newProgress);
+            attachedView.setForumProgress(newProgress);
         }
     }
 }

@@ -84,7 +84,7 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
                             items.addAll(goodsListItems);
                         }
                         adapter.notifyDataSetChanged();
-                        attachedView.checkNetwork();
+                        attachedView.onLoadComplete();
                         attachedView.hideProgressDialog();
                         attachedView.hideLoadingView();
                         attachedView.showGoodsCollectEmpty();
@@ -94,7 +94,7 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
                     @Override
                     public void onError(Exception e, String s, boolean b) {
                         adapter.notifyDataSetChanged();
-                        attachedView.checkNetwork();
+                        attachedView.onLoadComplete();
                         attachedView.hideProgressDialog();
                         attachedView.hideLoadingView();
                         attachedView.showGoodsCollectEmpty();
@@ -156,7 +156,7 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
     public void openCollect(int position) {
         // Out-of-range positions are ignored.
         if (position >= 0 && position < items.size()) {
-            attachedView.showGoodsCollectTip(items.get(position).getGoods_id());
+            attachedView.openGoodsDetail(items.get(position).getGoods_id());
         }
     }
 

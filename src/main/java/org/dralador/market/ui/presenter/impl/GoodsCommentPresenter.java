@@ -48,7 +48,7 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attachedView.refreshGoodsComments();
+                attachedView.finishPage();
             }
         };
     }
@@ -103,7 +103,7 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
                 if (LocalStorage.isLogin(attachedView.getContext())) {
                     submitComment();
                 } else {
-                    attachedView.scrollToComment();
+                    attachedView.openLogin();
                 }
             }
         };
@@ -122,25 +122,25 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
             builder.withContent(content);
         }
         // Set to false before sending and back to true after either callback.
-        attachedView.setCommentLoading(false);
+        attachedView.setCommentSubmitEnabled(false);
         builder.build().execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean, String s, String s1, boolean b) {
-                // Code 1 reloads the list with fromUser false, so showCommentEmpty runs again once
+                // Code 1 reloads the list with fromUser false, so clearCommentInput runs again once
                 // it arrives. Code 0 shows the server's info text. Other codes only restore the
                 // loading state.
                 if (baseBean.getCode() == 1) {
                     loadComments(false);
-                    attachedView.showCommentEmpty();
+                    attachedView.clearCommentInput();
                 } else if (baseBean.getCode() == 0) {
                     attachedView.showTips(baseBean.getInfo());
                 }
-                attachedView.setCommentLoading(true);
+                attachedView.setCommentSubmitEnabled(true);
             }
 
             @Override
             public void onError(Exception e, String s, boolean b) {
-                attachedView.setCommentLoading(true);
+                attachedView.setCommentSubmitEnabled(true);
             }
         });
     }
@@ -169,9 +169,9 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
                         adapter.notifyDataSetChanged();
                         // Submitting is enabled only when the list is null or empty.
                         if (goodsComments != null && goodsComments.size() > 0) {
-                            attachedView.setCommentSubmitEnabled(false);
+                            attachedView.setCommentEmptyVisible(false);
                         } else {
-                            attachedView.setCommentSubmitEnabled(true);
+                            attachedView.setCommentEmptyVisible(true);
                         }
                         if (!fromUser) {
                             onCommentsLoaded();
@@ -185,7 +185,7 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
     }
 
     private void onCommentsLoaded() {
-        attachedView.showCommentEmpty();
+        attachedView.clearCommentInput();
     }
 
 
@@ -204,9 +204,9 @@ public class GoodsCommentPresenter extends Presenter<IGoodsCommentView> implemen
         // Only the emptiness of the text matters here. Null or empty gives false, and anything
         // else gives true.
         if (TextUtils.isEmpty(text)) {
-            attachedView.setCommentLoading(false);
+            attachedView.setCommentSubmitEnabled(false);
         } else {
-            attachedView.setCommentLoading(true);
+            attachedView.setCommentSubmitEnabled(true);
         }
     }
 }

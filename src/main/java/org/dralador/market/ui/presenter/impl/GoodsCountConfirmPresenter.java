@@ -38,7 +38,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
         // bindGoodsPresenter must be called before attachView, or goodsPresenter is null here. The
         // price starts as shop_price, which matches the initial count of 1.
         goodsInfo = goodsPresenter.getGoodsInfo();
-        confirmView.setGoodsCountText(goodsInfo.getGoods().getGoods_name());
+        confirmView.setGoodsName(goodsInfo.getGoods().getGoods_name());
         totalPrice = goodsInfo.getGoods().getShop_price();
         refreshView();
     }
@@ -102,7 +102,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
                 // fails.
                 if (!LocalStorage.isLogin(view.getContext())) {
                     IGoodsView goodsView = (IGoodsView) view.getActivity();
-                    goodsView.refreshGoods();
+                    goodsView.openLogin();
                 } else {
                     String goodsId = goodsPresenter.getGoodsInfo().getGoods().getGoods_id();
                     // Settle type 0 adds to the cart. Type 1 closes the dialog and hands the goods
@@ -126,7 +126,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
                                                     view.showTips(result.getInfo(), false);
                                                     break;
                                                 default:
-                                                    goodsPresenter.animateAddToCart(view.getGoodsCount());
+                                                    goodsPresenter.animateAddToCart(view.getThumbUrl());
                                                     view.dismiss();
                                                     break;
                                             }
@@ -142,7 +142,7 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
                             break;
                         case 1:
                             view.dismiss();
-                            view.setGoodsPriceInfo(goodsInfo.getGoods().getGoods_id(), String.valueOf(count));
+                            view.openSettle(goodsInfo.getGoods().getGoods_id(), String.valueOf(count));
                             break;
                     }
                 }
@@ -205,6 +205,6 @@ public class GoodsCountConfirmPresenter extends Presenter<IGoodsCountConfirmView
      */
     private void refreshView() {
         view.setGoodsCount(count);
-        view.showGoodsCountTip(totalPrice);
+        view.setGoodsTotalPrice(totalPrice);
     }
 }

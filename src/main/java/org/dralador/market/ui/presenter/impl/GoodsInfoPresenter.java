@@ -82,13 +82,13 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.goodsDetailView:
-                        view.setGoodsBrandName(goodsPresenter.getGoodsInfo().getGoods().getGoods_desc());
+                        view.openGoodsDescPage(goodsPresenter.getGoodsInfo().getGoods().getGoods_desc());
                         break;
                     case R.id.goodsComments:
                         // The goods id comes from the "goods_id" extra of the hosting activity's
                         // intent.
                         String mGoodsId = view.getActivity().getIntent().getStringExtra("goods_id");
-                        view.setGoodsSalesCount(mGoodsId);
+                        view.openGoodsComments(mGoodsId);
                         break;
                 }
             }
@@ -103,7 +103,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
                 // Without a login, only the loading view is hidden and no favorite request is
                 // sent.
                 if (!LocalStorage.isLogin(view.getContext())) {
-                    view.hideGoodsLoading();
+                    view.openLogin();
                 } else {
                     String goodsId = view.getActivity().getIntent().getStringExtra("goods_id");
                     // The button stays disabled until the request completes or fails, so taps
@@ -170,14 +170,14 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
                     String supplierId = goodsInfo.getGoods().getSupplier_id();
                     if (noSupplierId.equals(supplierId)) {
                         // no supplier: fall back to the default service number
-                        view.setGoodsRating("01000000000");
+                        view.callStore("01000000000");
                     } else {
                         String suppTel = goodsInfo.getGoods().getTel();//商家电话
                         // A supplier without a phone number gets a tip instead of a call.
                         if (TextUtils.isEmpty(suppTel)) {
                             view.showTips(view.getContext().getString(R.string.store_no_call));
                         } else {
-                            view.setGoodsRating(suppTel);
+                            view.callStore(suppTel);
                         }
 
                     }
@@ -210,8 +210,8 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
             view.setGoodsCartEnabled(true);
         }
         //goodsPrice goodsOriginalPrice
-        view.setGoodsPrice(goods.getGoods_name());
-        view.setGoodsOriginalPrice(goods.getShop_price());
+        view.setGoodsName(goods.getGoods_name());
+        view.setGoodsPrice(goods.getShop_price());
 
 
         //goodsFavorited
@@ -230,7 +230,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
         shippingInfo += "  ";
         shippingInfo += ctx.getString(R.string.reserve_2);
         shippingInfo += goods.getGoods_number();
-        view.setGoodsShippingInfo(shippingInfo);
+        view.setGoodsSellsAttrs(shippingInfo);
 
         //goodsTitle
         SpannableBuilder builder = SpannableBuilder.of(ctx);
@@ -263,8 +263,8 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
         if (goods.getGoods_norms() != null) {
             builder2.append(R.color.goods_attr_content, goods.getGoods_norms());
         }
-        view.setGoodsTitle(builder.build());
-        view.setGoodsSubtitle(builder2.build());
+        view.setGoodsAttrColumn1(builder.build());
+        view.setGoodsAttrColumn2(builder2.build());
 
         //set the image list of the banner(ImageIndicatorView)
         List<String> urlList = new ArrayList<>();
@@ -289,20 +289,20 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
             e.printStackTrace();
         }
         if (goodNum <= 0) {
-            view.setGoodsRecommendVisible(true);
+            view.setGoodsOutOfStockVisible(true);
         } else {
-            view.setGoodsRecommendVisible(false);
+            view.setGoodsOutOfStockVisible(false);
         }
 
-        //setGoodsServiceVisible
+        //setGoodsStoreEntryVisible
         if (noSupplierId.equals(goods.getSupplier_id())){
             // Store name, logo and keywords are set only for goods that have a supplier.
-            view.setGoodsServiceVisible(false);
+            view.setGoodsStoreEntryVisible(false);
         }else {
-            view.setGoodsServiceVisible(true);
-            view.setGoodsCouponText(goods.getShopname());
-            view.setGoodsStoreName(goods.getShop_logo());
-            view.setGoodsPromotionText(goods.getKeywords());
+            view.setGoodsStoreEntryVisible(true);
+            view.setGoodsStoreName(goods.getShopname());
+            view.setGoodsStoreLogo(goods.getShop_logo());
+            view.setGoodsStoreTags(goods.getKeywords());
         }
     }
 
@@ -315,7 +315,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
                 if (imageUrls == null||imageUrls.length==0 ) {
                     return;
                 }
-                view.setSpecOptions(position,imageUrls);
+                view.showImageViewer(position,imageUrls);
             }
         };
     }
@@ -328,7 +328,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
                 // The display is 1-based. Position 0 of 4 shows "1/4", and an empty banner shows
                 // "0/0".
                 int position = (totalCount == 0) ? 0 : currentPosition + 1;
-                view.setGoodsDeliveryTime(position+"/"+totalCount);
+                view.setGoodsImageIndex(position+"/"+totalCount);
             }
         };
     }
@@ -341,7 +341,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
                 GoodsInfo goodsInfo = goodsPresenter.getGoodsInfo();
                 if(goodsInfo != null){
                     Goods goods=goodsInfo.getGoods();
-                    view.setGoodsWarrantyText(goods.getSupplier_id());
+                    view.openStoreHome(goods.getSupplier_id());
                 }
             }
         };

@@ -47,7 +47,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
         adapter = new GoodsListAdapter(items);
         adapter.setOnGoodsItemClickListener(this);
         goodsListView.setGoodsListAdapter(adapter);
-        goodsListView.setGoodsListRefreshing(descending);
+        goodsListView.setPriceSortDescending(descending);
         goodsListView.showLoadingView();
         loadPage(sortField, page, descending, 5);
     }
@@ -71,7 +71,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
 
     @Override
     public void onGoodsClick(String goodsId) {
-        view.setGoodsSortLabel(goodsId);
+        view.openGoodsDetail(goodsId);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
         page = 0;
         sortField="shop_price";
         loadPage(sortField, page, descending, 2);
-        view.setGoodsListRefreshing(descending);
+        view.setPriceSortDescending(descending);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
 
     @Override
     public void onBackClick() {
-        view.showGoodsListEmpty();
+        view.finishPage();
     }
 
     @Override
     public void onSearchClick() {
-        view.loadMoreGoods();
+        view.openSearchTag();
     }
 
     DataCallback dataCallback = new DataCallback<List<GoodsListItem>>() {
@@ -168,7 +168,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
                 lastPageReached = true;
             }
 
-            view.hideGoodsListEmpty();
+            view.stopRefreshing();
             view.hideProgressDialog();
             view.hideLoadingView();
             loading = false;
@@ -176,7 +176,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
 
         @Override
         public void onError(int code, String msg) {
-            view.hideGoodsListEmpty();
+            view.stopRefreshing();
             view.hideProgressDialog();
             loading = false;
             view.hideLoadingView();

@@ -44,7 +44,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoodsPresenter.this.view.showGoodsEmptyView();
+                GoodsPresenter.this.view.goBack();
             }
         };
     }
@@ -54,7 +54,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoodsPresenter.this.view.showGoodsMenu();
+                GoodsPresenter.this.view.showShareDialog();
             }
         };
     }
@@ -65,7 +65,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
             @Override
             public void onClick(View view) {
                 showingDetail = false;
-                GoodsPresenter.this.view.setGoodsQuantity(0);
+                GoodsPresenter.this.view.openCountDialog(0);
             }
         };
     }
@@ -75,7 +75,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoodsPresenter.this.view.setGoodsQuantity(1);
+                GoodsPresenter.this.view.openCountDialog(1);
             }
         };
     }
@@ -85,7 +85,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsPresenter.this.view.checkNetwork();
+                GoodsPresenter.this.view.openCart();
             }
         };
     }
@@ -127,7 +127,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
                 if("1".equals(goodsInfo.getGoods().getIs_delete())){
                     GoodsPresenter.this.view.setGoodsCartButtonEnabled(false);
                 }
-                GoodsPresenter.this.view.hideGoodsEmptyView();
+                GoodsPresenter.this.view.reloadGoodsInfo();
                 GoodsPresenter.this.view.setGoodsSelected(false);
                 GoodsPresenter.this.view.setGoodsVisible(true);
                 GoodsPresenter.this.view.hideLoadingView();
@@ -148,10 +148,10 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
             @Override
             public void onCount(int count) {
                 if(count == 0){
-                    GoodsPresenter.this.view.setGoodsFavorite(false);
+                    GoodsPresenter.this.view.setCartCountVisible(false);
                 }else{
-                    GoodsPresenter.this.view.setGoodsFavorite(true);
-                    GoodsPresenter.this.view.setGoodsName(String.valueOf(count));
+                    GoodsPresenter.this.view.setCartCountVisible(true);
+                    GoodsPresenter.this.view.setCartCount(String.valueOf(count));
                 }
             }
 
@@ -205,7 +205,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
                 platform=SHARE_MEDIA.QQ;
                 break;
             case SINA:
-                view.hideGoodsMenu();
+                view.confirmShareToSina();
                 return;
             default:
                 return;
@@ -255,7 +255,7 @@ public class GoodsPresenter extends Presenter<IGoodsView> implements IGoodsPrese
 
     @Override
     public void animateAddToCart(final String url) {
-        this.view.setGoodsImageUrl(url);
+        this.view.animAddToCart(url);
     }
 
     @Override

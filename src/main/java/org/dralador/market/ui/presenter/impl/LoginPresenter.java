@@ -44,7 +44,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
 
     @Override
     public void goToRegister() {
-        view.clearLoginForm();
+        view.openRegVerify();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
                         public void done(AVIMClient avimClient, AVIMException e) {
                             if (e == null) {
                                 LocalStorage.saveLogin(view.getActivity(), cookie, result.getData().getUser_id(), user, result.getData().getNickname(), result.getData().getHeadimg(), result.getData().getToken());
-                                view.showLoginProgress();
+                                view.finishLoginOk();
                             } else {
                                 view.showTips(view.getActivity().getString(R.string.login_to_im_server_failure), false);
                             }
@@ -109,7 +109,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
                     intent.putExtra("user_id", result.getData().getUser_id());
                     intent.putExtra("email", result.getData().getEmail());
                     intent.putExtra("pwd", pwd);
-                    view.handleLoginResult(intent);
+                    view.openActivate(intent);
                     view.showTips(result.getInfo(), false);
                     view.hideProgressDialog();
                 } else {
@@ -129,12 +129,12 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
 
     @Override
     public void setRememberPassword(boolean state) {
-        view.setLoginEnabled(state);
+        view.setPasswordVisible(state);
     }
 
     @Override
     public void goToForgotPassword() {
-        view.hideLoginProgress();
+        view.openResetPassword();
     }
 
     @Override
@@ -163,9 +163,9 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
     @Override
     public void registerAccount(String account, String verifyCode) {
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(verifyCode)) {
-            view.setPasswordVisible(true);
+            view.setLoginEnabled(true);
         } else {
-            view.setPasswordVisible(false);
+            view.setLoginEnabled(false);
         }
     }
 
@@ -242,7 +242,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
                         public void done(AVIMClient avimClient, AVIMException e) {
                             if (e == null) {
                                 LocalStorage.saveLogin(view.getActivity(), cookie, result.getData().getUser_id(), finalUser, result.getData().getNickname(), result.getData().getHeadimg(), result.getData().getToken());
-                                view.showLoginProgress();
+                                view.finishLoginOk();
                                 view.showTips(result.getInfo(), true);
                             } else {
                                 view.showTips(view.getActivity().getString(R.string.login_to_im_server_failure), false);
@@ -257,7 +257,7 @@ public class LoginPresenter extends Presenter<ILoginView> implements ILoginPrese
                     intent.putExtra("access_token", access_token);
                     intent.putExtra("type", type);
                     intent.putExtra("nickname", nickname);
-                    view.startRegisterFlow(intent);
+                    view.openOathVerify(intent);
                     view.showTips(result.getInfo(), false);
                 } else {
                     view.showTips(result.getInfo(), false);

@@ -51,18 +51,18 @@ public class LogisticsPresenter extends Presenter<ILogisticsView> implements ILo
                 if (logistics != null) {
                     // Refreshing is set true when data arrives, and false on a null result or an
                     // error.
-                    view.setTraceRefreshing(true);
+                    view.setLogisticsHeaderVisible(true);
                     logisticsItems.clear();
                     logisticsItems.addAll(logistics.getList());
 
                     view.setLogisticsCompany(String.format(view.getActivity().getString(R.string.logistics_name), logistics.getExpress_name()));
-                    view.setLogisticsTime(String.format(view.getActivity().getString(R.string.logistics_sn), logistics.getExpress_sn()));
-                    view.setLogisticsNumber(String.format(view.getActivity().getString(R.string.logistics_status), logistics.getExpress_state()));
+                    view.setLogisticsNumber(String.format(view.getActivity().getString(R.string.logistics_sn), logistics.getExpress_sn()));
+                    view.setLogisticsStatus(String.format(view.getActivity().getString(R.string.logistics_status), logistics.getExpress_state()));
                     // num must not be null, because a switch on a null String throws
                     // NullPointerException.
                     showExpressLogo(logistics.getExpress_number());
                 } else {
-                    view.setTraceRefreshing(false);
+                    view.setLogisticsHeaderVisible(false);
                 }
                 // On a null result this still runs, and the previous items stay shown.
                 adapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class LogisticsPresenter extends Presenter<ILogisticsView> implements ILo
                 adapter.notifyDataSetChanged();
                 view.hideProgressDialog();
                 view.showTips(desc, false);
-                view.setTraceRefreshing(false);
+                view.setLogisticsHeaderVisible(false);
             }
         });
     }
@@ -87,37 +87,37 @@ public class LogisticsPresenter extends Presenter<ILogisticsView> implements ILo
     private void showExpressLogo(String num) {
         switch (num) {
             case "EMS":
-                view.setLogisticsStatus(R.mipmap.logistics_ems);
+                view.setLogisticsIcon(R.mipmap.logistics_ems);
                 break;
             case "STO":
-                view.setLogisticsStatus(R.mipmap.logistics_sto);
+                view.setLogisticsIcon(R.mipmap.logistics_sto);
                 break;
             case "YTO":
-                view.setLogisticsStatus(R.mipmap.logistics_yto);
+                view.setLogisticsIcon(R.mipmap.logistics_yto);
                 break;
             case "SF":
-                view.setLogisticsStatus(R.mipmap.logistics_sf);
+                view.setLogisticsIcon(R.mipmap.logistics_sf);
                 break;
             case "HHTT":
-                view.setLogisticsStatus(R.mipmap.logistics_tt);
+                view.setLogisticsIcon(R.mipmap.logistics_tt);
                 break;
             case "YD":
-                view.setLogisticsStatus(R.mipmap.logistics_yunda);
+                view.setLogisticsIcon(R.mipmap.logistics_yunda);
                 break;
             case "ZTO":
-                view.setLogisticsStatus(R.mipmap.logistics_zto);
+                view.setLogisticsIcon(R.mipmap.logistics_zto);
                 break;
             case "HTKY":
-                view.setLogisticsStatus(R.mipmap.logistics_baishihuitong);
+                view.setLogisticsIcon(R.mipmap.logistics_baishihuitong);
                 break;
             case "UC":
-                view.setLogisticsStatus(R.mipmap.logistics_yousu);
+                view.setLogisticsIcon(R.mipmap.logistics_yousu);
                 break;
             case "QFKD":
-                view.setLogisticsStatus(R.mipmap.logistics_quanfeng);
+                view.setLogisticsIcon(R.mipmap.logistics_quanfeng);
                 break;
             default:
-                view.setLogisticsStatus(R.mipmap.logistics_default);
+                view.setLogisticsIcon(R.mipmap.logistics_default);
                 break;
         }
 

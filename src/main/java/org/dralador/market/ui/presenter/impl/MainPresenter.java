@@ -85,7 +85,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
                         ChatManager.getInstance().saveValue(key, message.extra.get(key));
                     }
                 }
-                view.reloadMain();
+                view.refreshMessageBadges();
             }
         };
     }
@@ -98,19 +98,19 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
                 switch (tabId) {
                     case "showOff":
                         view.showMainMenu();
-                        view.setMainBadgeVisible(true);
+                        view.setCameraEntryVisible(true);
                         if(firstEnterShowOff)
-                            view.hideMainMenu();
-                        view.setMainEnabled(false);
+                            view.showGuide();
+                        view.setDrawerLocked(false);
                         break;
                     case "personal":
-                        view.setMainBadgeVisible(false);
-                        view.hideMainLoading();
-                        view.setMainEnabled(true);
+                        view.setCameraEntryVisible(false);
+                        view.hidePersonalTips();
+                        view.setDrawerLocked(true);
                         break;
                     default:
-                        view.setMainBadgeVisible(false);
-                        view.setMainEnabled(true);
+                        view.setCameraEntryVisible(false);
+                        view.setDrawerLocked(true);
                 }
             }
         };
@@ -127,7 +127,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
         loadMessageNote();
         UmengPush.getInstance(view.getActivity()).addMessageCallback(messageCallback);
         if(!LocalStorage.isLogin(view.getContext())){
-            view.hideMainLoading();
+            view.hidePersonalTips();
         }
     }
     private void loadMessageNote() {
@@ -139,7 +139,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
                     public void onSuccess(MessageNote result, String json, String cookie, boolean isLocal) {
                         if (result.getCode() == 0) {
                             ChatManager.getInstance().updatePushCounts(result.getData());
-                            view.reloadMain();
+                            view.refreshMessageBadges();
                         }
                     }
 
@@ -182,7 +182,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
         CartCountHelper.fetchCartCount(view.getActivity(), new CartCountHelper.RequestCartCountCallback() {
             @Override
             public void onCount(int count) {
-                view.selectMainTab(count);
+                view.setMainCartCount(count);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
         ChatManager.getInstance().registerDefaultMsgHandler(view.getActivity(), new IOnDefaultMsgListener() {
             @Override
             public void onDefaultMsg() {
-                view.reloadMain();
+                view.refreshMessageBadges();
             }
         });
     }
@@ -238,9 +238,9 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
             @Override
             public void onClick(View view) {
                 if (LocalStorage.isLogin(MainPresenter.this.view.getContext())) {
-                    MainPresenter.this.view.hideMainBadge();
+                    MainPresenter.this.view.openCameraAlbum();
                 } else {
-                    MainPresenter.this.view.showMainLoading();
+                    MainPresenter.this.view.openLogin();
                 }
             }
         };
@@ -251,7 +251,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.setMainTabVisible(false);
+                view.hideSplash(false);
             }
         };
     }
@@ -274,7 +274,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.openMainDrawer();
+                view.closeMainDrawer();
             }
         };
     }
@@ -296,7 +296,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
                             } else {
                                 //splash data is prepared
                                 scheduleHomeAfterSplash();
-                                SplashController.bindSplashImage(splashData.getId(), view.checkNetwork(), new View.OnClickListener() {
+                                SplashController.bindSplashImage(splashData.getId(), view.getSplashImage(), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         openAdLink(splashData.getAd_link());
@@ -304,7 +304,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
                                 });
                                 Animation animation = AnimationUtils.loadAnimation(view.getContext(),
                                         R.anim.anim_splash_fade_in);
-                                View viewById = view.checkNetwork();
+                                View viewById = view.getSplashImage();
                                 viewById.startAnimation(animation);
                                 Log.e(TAG, "show splash image");
                             }
@@ -328,7 +328,7 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
                 view.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.setMainTabVisible(true);
+                        view.hideSplash(true);
                     }
                 });
             }
@@ -337,14 +337,14 @@ public class MainPresenter extends Presenter<IMainView> implements IMainPresente
     }
 
     private void scheduleHomeAfterSplash() {
-        view.setMainCartVisible(true);
+        view.setSplashSkipVisible(true);
         TimerTask action = new TimerTask() {
             @Override
             public void run() {
                 view.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.setMainTabVisible(true);
+                        view.hideSplash(true);
 
                     }
                 });

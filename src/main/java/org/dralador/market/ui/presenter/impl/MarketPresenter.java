@@ -64,7 +64,7 @@ public class MarketPresenter extends Presenter<IMarketView> implements IMarketPr
         storeViews = new ArrayList<>();
         bannerImages = new ArrayList<>();
         adapter = new MarketAdapter<>(this);
-        mvpView.checkNetwork();
+        mvpView.bindSearchClick();
     }
 
 

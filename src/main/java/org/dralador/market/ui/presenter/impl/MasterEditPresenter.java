@@ -101,28 +101,28 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
      */
     private void showMasterData() {
         if (masterData == null) {
-            view.setMasterPhone(view.getActivity().getString(R.string.upload_pic));
+            view.setUploadButtonText(view.getActivity().getString(R.string.upload_pic));
             hasPublicity = false;
         } else {
             //个人公示图片
             publicityRemoteUrl = masterData.getImage();
 
             if (TextUtils.isEmpty(publicityRemoteUrl)) {
-                view.setMasterPhone(view.getActivity().getString(R.string.upload_pic));
+                view.setUploadButtonText(view.getActivity().getString(R.string.upload_pic));
                 hasPublicity = false;
             } else {
-                view.setMasterPhone(view.getActivity().getString(R.string.delete));
+                view.setUploadButtonText(view.getActivity().getString(R.string.delete));
                 hasPublicity = true;
             }
 
-            view.setMasterName(publicityRemoteUrl);
+            view.setPublicityImage(publicityRemoteUrl);
 
             //个人介绍
             description = masterData.getAbout();
             view.setMasterIntro(description);
 
             //个人标签
-            view.setMasterTag(masterData.getAlias());
+            view.setMasterSkill(masterData.getAlias());
 
             //作品集
             if (masterData.getPhotos() != null && !masterData.getPhotos().isEmpty()) {
@@ -347,7 +347,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
     public void onAddClick() {
         // Picks that follow go to the works list until togglePublicityImage switches back.
         pickingPublicity = false;
-        view.clearMasterForm();
+        view.openCameraAlbum();
     }
 
     @Override
@@ -357,12 +357,12 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
         if (hasPublicity) {
             publicityRemoteUrl = null;
             publicityLocalPath = null;
-            view.setMasterName(null);
-            view.setMasterPhone(view.getActivity().getString(R.string.upload_pic));
+            view.setPublicityImage(null);
+            view.setUploadButtonText(view.getActivity().getString(R.string.upload_pic));
             hasPublicity = false;
         } else {
             pickingPublicity = true;
-            view.clearMasterForm();
+            view.openCameraAlbum();
         }
     }
 
@@ -381,7 +381,7 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
             sb.append(R.color.common_red, String.valueOf(-remain));
             sb.append(R.color.common_text_gray, view.getActivity().getString(R.string.master_desc_input_word));
         }
-        view.setMasterTitle(sb.build());
+        view.setIntroLengthText(sb.build());
     }
 
     @Override
@@ -394,10 +394,10 @@ public class MasterEditPresenter extends Presenter<IMasterEditView> implements
                 String imgUri = intent.getStringExtra("image_uri");
                 //公示图片
                 if (pickingPublicity) {
-                    view.setMasterName("file://" + imgUri);
+                    view.setPublicityImage("file://" + imgUri);
                     publicityLocalPath = imgUri;
                     hasPublicity = true;
-                    view.setMasterPhone(view.getActivity().getString(R.string.delete));
+                    view.setUploadButtonText(view.getActivity().getString(R.string.delete));
                 }
                 //作品列表
                 else {

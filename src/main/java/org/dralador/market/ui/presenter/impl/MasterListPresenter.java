@@ -86,14 +86,14 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
                 // was on a non-zero code.
                 view.hideLoadingView();
                 view.hideProgressDialog();
-                view.hideMasterList();
+                view.stopRefreshing();
             }
 
             @Override
             public void onError(Exception error, String json, boolean isLocal) {
                 view.hideLoadingView();
                 view.hideProgressDialog();
-                view.hideMasterList();
+                view.stopRefreshing();
             }
         });
     }
@@ -136,7 +136,7 @@ public class MasterListPresenter extends Presenter<IMasterListView> implements
         // Users without an id are ignored, and selectedUser keeps its previous value.
         if (!TextUtils.isEmpty(data.getUser_id())) {
             selectedUser = data;
-            view.setMasterFollowed(data.getUser_id(), true);
+            view.openShowOffPersonal(data.getUser_id(), true);
         }
     }
 }

@@ -52,23 +52,23 @@ public class MessagePresenter extends Presenter<IMessageView> implements
         switch (entryType) {
             case 1:
                 typeCode = "6";
-                view.setMessageCount(view.getActivity().getString(R.string.system_message));
+                view.setMessageTitle(view.getActivity().getString(R.string.system_message));
                 break;
             case 2:
                 typeCode = "2";
-                view.setMessageCount(view.getActivity().getString(R.string.tag));
+                view.setMessageTitle(view.getActivity().getString(R.string.tag));
                 break;
             case 3:
                 typeCode = "1";
-                view.setMessageCount(view.getActivity().getString(R.string.tag));
+                view.setMessageTitle(view.getActivity().getString(R.string.tag));
                 break;
             case 4:
                 typeCode = "4";
-                view.setMessageCount(view.getActivity().getString(R.string.comment));
+                view.setMessageTitle(view.getActivity().getString(R.string.comment));
                 break;
             case 5:
                 typeCode = "3";
-                view.setMessageCount(view.getActivity().getString(R.string.fans));
+                view.setMessageTitle(view.getActivity().getString(R.string.fans));
                 break;
             default:
                 break;
@@ -106,13 +106,13 @@ public class MessagePresenter extends Presenter<IMessageView> implements
                 }
                 adapter.notifyDataSetChanged();
                 view.hideLoadingView();
-                view.hideMessageEmpty();
+                view.stopRefreshing();
             }
 
             @Override
             public void onError(Exception error, String json, boolean isLocal) {
                 view.hideLoadingView();
-                view.hideMessageEmpty();
+                view.stopRefreshing();
             }
         });
     }
@@ -150,7 +150,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
     public void onItemClick(MessageData data) {
         // Items without a show_id do nothing.
         if (!TextUtils.isEmpty(data.getShow_id())) {
-            view.setMessageTitle(data.getShow_id());
+            view.openShowDetail(data.getShow_id());
         }
     }
 
@@ -161,7 +161,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
         }
         // Only is_v equal to 1 counts as verified.
         boolean isVUser = data.getUser().getIs_v() == 1;
-        view.setMessageRead(data.getUser().getUser_id(), isVUser);
+        view.openShowOffPersonal(data.getUser().getUser_id(), isVUser);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MessagePresenter extends Presenter<IMessageView> implements
 
     @Override
     public void openRules() {
-        view.showMessageEmpty();
+        view.openRule();
     }
 
     @Override
@@ -186,11 +186,11 @@ public class MessagePresenter extends Presenter<IMessageView> implements
 
     @Override
     public void onSpecialMessageClick(MessageData data) {
-        view.showMessageEmpty();
+        view.openRule();
     }
 
     @Override
     public void onMessageClick(MessageData data) {
-        view.refreshMessages();
+        view.openRegulation();
     }
 }

@@ -118,7 +118,7 @@ public class MyCommentPresenter extends Presenter<IMyCommentView> implements
 
     @Override
     public void onItemClick(String goodsId) {
-        view.setMyCommentTitle(goodsId);
+        view.openGoodsDetail(goodsId);
     }
 
     @Override

@@ -71,16 +71,16 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
                     ArticleHomeItem item = articleList.getData().getList().get(index);
                     view.setNewsCubeArticle(isThumbRight, item.getArticle());
                     Log.e(logTag, " doing disable scroll");
-                    view.setNewsCubeVisible(false);
+                    view.setScrollEnabled(false);
 
                     // The size passed is index+1, so index 2 gives 3, along with the clicked
                     // view's top offset.
-                    view.setNewsCubeSize(index + 1, v.getTop());
-                    view.checkNetwork();
+                    view.scrollToCube(index + 1, v.getTop());
+                    view.collapseNewsTitle();
                     itemAdapter.expand(index);
 
                 }else {
-                    view.hideNewsCube();
+                    view.expandNewsTitle();
                     itemAdapter.collapse();
                 }
 
@@ -288,7 +288,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
     public void collapseCube() {
         // This hides the cube and then collapses, the same steps as the expanded branch of the
         // expand click.
-        this.view.hideNewsCube();
+        this.view.expandNewsTitle();
         this.itemAdapter.collapse();
     }
 

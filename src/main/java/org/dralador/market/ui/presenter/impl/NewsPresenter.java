@@ -72,7 +72,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         articleCat.setData(data);
         catNames = new ArrayList<>();
         addRecommendCategory();
-        pageAdapter = new NewsFragmentPageAdapter(view.checkNetwork().getSupportFragmentManager(), this);
+        pageAdapter = new NewsFragmentPageAdapter(view.getFragmentActivity().getSupportFragmentManager(), this);
         spinnerAdapter = new ArrayAdapter<>(view.getContext(), R.layout.view_news_spinner);
         spinnerAdapter.setDropDownViewResource(R.layout.item_news_cube_cat);
     }
@@ -103,8 +103,8 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                 if (currentIndex >= articleCat.getData().size()) {
                     currentIndex = 0;
                 }
+                view.selectNewsCategory(currentIndex);
                 view.setNewsPage(currentIndex);
-                view.setNewsTab(currentIndex);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                 @Override
                 public void onSuccess(ArticleData result, String json, String cookie, boolean fromCache) {
                     String content = result.getData().getArticle().getContent();
-                    view.setNewsTitle(content);
+                    view.setNewsContent(content);
                     // Any nonzero like flag counts as praised, and any nonzero collect flag counts
                     // as liked.
                     if(result.getData().getLike() == 0)
@@ -138,10 +138,10 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                     }
                     if(result.getData().getCollect() == 0)
                     {
-                        view.setNewsLiked(false);
+                        view.setNewsCollected(false);
                     }else
                     {
-                        view.setNewsLiked(true);
+                        view.setNewsCollected(true);
                     }
                     // If comment_size is missing or not a number, it stays 0 and the count is
                     // hidden.
@@ -155,15 +155,15 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                     }
                     if(commentCount <= 0)
                     {
-                        view.setNewsFavorite(false);
+                        view.setNewsCommentCountVisible(false);
                     }else if(commentCount > 99)
                     {
-                        view.setNewsFavorite(true);
-                        view.setNewsSource("99+");
+                        view.setNewsCommentCountVisible(true);
+                        view.setNewsCommentCount("99+");
                     }else
                     {
-                        view.setNewsFavorite(true);
-                        view.setNewsSource(String.valueOf(commentCount));
+                        view.setNewsCommentCountVisible(true);
+                        view.setNewsCommentCount(String.valueOf(commentCount));
                     }
                     // Kept so that openImageViewer can open the gallery at the image that was
                     // clicked.
@@ -194,7 +194,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.hideNewsEmpty();
+                view.showKeyboard();
             }
         };
     }
@@ -208,7 +208,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                 {
                     if(view.isConnectInternet())
                     {
-                        view.setNewsAuthor(article.getArticle_id(), article.getTitle());
+                        view.openNewsComments(article.getArticle_id(), article.getTitle());
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     }
 
     /**
-     * Toggles support for the current article. A user who is not logged in gets closeNews(). With
+     * Toggles support for the current article. A user who is not logged in gets openLogin(). With
      * no connection, nothing happens.
      */
     private void supportArticle()
@@ -235,7 +235,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         {
             if(!LocalStorage.isLogin(view.getActivity()))
             {
-                view.closeNews();
+                view.openLogin();
             }else
             {
                 if(view.isConnectInternet())
@@ -298,7 +298,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         {
             if(!LocalStorage.isLogin(view.getActivity()))
             {
-                view.closeNews();
+                view.openLogin();
             }else
             {
                 if(view.isConnectInternet())
@@ -313,10 +313,10 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                                         view.showTips(result.getInfo(), true);
                                         if(result.getData() == 1)
                                         {
-                                            view.setNewsLiked(true);
+                                            view.setNewsCollected(true);
                                         }else
                                         {
-                                            view.setNewsLiked(false);
+                                            view.setNewsCollected(false);
                                         }
                                         view.hideProgressDialog();
                                         // Only a successful toggle marks the activity result as
@@ -349,7 +349,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
             public void onClick(View v) {
                 if(view.isConnectInternet())
                 {
-                    view.showNewsEmpty();
+                    view.showShareDialog();
                 }
             }
         };
@@ -362,7 +362,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
             @Override
             public void onShare(IShare.Platform platform) {
                 shareToPlatform(platform);
-                view.scrollNewsToTop();
+                view.dismissShareDialog();
             }
         };
     }
@@ -469,7 +469,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.openNewsComments();
+                view.hideKeyboard();
             }
         };
     }
@@ -491,7 +491,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
     @Override
     public void updateSubArticle(boolean isThumb, SubArticle subArticle) {
         article = subArticle;
-        view.setNewsShareInfo(isThumb, subArticle.getFile_url(), subArticle.getTitle(), subArticle.getAdd_time(),
+        view.setNewsHeader(isThumb, subArticle.getFile_url(), subArticle.getTitle(), subArticle.getAdd_time(),
                 subArticle.getDescription(), subArticle.getColor());
     }
 
@@ -513,7 +513,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                 // Kept in step with the pager so that a later reload or showTabs() returns to the
                 // same page.
                 currentIndex = position;
-                view.setNewsPage(currentIndex);
+                view.selectNewsCategory(currentIndex);
             }
 
             @Override
@@ -546,7 +546,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
 
     @Override
     public void showTabs() {
-        view.setNewsPage(currentIndex);
+        view.selectNewsCategory(currentIndex);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.hideNewsLoading();
+                view.closeNews();
             }
         };
     }
@@ -576,7 +576,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Qualified with the outer class because the listener parameter named view hides
                 // the presenter's view field.
-                NewsPresenter.this.view.setNewsTab(i);
+                NewsPresenter.this.view.setNewsPage(i);
             }
 
             @Override
@@ -595,8 +595,8 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
             @Override
             public void onClick(View v) {
                 Log.e(TAG, "getContentTitleOnClickListener");
-                view.setNewsEnabled(true);
-                view.showNewsRetry();
+                view.setNewsListVisible(true);
+                view.resetCurrentCube();
             }
         };
     }
@@ -635,11 +635,11 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
                 }
                 index++;
             }
-            view.setNewsImages(index, imageUrls);
+            view.showImageViewer(index, imageUrls);
         }else
         {
             // With no image list from loadArticle, the viewer opens on the clicked image alone.
-            view.setNewsImages(0, new String[]{url});
+            view.showImageViewer(0, new String[]{url});
         }
     }
 
@@ -650,7 +650,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
             @Override
             public void run() {
                 if (url != null && url.startsWith("http://")) {
-                    view.setNewsSubtitle(url);
+                    view.openVideo(url);
                 }
             }
         });
@@ -659,14 +659,14 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
 
 
     /**
-     * Checks run in order: empty text gets a tip, a user who is not logged in gets closeNews(),
+     * Checks run in order: empty text gets a tip, a user who is not logged in gets openLogin(),
      * and with no connection nothing happens. Only then is the comment published.
      */
     private void submitComment()
     {
         if(article != null)
         {
-            String content = view.getNewsText();
+            String content = view.getCommentContent();
             if(TextUtils.isEmpty(content))
             {
                 view.showTips(view.getActivity().getString(R.string.tips_content_not_null), false);
@@ -674,20 +674,20 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
             {
                 if(!LocalStorage.isLogin(view.getActivity()))
                 {
-                    view.closeNews();
+                    view.openLogin();
                 }else
                 {
                     if(view.isConnectInternet())
                     {
-                        view.openNewsComments();
+                        view.hideKeyboard();
                         view.showProgressDialog(null);
                         new ArticleModel().submitComment(article.getArticle_id(), article.getTitle(),
                                 content, 0L, new DataCallback() {
                             @Override
                             public void onSuccess(Object obj, int count, String cookie) {
-                                view.shareNews();
+                                view.clearInput();
                                 view.hideProgressDialog();
-                                view.setNewsAuthor(article.getArticle_id(), article.getTitle());
+                                view.openNewsComments(article.getArticle_id(), article.getTitle());
                             }
 
                             @Override

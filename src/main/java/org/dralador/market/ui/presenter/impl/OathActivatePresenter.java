@@ -48,11 +48,11 @@ public class OathActivatePresenter extends Presenter<IOathActivateView> implemen
     @Override
     public void onRegisterClick()
     {
-        view.refreshOathActivate();
+        view.notifyRegisterClicked();
     }
 
     @Override
     public void onBindClick() {
-        view.hideOathActivate();
+        view.notifyBindClicked();
     }
 }

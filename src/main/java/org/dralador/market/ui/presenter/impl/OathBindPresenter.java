@@ -41,7 +41,7 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
         // The login type doubles as the name of the platform's string resource
         int resId = view.getActivity().getResources().getIdentifier(loginType, "string", view.getActivity().getPackageName());
         String text = String.format(view.getActivity().getString(R.string.account_oath_reg_tips), view.getActivity().getString(resId));
-        view.setOathAccount(text);
+        view.setOathBindTips(text);
     }
 
     @Override
@@ -49,10 +49,10 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
         // The button is enabled only when both fields are non-empty.
         if(!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(pwd))
         {
-            view.setOathUnbindEnabled(true);
+            view.setFinishEnabled(true);
         }else
         {
-            view.setOathUnbindEnabled(false);
+            view.setFinishEnabled(false);
         }
     }
 
@@ -110,7 +110,7 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
                             if (e == null) {
                                 LocalStorage.saveLogin(view.getActivity(), cookie, result.getData().getUser_id(), userName,
                                         result.getData().getNickname(), result.getData().getHeadimg(), result.getData().getToken());
-                                view.hideOathBind();
+                                view.finishOk();
                                 view.showTips(result.getInfo(), true);
                             } else {
                                 view.showTips(view.getActivity().getString(R.string.login_to_im_server_failure), false);
@@ -152,6 +152,6 @@ public class OathBindPresenter extends Presenter<IOathBindView> implements IOath
 
     @Override
     public void setAgreementChecked(boolean visible) {
-        view.setOathBindEnabled(visible);
+        view.setPasswordVisible(visible);
     }
 }

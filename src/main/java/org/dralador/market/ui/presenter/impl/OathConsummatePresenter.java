@@ -98,7 +98,7 @@ public class OathConsummatePresenter extends Presenter<IOathConsummateView>
                                         result.getData().getNickname(),
                                         result.getData().getHeadimg(), result.getData().getToken());
                                 view.showTips(result.getInfo(), true);
-                                view.hideOathConsummate();
+                                view.finishOk();
                             } else {
                                 view.showTips(view.getActivity()
                                         .getString(R.string.login_to_im_server_failure), false);

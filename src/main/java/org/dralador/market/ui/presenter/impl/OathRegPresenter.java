@@ -61,13 +61,13 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
                     String cDown = String.format(
                             view.getActivity().getString(R.string.account_resend_verify_code),
                             timeStr);
-                    view.setOathRegPhone(cDown);
-                    view.setOathRegCodeEnabled(false);
+                    view.setResendText(cDown);
+                    view.setResendEnabled(false);
                     break;
                 case 2://计时结束
                     String cDownOVer = view.getActivity().getString(R.string.account_send_verify_code);
-                    view.setOathRegPhone(cDownOVer);
-                    view.setOathRegCodeEnabled(true);
+                    view.setResendText(cDownOVer);
+                    view.setResendEnabled(true);
                     break;
             }
         }
@@ -87,11 +87,11 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
         String tips = view.getActivity().getString(R.string.account_oath_reg_tips);
         String oathTypeTips = view.getActivity().getString(typeRes);
         String cTips = String.format(tips, oathTypeTips);
-        view.setOathRegCode(cTips);
+        view.setOathRegTips(cTips);
         // The suggested third-party nickname is passed through filterNickname before it is shown.
         String nickname = RegularUtils.filterNickname(view.getActivity().getIntent()
                 .getStringExtra("nickname"));
-        view.setOathRegPassword(nickname);
+        view.setNickname(nickname);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
 
     @Override
     public void toggleAgreement(boolean isChecked) {
-        view.setOathRegEnabled(isChecked);
+        view.setMobileEnabled(isChecked);
     }
 
     @Override
     public void fetchCaptcha() {
-        view.refreshOathReg();
+        view.requestAgreement();
     }
 
     @Override
@@ -143,9 +143,9 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
         // Reports agreed only when all four fields are non-empty and the agreement box is checked.
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(oathCode) && !TextUtils.isEmpty(nickname)
                 && !TextUtils.isEmpty(pwd) && isChecked) {
-            view.setOathRegAgreed(true);
+            view.setFinishEnabled(true);
         } else {
-            view.setOathRegAgreed(false);
+            view.setFinishEnabled(false);
         }
     }
 
@@ -194,7 +194,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
     private void sendVerifyCode(final String phone) {
         // Disabled for the duration of the request. It is re-enabled on failure; on success it
         // stays disabled until the countdown sends what=2.
-        view.setOathRegCodeEnabled(false);
+        view.setResendEnabled(false);
         SendVerifyCodeRequestBuilder requestBuilder = new SendVerifyCodeRequestBuilder("mobile", phone);
         IRequest request = requestBuilder.build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
@@ -208,7 +208,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
                     view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_success), true);
                     TimeDownUtil.getInstance().start(countDownHandler);
                 } else {
-                    view.setOathRegCodeEnabled(true);
+                    view.setResendEnabled(true);
                     if (TextUtils.isEmpty(bean.getInfo())) {
                         view.showTips(view.getActivity()
                                 .getString(R.string.tips_send_verify_code_error), false);
@@ -222,7 +222,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
             @Override
             public void onError(Exception error, String json, boolean fromCache) {
                 view.hideProgressDialog();
-                view.setOathRegCodeEnabled(true);
+                view.setResendEnabled(true);
                 // A JsonSyntaxException means the body did not match BaseBean, so it is parsed as
                 // DataMsg to show its msg. If that parse also fails, the generic error tip is
                 // shown below.
@@ -312,7 +312,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
                                         result.getData().getNickname(),
                                         result.getData().getHeadimg(),
                                         result.getData().getToken());
-                                view.hideOathReg();
+                                view.finishOk();
                                 view.showTips(result.getInfo(), true);
                             } else {
                                 view.showTips(view.getActivity()

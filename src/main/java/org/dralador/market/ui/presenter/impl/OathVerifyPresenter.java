@@ -48,13 +48,13 @@ public class OathVerifyPresenter extends Presenter<IOathVerifyView> implements I
                     int time = (Integer) msg.obj;
                     String timeStr = time > 9 ? String.valueOf(time) : "0" + time;
                     String cDown = String.format(view.getActivity().getString(R.string.account_resend_verify_code), timeStr);
-                    view.setOathVerifyCode(cDown);
-                    view.setOathVerifyEnabled(false);
+                    view.setSendCodeText(cDown);
+                    view.setSendCodeEnabled(false);
                     break;
                 case 2://计时结束
                     String cDownOVer = view.getActivity().getString(R.string.account_send_verify_code);
-                    view.setOathVerifyCode(cDownOVer);
-                    view.setOathVerifyEnabled(true);
+                    view.setSendCodeText(cDownOVer);
+                    view.setSendCodeEnabled(true);
                     break;
             }
         }
@@ -118,7 +118,7 @@ public class OathVerifyPresenter extends Presenter<IOathVerifyView> implements I
                                         result.getData().getUser_id(), phone,
                                         result.getData().getNickname(),
                                         result.getData().getHeadimg(), result.getData().getToken());
-                                view.refreshOathVerify();
+                                view.finishOk();
                                 view.hideProgressDialog();
                             } else {
                                 view.showTips(view.getActivity()
@@ -137,7 +137,7 @@ public class OathVerifyPresenter extends Presenter<IOathVerifyView> implements I
                     data.putExtra("openid", openid);
                     data.putExtra("code", oathCode);
                     data.putExtra("nickname", nickname);
-                    view.handleOathVerifyResult(data);
+                    view.openOathConsummate(data);
                     view.hideProgressDialog();
                 } else {
                     view.showTips(result.getInfo(), false);

@@ -60,7 +60,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
         @Override
         public void onSuccess(OrderDetail data, int page, String cookie) {
             orderDetail = data;
-            view.hideOrderDetail();
+            view.clearOrderGoods();
             showOrderDetail(orderDetail);
             view.hideProgressDialog();
             view.hideLoadingView();
@@ -85,8 +85,8 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
                 detail.getShipping_address().getConsignee(),
                 detail.getShipping_address().getMobile(),
                 detail.getShipping_address().getAddress());
-        view.setOrderPayEnabled(false);
-        view.setOrderCancelEnabled(false);
+        view.setOrderBottomBarVisible(false);
+        view.setOrderCancelVisible(false);
         StringBuilder orderResult = null;
         // Every branch, including default, creates orderResult, so the toString() call further
         // down can never hit null.
@@ -95,12 +95,12 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
                 orderResult = new StringBuilder();
                 String status = view.getActivity().getString(R.string.order_non_confirm);
                 orderResult.append(status);
-                view.setOrderPayEnabled(true);
-                view.setOrderCancelEnabled(true);
-                view.setOrderRefreshing(true);
-                view.setOrderActionEnabled(false);
-                view.setOrderConfirmEnabled(true);
-                view.setOrderRemark(view.getActivity().getString(R.string.order_pay));
+                view.setOrderBottomBarVisible(true);
+                view.setOrderCancelVisible(true);
+                view.setOrderPayVisible(true);
+                view.setOrderConfirmVisible(false);
+                view.setOrderPaymentVisible(true);
+                view.setOrderPayText(view.getActivity().getString(R.string.order_pay));
                 view.setOrderPayments(detail.getPayment_list(), detail.getPay_code());
                 // payId is only taken from the order when order_status is "0". In other states it
                 // keeps whatever the radio listener or an earlier render left.
@@ -117,7 +117,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
                 orderResult = new StringBuilder();
                 String canceled = view.getActivity().getString(R.string.order_canceled);
                 orderResult.append(canceled);
-                view.setOrderConfirmEnabled(false);
+                view.setOrderPaymentVisible(false);
                 break;
             default:
                 orderResult = new StringBuilder();
@@ -141,9 +141,9 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
                 // An unpaid order with order_status "2" keeps pay and cancel disabled. Any other
                 // unpaid order re-enables them, even if the order-status switch did not.
                 if (!"2".equals(detail.getOrder_status())) {
-                    view.setOrderPayEnabled(true);
-                    view.setOrderRemark(view.getActivity().getString(R.string.order_pay));
-                    view.setOrderCancelEnabled(true);
+                    view.setOrderBottomBarVisible(true);
+                    view.setOrderPayText(view.getActivity().getString(R.string.order_pay));
+                    view.setOrderCancelVisible(true);
                 }
                 break;
         }
@@ -160,19 +160,19 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
                 if (!TextUtils.isEmpty(detail.getInvoice_no())) {
                     StringBuilder invoiceText = new StringBuilder();
                     invoiceText.append(detail.getShipping_express()).append("\n").append(detail.getInvoice_no());
-                    view.setOrderInvoice(invoiceText.toString());
-                    view.setOrderReceiveEnabled(true);
-                    view.setOrderRefundEnabled(true);
+                    view.setOrderTrackNo(invoiceText.toString());
+                    view.setOrderTrackNoVisible(true);
+                    view.setOrderLogisticsVisible(true);
                 } else {
-                    view.setOrderReceiveEnabled(false);
-                    view.setOrderRefundEnabled(false);
+                    view.setOrderTrackNoVisible(false);
+                    view.setOrderLogisticsVisible(false);
                 }
-                view.setOrderPayEnabled(true);
-                view.setOrderCancelEnabled(false);
-                view.setOrderRefreshing(false);
-                view.setOrderActionEnabled(true);
-                view.setOrderConfirmEnabled(false);
-                view.setOrderRemark(view.getActivity().getString(R.string.order_confirm_receipt));
+                view.setOrderBottomBarVisible(true);
+                view.setOrderCancelVisible(false);
+                view.setOrderPayVisible(false);
+                view.setOrderConfirmVisible(true);
+                view.setOrderPaymentVisible(false);
+                view.setOrderPayText(view.getActivity().getString(R.string.order_confirm_receipt));
                 break;
             default:
                 shippingResult = new StringBuilder();
@@ -180,38 +180,38 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
                 shippingResult.append(not_deliver);
                 break;
         }
-        view.setOrderShipping(orderResult.toString(), payResult.toString(), shippingResult.toString());
+        view.setOrderStatus(orderResult.toString(), payResult.toString(), shippingResult.toString());
         // A null goods list adds no summary rows. An empty list adds one placeholder row, with the
         // goods_not_exist text and a final argument of 3, instead of goods rows.
         if (detail.getGoods_list() != null) {
             int size = detail.getGoods_list().size();
             if (size <= 0) {
-                view.setOrderSummary("", "", view.getActivity().getString(R.string.goods_not_exist), "", "", 3);
+                view.addOrderGoods("", "", view.getActivity().getString(R.string.goods_not_exist), "", "", 3);
             } else {
                 for (int i = 0; i < size; i++) {
                     CartGoodsItem goods = detail.getGoods_list().get(i);
-                    view.setOrderSummary(goods.getGoods_id(), UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()), goods.getGoods_name(), goods.getGoods_price(), goods.getGoods_number(), goods.getBack());
+                    view.addOrderGoods(goods.getGoods_id(), UrlUtils.toAbsoluteUrl(goods.getGoods_thumb()), goods.getGoods_name(), goods.getGoods_price(), goods.getGoods_number(), goods.getBack());
                 }
             }
         }
 
-        view.setOrderStatus(detail.getSupplier_id(), detail.getReferer());
+        view.setOrderStore(detail.getSupplier_id(), detail.getReferer());
 
 
         // An empty or null shipping fee is shown as "0.00" rather than blank.
         if (TextUtils.isEmpty(detail.getShipping_fee())) {
-            view.setOrderTrackNo("0.00");
+            view.setOrderShippingFee("0.00");
         } else {
-            view.setOrderTrackNo(detail.getShipping_fee());
+            view.setOrderShippingFee(detail.getShipping_fee());
         }
-        view.setOrderTime(String.valueOf(detail.getCount_amount()));
-        view.setOrderCompany(String.valueOf(detail.getCount_goods_amount()));
-        view.setOrderTotal(detail.getOrder_sn());
+        view.setOrderActualPrice(String.valueOf(detail.getCount_amount()));
+        view.setOrderTotal(String.valueOf(detail.getCount_goods_amount()));
+        view.setOrderNo(detail.getOrder_sn());
     }
 
     @Override
     public void openGoodsDetail(String goodsId) {
-        view.setOrderNo(goodsId);
+        view.openGoodsDetail(goodsId);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
 
     @Override
     public void openAftermarket() {
-        view.showOrderEmpty();
+        view.openAftermarket();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
                     view.getActivity().setResult(Activity.RESULT_OK);
                     Intent orderResult = new Intent();
                     orderResult.putExtra("order_id", orderId);
-                    view.handleOrderResult(orderResult);
+                    view.openPaySuccess(orderResult);
                     view.hideProgressDialog();
                 }
 
@@ -352,7 +352,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
         // load.
         if (!TextUtils.isEmpty(orderSn)) {
 
-            view.setOrderBuyer(orderSn);
+            view.openLogistics(orderSn);
         }
     }
 
@@ -371,7 +371,7 @@ public class OrderDetailPresenter extends Presenter<IOrderDetailView> implements
         // Uses the loaded order's own id, not the intent id held in the field. The local variable
         // shadows that field.
         String orderId = orderDetail.getOrder_id();
-        view.setOrderDiscount(orderId, orderGoodsId);
+        view.openRequestRefund(orderId, orderGoodsId);
     }
 
     @Override

@@ -46,19 +46,19 @@ public class OrderListPresenter extends Presenter<IOrderListView>
             case 0:
                 break;
             case 1:
-                o.setOrderListTab(o.getActivity().getString(R.string.order_list_payment));
+                o.setOrderListTitle(o.getActivity().getString(R.string.order_list_payment));
                 break;
             case 2:
-                o.setOrderListTab(o.getActivity().getString(R.string.order_list_deliver));
+                o.setOrderListTitle(o.getActivity().getString(R.string.order_list_deliver));
                 break;
             case 3:
-                o.setOrderListTab(o.getActivity().getString(R.string.order_list_receipt));
+                o.setOrderListTitle(o.getActivity().getString(R.string.order_list_receipt));
                 break;
             case 4:
-                o.setOrderListTab(o.getActivity().getString(R.string.order_list_all));
+                o.setOrderListTitle(o.getActivity().getString(R.string.order_list_all));
                 break;
             case 5:
-                o.setOrderListTab(o.getActivity().getString(R.string.order_list_return));
+                o.setOrderListTitle(o.getActivity().getString(R.string.order_list_return));
                 break;
         }
         loading = true;
@@ -86,7 +86,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
                 orders.addAll(data);
             }
             adapter.notifyDataSetChanged();
-            view.hideOrderListEmpty();
+            view.stopRefreshing();
             view.hideLoadingView();
             loading = false;
         }
@@ -95,7 +95,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
         public void onError(int code, String msg) {
             view.showTips(msg, false);
             view.hideLoadingView();
-            view.hideOrderListEmpty();
+            view.stopRefreshing();
             loading = false;
         }
     };
@@ -127,7 +127,7 @@ public class OrderListPresenter extends Presenter<IOrderListView>
 
     @Override
     public void onOrderClick(String orderId) {
-        view.setOrderListTitle(orderId);
+        view.openOrderDetail(orderId);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PaySuccessPresenter extends Presenter<IPaySuccessView> implements I
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.hidePaySuccess();
+                view.goBack();
             }
         };
     }
@@ -27,7 +27,7 @@ public class PaySuccessPresenter extends Presenter<IPaySuccessView> implements I
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.refreshPaySuccess();
+                view.openMarket();
             }
         };
     }
@@ -42,7 +42,7 @@ public class PaySuccessPresenter extends Presenter<IPaySuccessView> implements I
                 // nothing.
                 if (intent.hasExtra("order_id")) {
                     String orderId = intent.getStringExtra("order_id");
-                    view.setPayAmount(orderId);
+                    view.openOrderDetail(orderId);
                 }
             }
         };

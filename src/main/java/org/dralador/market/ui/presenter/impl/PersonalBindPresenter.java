@@ -49,14 +49,14 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
                             // Seconds below 10 get a leading zero: 7 shows as "07", 12 shows as
                             // "12".
                             String text = String.format(view.getActivity().getString(R.string.account_resend_verify_code), remaining > 9 ? String.valueOf(remaining) : "0" + remaining);
-                            view.setBindHint(text);
-                            view.setBindCodeEnabled(false);
+                            view.setResendText(text);
+                            view.setResendEnabled(false);
                             return;
                         case 2:
                             // countdown finished
-                            view.setBindEnabled(true);
-                            view.setBindHint(view.getActivity().getString(R.string.account_send_verify_code));
-                            view.setBindCodeEnabled(true);
+                            view.setAccountEnabled(true);
+                            view.setResendText(view.getActivity().getString(R.string.account_send_verify_code));
+                            view.setResendEnabled(true);
                             return;
                         default:
                             return;
@@ -75,24 +75,24 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
         // extra, falls through to email mode.
         accountType = view.getActivity().getIntent().getStringExtra("account_type");
         if ("mobile".equals(accountType)) {
-            view.setBindCode(view.getActivity().getString(R.string.account_mobile_hint));
-            view.setBindAccount(view.getActivity().getString(R.string.account_bind_mobile));
-            view.setBindStatus(2);
+            view.setBindHint(view.getActivity().getString(R.string.account_mobile_hint));
+            view.setBindTitle(view.getActivity().getString(R.string.account_bind_mobile));
+            view.setAccountInputType(2);
             return;
         }
-        view.setBindCode(view.getActivity().getString(R.string.account_email_hint));
-        view.setBindAccount(view.getActivity().getString(R.string.account_bind_email));
-        view.setBindStatus(1);
+        view.setBindHint(view.getActivity().getString(R.string.account_email_hint));
+        view.setBindTitle(view.getActivity().getString(R.string.account_bind_email));
+        view.setAccountInputType(1);
     }
 
     @Override
     public void onInputChanged(String account, String code) {
         // This only toggles whether the bind control is shown. No request is sent here.
         if ((TextUtils.isEmpty(account)) || (TextUtils.isEmpty(code))) {
-            this.view.setBindVisible(false);
+            this.view.setFinishEnabled(false);
             return;
         }
-        this.view.setBindVisible(true);
+        this.view.setFinishEnabled(true);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
         // Disabled for the duration of the request so a second code cannot be requested. It is
         // re-enabled on error or a non-zero result. On success it stays disabled until countdown
         // message 2 arrives.
-        this.view.setBindCodeEnabled(false);
+        this.view.setResendEnabled(false);
         new SendVerifyCodeRequestBuilder(type, account).build().execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override
             public void onError(Exception error, String json, boolean isLocalDataReturn) {
-                view.setBindCodeEnabled(true);
+                view.setResendEnabled(true);
                 view.hideProgressDialog();
                 view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error));
             }
@@ -194,10 +194,10 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
                     // process before either can succeed.
                     MarketApplication.pushLinkTitle = linkTitle;
                     view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_success), true);
-                    view.setBindEnabled(false);
+                    view.setAccountEnabled(false);
                     TimeDownUtil.getInstance().start(PersonalBindPresenter.this.timerHandler);
                 } else {
-                    view.setBindCodeEnabled(true);
+                    view.setResendEnabled(true);
                     if (TextUtils.isEmpty(data.getInfo())) {
                         view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error), false);
                     } else {
@@ -247,9 +247,9 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
             public void onSuccess(BaseBean data, String json, String linkTitle, boolean isLocalDataReturn) {
                 if (data.getCode() == 0) {
                     // The bound account is written into the activity's own intent under "account"
-                    // before that intent is handed to handleBindResult.
+                    // before that intent is handed to finishWithResult.
                     view.getActivity().getIntent().putExtra("account", user);
-                    view.handleBindResult(view.getActivity().getIntent());
+                    view.finishWithResult(view.getActivity().getIntent());
                     view.showTips(data.getInfo(), true);
                 } else {
                     view.showTips(data.getInfo(), false);

@@ -31,28 +31,28 @@ public class PersonalEditPresenter extends Presenter<IPersonalEditView> implemen
         // When the extra is missing the view is left untouched and personalInfo stays null.
         if (info != null) {
             this.personalInfo = info;
-            this.view.setEditSignature(info.getNickname());
-            this.view.setEditAvatar(info.getUser_id());
+            this.view.setEditNickname(info.getNickname());
+            this.view.setEditUid(info.getUser_id());
             // Without a bound mobile number the screen shows a bind prompt and enables both
             // related controls. With one, it shows the number and disables them. The email block
             // below follows the same rule.
             if (TextUtils.isEmpty(info.getMobile_phone())) {
-                this.view.setEditBirthday(this.view.getActivity().getString(R.string.personal_bind_mobile));
-                this.view.setEditAvatarEnabled(true);
-                this.view.setEditSaveEnabled(true);
+                this.view.setEditMobile(this.view.getActivity().getString(R.string.personal_bind_mobile));
+                this.view.setEditMobileClickable(true);
+                this.view.setEditMobileEnabled(true);
             } else {
-                this.view.setEditBirthday(info.getMobile_phone());
-                this.view.setEditAvatarEnabled(false);
-                this.view.setEditSaveEnabled(false);
+                this.view.setEditMobile(info.getMobile_phone());
+                this.view.setEditMobileClickable(false);
+                this.view.setEditMobileEnabled(false);
             }
             if (TextUtils.isEmpty(info.getEmail())) {
-                this.view.setEditNickname(this.view.getActivity().getString(R.string.personal_bind_email));
-                this.view.setEditEnabled(true);
-                this.view.setEditGenderEnabled(true);
+                this.view.setEditEmail(this.view.getActivity().getString(R.string.personal_bind_email));
+                this.view.setEditEmailClickable(true);
+                this.view.setEditEmailEnabled(true);
             } else {
-                this.view.setEditNickname(info.getEmail());
-                this.view.setEditEnabled(false);
-                this.view.setEditGenderEnabled(false);
+                this.view.setEditEmail(info.getEmail());
+                this.view.setEditEmailClickable(false);
+                this.view.setEditEmailEnabled(false);
             }
         }
     }
@@ -63,13 +63,13 @@ public class PersonalEditPresenter extends Presenter<IPersonalEditView> implemen
         // The key and its values "email" and "mobile" match what PersonalBindPresenter reads from
         // "account_type" in attachView.
         intent.putExtra("account_type", "email");
-        this.view.handleEditResult(intent);
+        this.view.openPersonalBind(intent);
     }
 
     @Override
     public void bindMobile() {
         Intent intent = new Intent();
         intent.putExtra("account_type", "mobile");
-        this.view.handleEditResult(intent);
+        this.view.openPersonalBind(intent);
     }
 }

@@ -35,11 +35,11 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
             requestPersonalInfo();
             return;
         }
-        this.view.hidePersonalLoading();
-        this.view.setPersonalLoading(false);
-        this.view.setPersonalVisible(false);
-        this.view.setPersonalEnabled(false);
-        this.view.setPersonalBadgeVisible(false);
+        this.view.showLoginButton();
+        this.view.setPaymentOrderVisible(false);
+        this.view.setDeliverOrderVisible(false);
+        this.view.setReceiptOrderVisible(false);
+        this.view.setRefundOrderVisible(false);
     }
 
     private void requestPersonalInfo() {
@@ -66,49 +66,49 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
         this.personalInfo = info;
         if (info != null) {
             LocalStorage.saveAvatar(this.view.getActivity(), info.getHeadimg());
-            this.view.checkNetwork();
+            this.view.showUserInfo();
             this.view.setPersonalName(info.getUser_name());
             // The like count is formatted into the tag_like_size string.
-            this.view.setPersonalLevel(String.format(this.view.getActivity().getString(R.string.tag_like_size), new Object[]{Integer.valueOf(info.getLike_size())}));
-            this.view.setPersonalPoints(info.getHeadimg());
+            this.view.setPersonalDesc(String.format(this.view.getActivity().getString(R.string.tag_like_size), new Object[]{Integer.valueOf(info.getLike_size())}));
+            this.view.setPersonalAvatar(info.getHeadimg());
             // Each of the four order counts arrives as a string. Only the exact value "0" hides
             // its section. Any other value, including null or empty, shows the section with that
             // text.
             String str = info.getPayment();
             if ("0".equals(str)) {
-                this.view.setPersonalLoading(false);
+                this.view.setPaymentOrderVisible(false);
             } else {
-                this.view.setPersonalLoading(true);
-                this.view.setPersonalCoupon(str);
+                this.view.setPaymentOrderVisible(true);
+                this.view.setPaymentOrderText(str);
             }
             str = info.getDeliver();
             if ("0".equals(str)) {
-                this.view.setPersonalVisible(false);
+                this.view.setDeliverOrderVisible(false);
             } else {
-                this.view.setPersonalVisible(true);
-                this.view.setPersonalAvatar(str);
+                this.view.setDeliverOrderVisible(true);
+                this.view.setDeliverOrderText(str);
             }
             str = info.getReceipt();
             if ("0".equals(str)) {
-                this.view.setPersonalEnabled(false);
+                this.view.setReceiptOrderVisible(false);
             } else {
-                this.view.setPersonalEnabled(true);
-                this.view.setPersonalBalance(str);
+                this.view.setReceiptOrderVisible(true);
+                this.view.setReceiptOrderText(str);
             }
             str = info.getBack();
             if ("0".equals(str)) {
-                this.view.setPersonalBadgeVisible(false);
+                this.view.setRefundOrderVisible(false);
             } else {
-                this.view.setPersonalBadgeVisible(true);
-                this.view.setPersonalGrade(str);
+                this.view.setRefundOrderVisible(true);
+                this.view.setRefundOrderText(str);
             }
             return;
         }
-        this.view.hidePersonalLoading();
-        this.view.setPersonalLoading(false);
-        this.view.setPersonalVisible(false);
-        this.view.setPersonalEnabled(false);
-        this.view.setPersonalBadgeVisible(false);
+        this.view.showLoginButton();
+        this.view.setPaymentOrderVisible(false);
+        this.view.setDeliverOrderVisible(false);
+        this.view.setReceiptOrderVisible(false);
+        this.view.setRefundOrderVisible(false);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
 
     @Override
     public void onLoginClick() {
-        this.view.closePersonalProfile();
+        this.view.openLogin();
     }
 
     @Override
@@ -126,21 +126,21 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
         // Editing needs both a login and loaded info. The info travels under "personal_info", the
         // key PersonalEditPresenter reads.
         if ((!LocalStorage.isLogin(this.view.getActivity())) || (this.personalInfo == null)) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("personal_info", this.personalInfo);
-        this.view.handlePersonalOrderResult(intent);
+        this.view.openSettings(intent);
     }
 
     @Override
     public void onAddressClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
-        this.view.showPersonalEmpty();
+        this.view.openAddress();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
 
     private void openVerification() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
         // Logged in but info not yet loaded: the click does nothing and the profile is not closed.
@@ -158,21 +158,21 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
             return;
         }
         // An is_v value of exactly 1 is passed as true, and anything else as false.
-        this.view.setPersonalFollow(LocalStorage.getUid(this.view.getActivity()), this.personalInfo.getIs_v() == 1);
+        this.view.openShowOffPersonal(LocalStorage.getUid(this.view.getActivity()), this.personalInfo.getIs_v() == 1);
     }
 
     @Override
     public void onCollectClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
-        this.view.scrollPersonalToTop();
+        this.view.openCollect();
     }
 
     @Override
     public void onAboutClick() {
-        this.view.reloadPersonal();
+        this.view.openAboutMe();
     }
 
     /**
@@ -202,28 +202,28 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     @Override
     public void onRefundOrdersClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("orderType", 5);
-        this.view.handlePersonalSettingsResult(intent);
+        this.view.openRefundOrderList(intent);
     }
 
     private void openOrderList(int type) {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("orderType", type);
-        this.view.handlePersonalResult(intent);
+        this.view.openOrderList(intent);
     }
 
     @Override
     public void onHideEmptyClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
         this.view.hidePersonalEmpty();
@@ -232,19 +232,19 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
     @Override
     public void onIntegralTaskClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
-        this.view.showPersonalMenu();
+        this.view.openScoreCenter();
     }
 
     @Override
     public void onIntegralMallClick() {
         if (!LocalStorage.isLogin(this.view.getActivity())) {
-            this.view.closePersonalProfile();
+            this.view.openLogin();
             return;
         }
-        this.view.hidePersonalMenu();
+        this.view.openScoreShop();
     }
 
     @Override

@@ -60,8 +60,8 @@ public class PictureProcessingPresenter extends Presenter<IPictureProcessingView
             view.getActivity().finish();
             return;
         } else if (cropEnabled) {
-            view.setProcessingEnabled(cropEnabled);
-            view.setPictureSize(cropWidth, cropHeight);
+            view.setCropEnabled(cropEnabled);
+            view.setCropSize(cropWidth, cropHeight);
         }
         model = new PictureProcessingModel();
         filterAdapter = new FilterListAdapter(filters, imageUri);
@@ -150,7 +150,7 @@ public class PictureProcessingPresenter extends Presenter<IPictureProcessingView
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                // Runs off the main thread. The returned path is shown through setPictureTitle
+                // Runs off the main thread. The returned path is shown through finishWithImage
                 // only if the activity is not finishing.
                 return BitmapUtils.saveBitmap(view.getActivity(), filteredBitmap, "cache/image");
             }
@@ -159,7 +159,7 @@ public class PictureProcessingPresenter extends Presenter<IPictureProcessingView
             protected void onPostExecute(String result) {
                 if (!view.getActivity().isFinishing()) {
                     view.hideProgressDialog();
-                    view.setPictureTitle(result);
+                    view.finishWithImage(result);
                 }
             }
 

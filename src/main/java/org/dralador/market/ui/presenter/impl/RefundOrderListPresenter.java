@@ -145,7 +145,7 @@ public class RefundOrderListPresenter
                 String telNo = refundList.getData().get(index).getSupplier_tel();
 
                 if (!TextUtils.isEmpty(telNo)) {
-                    view.setRefundOrderEmpty(telNo);
+                    view.callStore(telNo);
                 } else {
                     view.showTips(view.getActivity().getString(R.string.store_no_call));
                 }
@@ -164,7 +164,7 @@ public class RefundOrderListPresenter
             @Override
             public void onClick(View v) {
                 String backId = refundList.getData().get(index).getBack_id();
-                view.setRefundOrderTitle(backId);
+                view.openFillShippingInfo(backId);
             }
         };
     }
@@ -175,7 +175,7 @@ public class RefundOrderListPresenter
             @Override
             public void onClick(View v) {
                 RefundData itemData = refundList.getData().get(index);
-                view.setRefundOrderStatus(itemData.getOrder_id(), itemData.getGoods_id());
+                view.openRequestRefund(itemData.getOrder_id(), itemData.getGoods_id());
             }
         };
     }
@@ -196,7 +196,7 @@ public class RefundOrderListPresenter
             @Override
             public void onClick(View v) {
                 String backId = refundList.getData().get(index).getBack_id();
-                view.setRefundOrderTab(backId);
+                view.openReturnProcess(backId);
             }
         };
     }

@@ -53,7 +53,7 @@ public class RegConsummatePresenter
             view.showTips(view.getActivity().getString(R.string.tips_pwd_format_error), false);
         } else if(TextUtils.isEmpty(nickname) || !RegularUtils.isValidNickname(nickname)) {
             view.showTips(view.getActivity().getString(R.string.tips_nickname_format_error), false);
-        } else if(!view.isRegConsummateValid()) {
+        } else if(!view.isAgreed()) {
             view.showTips(view.getActivity().getString(R.string.tips_not_agree_agreement), false);
         } else if (view.isConnectInternet()) {
             sendRegisterRequest(nickname, password, invitation);
@@ -90,7 +90,7 @@ public class RegConsummatePresenter
                                                         result.getData().getNickname(),
                                                         result.getData().getHeadimg(),
                                                         result.getData().getToken());
-                                                view.refreshRegConsummate();
+                                                view.finishOk();
                                             } else {
                                                 view.showTips(view.getActivity().getString(R.string.login_to_im_server_failure), false);
                                             }

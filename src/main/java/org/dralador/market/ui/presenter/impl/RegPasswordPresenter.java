@@ -53,7 +53,7 @@ public class RegPasswordPresenter extends Presenter<IRegPasswordView> implements
                                     if (e == null) {
                                         LocalStorage.saveLogin(view.getActivity(), cookie, result.getData().getUser_id(), phone,
                                                 result.getData().getNickname(), result.getData().getHeadimg(), result.getData().getToken());
-                                        view.clearInput();
+                                        view.notifyPasswordSet();
                                     } else {
                                         view.showTips(view.getActivity().getString(R.string.login_to_im_server_failure), false);
                                     }

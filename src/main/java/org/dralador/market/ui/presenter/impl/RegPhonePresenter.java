@@ -98,7 +98,7 @@ public class RegPhonePresenter extends Presenter<IRegPhoneView> implements IRegP
 
     @Override
     public void onStart() {
-        view.clearInput();
+        view.openAgreement();
     }
 
     /**

@@ -40,13 +40,13 @@ public class RegVerifyPresenter
                     int curTime = (Integer) msg.obj;
                     String text = String.format(view.getActivity().getString(R.string.account_resend_verify_code),
                             (curTime > 9 ? String.valueOf(curTime) : "0" + curTime));
-                    view.setRegVerifyPhone(text);
-                    view.setRegVerifyEnabled(false);
+                    view.setSendCodeText(text);
+                    view.setSendCodeEnabled(false);
                     break;
                 case 2:
                     text = view.getActivity().getString(R.string.account_send_verify_code);
-                    view.setRegVerifyPhone(text);
-                    view.setRegVerifyEnabled(true);
+                    view.setSendCodeText(text);
+                    view.setSendCodeEnabled(true);
                     break;
             }
         }
@@ -70,7 +70,7 @@ public class RegVerifyPresenter
                 // server's info text is shown, or a generic error when that text is empty.
                 if (result.getCode() == 0) {
                     view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_success), true);
-                    view.setRegVerifyCodeEnabled(false);
+                    view.setRegVerifyPhoneEnabled(false);
                     TimeDownUtil.getInstance().start(countdownHandler);
                 } else if (TextUtils.isEmpty(result.getInfo())) {
                     view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error));
@@ -95,9 +95,9 @@ public class RegVerifyPresenter
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text from getRegVerifyCode is what gets checked as a mobile number here.
+                // The text from getRegVerifyPhone is what gets checked as a mobile number here.
                 // Offline taps do nothing.
-                String telNo = view.getRegVerifyCode();
+                String telNo = view.getRegVerifyPhone();
                 if (view.isConnectInternet()) {
                     if (TextUtils.isEmpty(telNo) || !RegularUtils.isMobileNumber(telNo)) {
                         view.showTips(view.getContext().getString(R.string.tips_phone_format_error), false);
@@ -117,10 +117,10 @@ public class RegVerifyPresenter
                 String telNo;
                 String verifyCode;
                 if (view.isConnectInternet()) {
-                    telNo = view.getRegVerifyCode();
-                    // getRegVerifyCode supplies the phone number and getRegVerifyPhone supplies
+                    telNo = view.getRegVerifyPhone();
+                    // getRegVerifyPhone supplies the phone number and getRegVerifyCode supplies
                     // the code. Both are validated before any request is sent.
-                    verifyCode = view.getRegVerifyPhone();
+                    verifyCode = view.getRegVerifyCode();
                     if (TextUtils.isEmpty(telNo) || !RegularUtils.isMobileNumber(telNo)) {
                         view.showTips(view.getContext().getString(R.string.tips_phone_format_error), false);
                     } else if (TextUtils.isEmpty(verifyCode) || !RegularUtils.isVerifyCode(verifyCode)) {
@@ -148,7 +148,7 @@ public class RegVerifyPresenter
                     // is missing, that screen finishes right away.
                     data.putExtra("mobile_phone", mobile);
                     data.putExtra("code", verifyCode);
-                    view.handleRegVerifyResult(data);
+                    view.dispatchPhone(data);
                 } else if (TextUtils.isEmpty(result.getInfo())) {
                     view.showTips(view.getActivity().getString(R.string.tips_verify_code_error), false);
                 } else {

@@ -87,11 +87,11 @@ public class RequestRefundPresenter
                         public void onSuccess(RefundStore result,
                                               String originalData, String cookie, boolean isCache) {
                             view.hideProgressDialog();
-                            // Only code 0 continues to view.submitRefund(). Any other code shows
+                            // Only code 0 continues to view.openRefundOrderList(). Any other code shows
                             // the server's info text.
                             switch (result.getCode()) {
                                 case 0:
-                                    view.submitRefund();
+                                    view.openRefundOrderList();
                                     break;
                                 default:
                                     view.showTips(result.getInfo(), false);
@@ -112,12 +112,12 @@ public class RequestRefundPresenter
 
         RefundAddData refundInfo = refundAdd.getData();
 
-        view.setRefundDetail(refundInfo.getGoods_thumb(), refundInfo.getGoods_name(),
+        view.setRefundGoods(refundInfo.getGoods_thumb(), refundInfo.getGoods_name(),
                 refundInfo.getGoods_price(), refundInfo.getGoods_number());
 
-        view.setRefundReason(refundInfo.getGoods_number());
+        view.setRefundMaxCount(refundInfo.getGoods_number());
 
-        view.setRefundAmount(String.valueOf(count));
+        view.setRefundCount(String.valueOf(count));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class RequestRefundPresenter
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.refreshRequestRefund();
+                view.finishPage();
             }
         };
     }
@@ -160,7 +160,7 @@ public class RequestRefundPresenter
                             .getString(R.string.refund_more_than_maximum);
                     view.showTips(String.format(moreThanMaxMsgForm, maxCountStr), false);
                 }
-                view.setRefundAmount(String.valueOf(count));
+                view.setRefundCount(String.valueOf(count));
             }
         };
     }
@@ -178,7 +178,7 @@ public class RequestRefundPresenter
                     String lessThanZeroMsg = view.getActivity().getString(R.string.refund_less_than_zero);
                     view.showTips(lessThanZeroMsg, false);
                 }
-                view.setRefundAmount(String.valueOf(count));
+                view.setRefundCount(String.valueOf(count));
             }
         };
     }

@@ -50,14 +50,14 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
                 !TextUtils.isEmpty(LocalStorage.getUserName(view.getActivity()))) {
             String userName = LocalStorage.getUserName(view.getContext());
 
-            view.setResetPhone(userName);
-            view.setResetCodeEnabled(false);
-            view.setResetPasswordVisible(true);
+            view.setAccount(userName);
+            view.setAccountEnabled(false);
+            view.setResendEnabled(true);
 
             hasSavedAccount = true;
         } else {
-            view.setResetCodeEnabled(true);
-            view.setResetPasswordVisible(true);
+            view.setAccountEnabled(true);
+            view.setResendEnabled(true);
 
             hasSavedAccount = false;
         }
@@ -69,9 +69,9 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
         // resetPassword.
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(verifyCode)
                 && !TextUtils.isEmpty(pwd)) {
-            view.setResetConfirmEnabled(true);
+            view.setFinishEnabled(true);
         } else {
-            view.setResetConfirmEnabled(false);
+            view.setFinishEnabled(false);
         }
     }
 
@@ -150,7 +150,7 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
 
     private void sendVerifyCode(String type, String phone) {
         // Hidden while the request is in flight and shown again by both failure paths.
-        view.setResetPasswordVisible(false);
+        view.setResendEnabled(false);
         IRequest request = new SendVerifyCodeRequestBuilder(type, phone).build();
         request.execute(BaseBean.class, new RequestCallback<BaseBean>() {
             @Override
@@ -160,12 +160,12 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
                     // update-password requests, so those only work after a successful send.
                     MarketApplication.pushLinkTitle = cookie;
                     view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_success), true);
-                    view.setResetCodeEnabled(false);
+                    view.setAccountEnabled(false);
                     // Tick and finish messages go to countDownHandler. The code button is enabled
                     // again only when the countdown finishes.
                     TimeDownUtil.getInstance().start(countDownHandler);
                 } else {
-                    view.setResetPasswordVisible(true);
+                    view.setResendEnabled(true);
                     if (TextUtils.isEmpty(result.getInfo())) {
                         view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error), false);
                     } else {
@@ -179,7 +179,7 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
 
             @Override
             public void onError(Exception error, String json, boolean isCache) {
-                view.setResetPasswordVisible(true);
+                view.setResendEnabled(true);
                 view.hideProgressDialog();
                 view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error), false);
             }
@@ -228,7 +228,7 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
                     // On success the server's info text is shown as the tip rather than a local
                     // string.
                     view.showTips(result.getInfo(), true);
-                    view.setResetEnabled(true);
+                    view.onResetResult(true);
                 } else {
                     view.showTips(result.getInfo(), false);
                 }
@@ -288,18 +288,18 @@ public class ResetPasswordPresenter extends Presenter<IResetPasswordView>
                         String text = String.format(view.getActivity()
                                 .getString(R.string.account_resend_verify_code), curTime > 9 ? String.valueOf(curTime) :
                                 "0" + String.valueOf(curTime));
-                        view.setResetCode(text);
-                        view.setResetPasswordVisible(false);
+                        view.setResendText(text);
+                        view.setResendEnabled(false);
                         break;
                     case 2:
                         String resetCodeStr = view.getActivity().getString(R.string.account_send_verify_code);
                         // With a saved account the button stays locked even after the countdown
                         // ends.
                         if (!hasSavedAccount) {
-                            view.setResetCodeEnabled(true);
+                            view.setAccountEnabled(true);
                         }
-                        view.setResetCode(resetCodeStr);
-                        view.setResetPasswordVisible(true);
+                        view.setResendText(resetCodeStr);
+                        view.setResendEnabled(true);
                         break;
                 }
             }

@@ -52,7 +52,7 @@ public class ReturnProcessPresenter extends Presenter<IReturnProcessView>
                 adapter.notifyDataSetChanged();
 
                 view.hideProgressDialog();
-                view.setReturnProcessVisible(false);
+                view.setReturnProcessRefreshing(false);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class ReturnProcessPresenter extends Presenter<IReturnProcessView>
                 view.hideProgressDialog();
                 // Both paths end the same way, so the loading state clears on failure too. After
                 // an error refundShow keeps its previous value.
-                view.setReturnProcessVisible(false);
+                view.setReturnProcessRefreshing(false);
             }
         });
     }
@@ -75,7 +75,7 @@ public class ReturnProcessPresenter extends Presenter<IReturnProcessView>
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.refreshReturnProcess();
+                view.finishPage();
             }
         };
     }

@@ -70,7 +70,7 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.clearSearchTags();
+                view.finishPage();
             }
         };
     }
@@ -132,7 +132,7 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
                 // the current list when clicked.
                 String item = historyKeyWords.get(position);
 
-                view.addSearchTag(item);
+                view.setSearchKeyword(item);
 
                 searchByType(item);
             }
@@ -143,10 +143,10 @@ public class SearchTagPresenter extends Presenter<ISearchTagView> implements ISe
         // Any position other than 0 or 1 does nothing.
         switch (searchTypePosition) {
             case SEARCH_TYPE_PRODUCT:
-                view.setSearchKeyword(key);
+                view.openGoodsList(key);
                 break;
             case SEARCH_TYPE_STORE:
-                view.removeSearchTag(key);
+                view.openStoreList(key);
                 break;
         }
     }

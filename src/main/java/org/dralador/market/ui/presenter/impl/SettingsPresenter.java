@@ -42,9 +42,9 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
         fileModel.getCacheSize(view.getActivity(), new DataCallback<String>() {
             @Override
             public void onSuccess(String data, int page, String json) {
-                // The cache size string is shown through setSettingsVersion. On error the field is
+                // The cache size string is shown through setCacheSize. On error the field is
                 // left unchanged.
-                view.setSettingsVersion(data);
+                view.setCacheSize(data);
             }
 
             @Override
@@ -57,9 +57,9 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
     @Override
     public void openResetPassword() {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.hideSettings();
+            view.openLogin();
         } else {
-            view.refreshSettings();
+            view.openResetPassword();
         }
     }
 
@@ -72,7 +72,7 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
         fileModel.clearCache(view.getActivity(), new DataCallback<String>() {
             @Override
             public void onSuccess(String data, int page, String json) {
-                view.setSettingsVersion(data);
+                view.setCacheSize(data);
                 view.hideProgressDialog();
             }
 
@@ -107,14 +107,14 @@ public class SettingsPresenter extends Presenter<ISettingsView> implements ISett
     @Override
     public void openProfile() {
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.hideSettings();
+            view.openLogin();
         } else {
             // A result is handed back only when personal info was passed in; otherwise nothing
             // happens.
             if (null != personalInfo) {
                 Intent result = new Intent();
                 result.putExtra("personal_info", personalInfo);
-                view.handleSettingsResult(result);
+                view.openPersonalEdit(result);
             }
         }
     }

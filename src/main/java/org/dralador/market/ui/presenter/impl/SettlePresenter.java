@@ -185,10 +185,10 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                 // treated as success, and the reply may then carry no address.
                 switch (checkout.getCode()) {
                     case 2:
-                        view.showDiscount(checkout.getInfo());
+                        view.showCheckoutFailedDialog(checkout.getInfo());
                         break;
                     case 3:
-                        view.finishPage();
+                        view.showCompleteConsigneeDialog();
                         break;
                     default:
                         // The address id from the reply replaces the local one, so later requests
@@ -197,7 +197,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
                         if (address != null) {
                             addressId = address.getAddress_id();
                         }
-                        view.showAddress(checkout.getData().getTotal_goods_price());
+                        view.showTotalPrice(checkout.getData().getTotal_goods_price());
                         settleAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -215,7 +215,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showCoupon(null);
+                view.openOrderDetailAndFinish(null);
             }
         };
     }
@@ -273,7 +273,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showPayAmount(addressId);
+                view.openAddressPicker(addressId);
             }
         };
     }
@@ -289,7 +289,7 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
         view.setSubmitEnabled(true);
         if (paymentPending) {
             paymentPending = false;
-            view.showCoupon(orderId);
+            view.openOrderDetailAndFinish(orderId);
         } else {
             loadCheckout();
         }
@@ -337,19 +337,19 @@ public class SettlePresenter extends Presenter<ISettleView> implements ISettlePr
         @Override
         public void onSuccess() {
             view.hideProgressDialog();
-            view.showFreight(orderId);
+            view.openPaySuccess(orderId);
         }
 
         @Override
         public void onCancel() {
             view.hideProgressDialog();
-            view.showTotal(orderId);
+            view.showPayFailedDialog(orderId);
         }
 
         @Override
         public void onErrorDetail(String errorMsg, String detailInfo) {
             view.hideProgressDialog();
-            view.showTotal(orderId);
+            view.showPayFailedDialog(orderId);
         }
 
         @Override

@@ -115,7 +115,7 @@ public class ShowOffCollectPresenter extends Presenter<IShowOffCollectView>
 
     @Override
     public void onDynamicSelected(ShowOffPersonalDynamicData dynamicData) {
-        view.showMessage(dynamicData.getId());
+        view.openShowDetail(dynamicData.getId());
     }
 
     @Override

@@ -523,7 +523,7 @@ public class ShowOffDetailPresenter extends Presenter<IShowOffDetailView> implem
         } else {
             name = view.getActivity().getString(R.string.unknown);
         }
-        view.toggleMoreLayout();
+        view.hideMoreOrReportLayout();
         view.showReportDialog(name, content);
     }
 

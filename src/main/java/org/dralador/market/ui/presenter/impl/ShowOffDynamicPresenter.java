@@ -47,12 +47,12 @@ public class ShowOffDynamicPresenter extends Presenter<IShowOffDynamicView> impl
         // The empty-list tip depends on whose list this is: the logged-in user's own, or else
         // chosen by the is_master extra.
         if (userId != null && userId.equals(LocalStorage.getUid(view.getContext()))) {
-            view.showTip(view.getActivity().getString(R.string.empty_show_off_dynamic_self));
+            view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_dynamic_self));
         } else {
             if (isMaster) {
-                view.showTip(view.getActivity().getString(R.string.empty_show_off_dynamic_master));
+                view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_dynamic_master));
             } else {
-                view.showTip(view.getActivity().getString(R.string.empty_show_off_dynamic_other));
+                view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_dynamic_other));
             }
         }
         view.showLoadingView();
@@ -88,7 +88,7 @@ public class ShowOffDynamicPresenter extends Presenter<IShowOffDynamicView> impl
 
     @Override
     public void onDynamicClicked(String id) {
-        view.showMessage(id);
+        view.openShowDetail(id);
     }
 
     @Override

@@ -43,11 +43,11 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
         // The empty-list message depends on whose list this is: the logged-in user's own, one
         // flagged is_master, or anyone else's. A missing user_id falls through to the last two.
         if (userId != null && userId.equals(LocalStorage.getUid(view.getContext()))) {
-            view.showMessage(view.getActivity().getString(R.string.empty_show_off_fans_self));
+            view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_fans_self));
         } else if (isMaster) {
-            view.showMessage(view.getActivity().getString(R.string.empty_show_off_fans_master));
+            view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_fans_master));
         } else {
-            view.showMessage(view.getActivity().getString(R.string.empty_show_off_fans_other));
+            view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_fans_other));
         }
         view.showLoadingView();
         loadFans(false, page);
@@ -57,7 +57,7 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
     public void onFollowItemToggled(final ShowOffPersonalFollowData data, final boolean isFollowed) {
         // When not logged in, no request is made. Entries without a user are ignored.
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.checkNetwork();
+            view.openLogin();
         } else if (data.getUser() != null) {
             if (isFollowed) {
                 sendFollowRequest(data, isFollowed, "on");
@@ -122,7 +122,7 @@ public class ShowOffFansPresenter extends Presenter<IShowOffFansView> implements
 
     @Override
     public void onUserClick(String targetUid, boolean isMaster) {
-        view.setFollowState(targetUid, isMaster);
+        view.openUserPage(targetUid, isMaster);
     }
 
     @Override

@@ -43,11 +43,11 @@ public class ShowOffFollowPresenter extends Presenter<IShowOffFollowView> implem
         // The empty-list message depends on whose list this is: the logged-in user's own, one
         // flagged is_master, or anyone else's. A missing user_id falls through to the last two.
         if (userId != null && userId.equals(LocalStorage.getUid(view.getContext()))) {
-            view.showMessage(view.getActivity().getString(R.string.empty_show_off_follow_self));
+            view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_follow_self));
         } else if (isMaster) {
-            view.showMessage(view.getActivity().getString(R.string.empty_show_off_follow_master));
+            view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_follow_master));
         } else {
-            view.showMessage(view.getActivity().getString(R.string.empty_show_off_follow_other));
+            view.setEmptyText(view.getActivity().getString(R.string.empty_show_off_follow_other));
         }
         view.showLoadingView();
         loadFollows(false, page);
@@ -57,7 +57,7 @@ public class ShowOffFollowPresenter extends Presenter<IShowOffFollowView> implem
     public void onFollowItemToggled(final ShowOffPersonalFollowData data, final boolean isFollowed) {
         // When not logged in, no request is made. Entries without a user are ignored.
         if (!LocalStorage.isLogin(view.getActivity())) {
-            view.checkNetwork();
+            view.openLogin();
         } else if (data.getUser() != null) {
             if (isFollowed) {
                 sendFollowRequest(data, isFollowed, "on");
@@ -154,7 +154,7 @@ public class ShowOffFollowPresenter extends Presenter<IShowOffFollowView> implem
 
     @Override
     public void onUserClick(String targetUid, boolean isMaster) {
-        view.setFollowState(targetUid, isMaster);
+        view.openUserPage(targetUid, isMaster);
     }
 
     @Override

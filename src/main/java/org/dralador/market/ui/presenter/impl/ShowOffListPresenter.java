@@ -139,7 +139,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
 
     @Override
     public void onPublicityClick(ShowOffContentData data) {
-        view.updateItemCount(data.getId(), data.getFile_width(), data.getFile_heigth());
+        view.openShowDetail(data.getId(), data.getFile_width(), data.getFile_heigth());
         this.currentContent = data;
     }
 
@@ -307,10 +307,10 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
                 // The refreshing state follows whether a notice exists. Without a notice, the text
                 // is blanked.
                 if (data.getData() != null) {
-                    view.setRefreshing(true);
+                    view.setNoticeBarVisible(true);
                     view.setNoticeTitle(data.getData().getAd_name());
                 } else {
-                    view.setRefreshing(false);
+                    view.setNoticeBarVisible(false);
                     view.setNoticeTitle("");
                 }
             }
@@ -480,7 +480,7 @@ public class ShowOffListPresenter extends Presenter<IShowOffListView>
                         view.scrollToTop();
                     } else if (contentData != null) {
                         listType = "new";
-                        view.showMessage(view.getActivity().getString(R.string.show_off_title_newest));
+                        view.setTitleText(view.getActivity().getString(R.string.show_off_title_newest));
                         loadList(listType, "", keyword);
                         view.scrollToTop();
                     }

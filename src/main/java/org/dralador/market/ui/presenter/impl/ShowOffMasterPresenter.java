@@ -46,9 +46,9 @@ public class ShowOffMasterPresenter extends Presenter<IShowOffMasterView> implem
         adapter.setListener(this);
         mvpView.setAdapter(adapter);
         if (userId != null && userId.equals(LocalStorage.getUid(mvpView.getContext()))) {
-            mvpView.showTitle(mvpView.getActivity().getString(R.string.empty_show_off_master_self));
+            mvpView.setEmptyText(mvpView.getActivity().getString(R.string.empty_show_off_master_self));
         } else {
-            mvpView.showTitle(mvpView.getActivity().getString(R.string.empty_show_off_master_other));
+            mvpView.setEmptyText(mvpView.getActivity().getString(R.string.empty_show_off_master_other));
         }
         mvpView.showLoadingView();
         loadPage(true, page);
@@ -92,13 +92,13 @@ public class ShowOffMasterPresenter extends Presenter<IShowOffMasterView> implem
         }
         // Only a non-empty supplier id is passed to the view.
         if (personalData != null && !TextUtils.isEmpty(personalData.getSupplier_id())) {
-            view.showTip(personalData.getSupplier_id());
+            view.openStoreHome(personalData.getSupplier_id());
         }
     }
 
     @Override
     public void onItemClick(String itemId) {
-        view.showMessage(itemId);
+        view.openGoodsDetail(itemId);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class StoreGoodsListPresenter extends Presenter<IStoreGoodsListView>
             @Override
             public void onClick(View v) {
                 // A sort tap only shows the loading view and sends no request here.
-                view.showLoading();
+                view.finishPage();
             }
         };
     }
@@ -85,7 +85,7 @@ public class StoreGoodsListPresenter extends Presenter<IStoreGoodsListView>
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showMessage(goodsList.get(position).getGoods_id());
+                view.openGoodsDetail(goodsList.get(position).getGoods_id());
             }
         };
     }

@@ -132,7 +132,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                             }
                             view.setTitle(supp.getSupplier_name());
                             adapter.notifyDataSetChanged();
-                            view.setFollowState(false);
+                            view.setRefreshing(false);
                             view.hideProgressDialog();
                             view.hideLoadingView();
                             // Cleared because the list now holds only the fresh first page.
@@ -141,7 +141,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
 
                         @Override
                         public void onError(Exception error, String json, boolean isLocal) {
-                            view.setFollowState(false);
+                            view.setRefreshing(false);
                             view.hideProgressDialog();
                             view.hideLoadingView();
                         }
@@ -347,7 +347,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showLoading();
+                view.finishPage();
             }
         };
     }
@@ -361,7 +361,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 if (view.getActivity().getIntent().hasExtra("store_id")) {
                     loadHome();
                 } else {
-                    view.setFollowState(false);
+                    view.setRefreshing(false);
                 }
             }
         };

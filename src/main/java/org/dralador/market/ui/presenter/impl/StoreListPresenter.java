@@ -160,7 +160,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StoreListPresenter.this.view.showLoading();
+                StoreListPresenter.this.view.finishPage();
             }
         };
     }
@@ -182,7 +182,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
             public void onClick(View view) {
                 // position indexes searchResult's list and is fixed when the listener is created.
                 SupplierData supp = searchResult.getData().get(position);
-                StoreListPresenter.this.view.showMessage(supp.getSupplier_id());
+                StoreListPresenter.this.view.openStoreHome(supp.getSupplier_id());
             }
         };
     }

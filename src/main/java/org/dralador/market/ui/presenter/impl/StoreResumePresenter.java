@@ -35,7 +35,7 @@ public class StoreResumePresenter extends Presenter<IStoreResumeView>
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StoreResumePresenter.this.view.hideLoading();
+                StoreResumePresenter.this.view.finishPage();
             }
         };
     }

@@ -162,7 +162,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
         if(position >= 0 && position < supplierList.size()) {
             Intent intent = new Intent();
             intent.putExtra("store_id", supplierList.get(position).getSupplier_id());
-            view.startActivityWithIntent(intent);
+            view.startStoreHome(intent);
         }
     }
 
@@ -171,7 +171,7 @@ public class SupplierFollowListPresenter extends Presenter<ISupplierFollowListVi
         SupplierData supp = supplierList.get(parent);
         GoodsData goods = supp.getGoods_list().get(child);
         if (goods != null) {
-            view.showMessage(goods.getGoods_id());
+            view.openGoodsDetail(goods.getGoods_id());
         }
     }
 

@@ -60,7 +60,7 @@ public class SupportRankingPresenter extends Presenter<ISupportRankingView>
                     rankingList.addAll(result.getData());
                 }
 
-                view.hideLoading();
+                view.stopRefreshing();
                 view.hideLoadingView();
                 adapter.notifyDataSetChanged();
             }
@@ -68,7 +68,7 @@ public class SupportRankingPresenter extends Presenter<ISupportRankingView>
             @Override
             public void onError(Exception error, String json, boolean isLocal) {
                 adapter.notifyDataSetChanged();
-                view.hideLoading();
+                view.stopRefreshing();
                 view.hideLoadingView();
             }
         });
@@ -97,7 +97,7 @@ public class SupportRankingPresenter extends Presenter<ISupportRankingView>
     public void onRankingClick(RankingData data) {
         // Entries without a user do nothing when clicked.
         if(data.getUser() != null) {
-            view.showMessage(data.getUser().getUser_id());
+            view.openUserPage(data.getUser().getUser_id());
         }
     }
 }

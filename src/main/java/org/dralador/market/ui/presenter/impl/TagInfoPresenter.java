@@ -47,7 +47,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 v.setSelected(!v.isSelected());
                 adapter.setGridLayout(v.isSelected());
                 adapter.notifyDataSetChanged();
-                attachedView.setFollowState(v.isSelected());
+                attachedView.setGridLayout(v.isSelected());
             }
         };
     }
@@ -67,16 +67,16 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                 contentList = result.getData().getList();
                 adapter.notifyDataSetChanged();
                 likeCount = result.getData().getLike_size();
-                attachedView.setPostCount(likeCount);
-                attachedView.setTagCount(result.getData().getTotal());
+                attachedView.setFollowCount(likeCount);
+                attachedView.setPictureCount(result.getData().getTotal());
                 // Only 1 counts as liked; any other value shows the not-liked state.
                 likeState = result.getData().getIs_like();
                 if (likeState == 1) {
-                    attachedView.setLikeState(true);
+                    attachedView.setFollowState(true);
                 } else {
-                    attachedView.setLikeState(false);
+                    attachedView.setFollowState(false);
                 }
-                attachedView.showMessage(result.getData().getThumb());
+                attachedView.setThumb(result.getData().getThumb());
 
             }
 
@@ -91,7 +91,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                attachedView.showLoading();
+                attachedView.finishPage();
             }
         };
     }
@@ -104,7 +104,7 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
 
                 // When not logged in, no follow request is sent.
                 if (!LocalStorage.isLogin(attachedView.getContext())) {
-                    attachedView.hideLoading();
+                    attachedView.openLogin();
                 } else {
                     /**
                      * 取消关注/关注标签
@@ -149,18 +149,18 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
                     if (result.getCode() == 0) {
                         if (action == "follow") {
                             likeState = 1;
-                            attachedView.setLikeState(true);
+                            attachedView.setFollowState(true);
                             // The count is adjusted locally rather than reloaded. For example, 12
                             // becomes 13 on follow and 11 on unfollow.
                             likeCount ++;
 
                         } else {
                             likeState = 0;
-                            attachedView.setLikeState(false);
+                            attachedView.setFollowState(false);
                             likeCount --;
 
                         }
-                        attachedView.setPostCount(likeCount);
+                        attachedView.setFollowCount(likeCount);
 
                     } else {
                         attachedView.showTips(result.getInfo(), false);
@@ -204,20 +204,20 @@ public class TagInfoPresenter extends Presenter<ITagInfoView> implements ITagInf
             public void onImageClick(int position) {
                 // Position must be a valid index into contentList as it is now.
                 ShowOffContentData itemData = contentList.get(position);
-                attachedView.showTip(itemData.getId());
+                attachedView.openShowDetail(itemData.getId());
 
             }
 
             @Override
             public void onUserClick(int position) {
                 ShowOffUserData itemData = contentList.get(position).getUser();
-                attachedView.showDescription(itemData.getUser_id());
+                attachedView.openUserPage(itemData.getUser_id());
             }
 
             @Override
             public void onStoreClick(int position) {
                 ShowOffContentData itemData = contentList.get(position);
-                attachedView.showTitle(itemData.getSupplier_id());
+                attachedView.openStoreHome(itemData.getSupplier_id());
             }
         };
     }

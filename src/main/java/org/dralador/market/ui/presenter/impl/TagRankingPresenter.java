@@ -56,7 +56,7 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
                 }
                 // Loading indicators are hidden even when the code is non-zero and the list is
                 // unchanged.
-                attachedView.hideLoading();
+                attachedView.stopRefreshing();
                 attachedView.hideLoadingView();
                 adapter.notifyDataSetChanged();
             }
@@ -66,7 +66,7 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
                 // The error path also hides both indicators, so a failed load never leaves a
                 // spinner.
                 adapter.notifyDataSetChanged();
-                attachedView.hideLoading();
+                attachedView.stopRefreshing();
                 attachedView.hideLoadingView();
             }
         });
@@ -90,6 +90,6 @@ public class TagRankingPresenter extends Presenter<ITagRankingView> implements I
 
     @Override
     public void onRankingSelected(RankingData data) {
-        attachedView.showMessage(data.getUser_id());
+        attachedView.openUserPage(data.getUser_id());
     }
 }

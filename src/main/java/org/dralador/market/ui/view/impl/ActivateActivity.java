@@ -106,34 +106,34 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void hideProgress() {
+    public void finishActivated() {
         // The caller receives RESULT_OK before this screen closes.
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void setActivateErrorTip(String nickname) {
+    public void setNickname(String nickname) {
         nicknameEdit.setText(nickname);
     }
 
     @Override
-    public void setActivateEnabled(boolean enabled) {
+    public void setUsernameEnabled(boolean enabled) {
         usernameEdit.setEnabled(enabled);
     }
 
     @Override
-    public void setActivateHint(String text) {
+    public void setResendText(String text) {
         resendButton.setText(text);
     }
 
     @Override
-    public void setActivateButtonEnabled(boolean enabled) {
+    public void setResendEnabled(boolean enabled) {
         resendButton.setEnabled(enabled);
     }
 
     @Override
-    public void setActivateCode(String email) {
+    public void setEmail(String email) {
         // A null or empty value keeps the email text already shown.
         if (!TextUtils.isEmpty(email)) {
             emailText.setText(email);
@@ -141,7 +141,7 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void setActivateLoadingVisible(boolean enabled) {
+    public void setFinishEnabled(boolean enabled) {
         finishButton.setEnabled(enabled);
     }
 
@@ -162,7 +162,7 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // This also fires for programmatic changes. setActivateErrorTip's setText on
+            // This also fires for programmatic changes. setNickname's setText on
             // nicknameEdit re-enters the presenter here.
             presenter.onInputChanged(usernameEdit.getText().toString().trim(),
                     verifyCodeEdit.getText().toString().trim(), nicknameEdit.getText().toString().trim());

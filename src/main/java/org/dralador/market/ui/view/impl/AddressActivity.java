@@ -107,7 +107,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void handleAddressResult(Intent intent) {
+    public void openAddressEdit(Intent intent) {
         // Extras prepared by the presenter are kept; only the target class is set here.
         intent.setClass(this, AddressEditActivity.class);
         // onActivityResult does not check request code 3, so any RESULT_OK result leads to
@@ -124,7 +124,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void refreshAddressList() {
+    public void finishAddress() {
         finish();
     }
 }

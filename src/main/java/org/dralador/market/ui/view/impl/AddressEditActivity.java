@@ -111,7 +111,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setDefaultAddressChecked(boolean isDefault) {
+    public void setAddressSaveEnabled(boolean isDefault) {
 
     }
 
@@ -147,7 +147,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void clearAddressForm() {
+    public void openRegionSelector() {
         Intent intent = new Intent(AddressEditActivity.this, AddressSelectorActivity.class);
         // Request code 2 is not checked in onActivityResult. Any RESULT_OK result reaches
         // applyPickedAddress.
@@ -155,7 +155,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setAddressPhoneEnabled(boolean ok) {
+    public void finishEdit(boolean ok) {
         // If ok is false, no result is set and the caller gets the default RESULT_CANCELED.
         if (ok) {
             setResult(Activity.RESULT_OK);
@@ -174,32 +174,32 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setAddressName(String name) {
+    public void setAddressRegion(String name) {
         areaEdit.setText(name);
     }
 
     @Override
-    public void setAddressPhone(String phone) {
+    public void setAddressName(String phone) {
         consigneeEdit.setText(phone);
     }
 
     @Override
-    public void setAddressDetail(String detail) {
+    public void setAddressPhone(String detail) {
         mobileEdit.setText(detail);
     }
 
     @Override
-    public void setAddressRegion(String region) {
+    public void setAddressDetail(String region) {
         detailEdit.setText(region);
     }
 
     @Override
-    public void setAddressSaveEnabled(boolean checked) {
+    public void setDefaultAddressChecked(boolean checked) {
         detailDefaultCheck.setChecked(checked);
     }
 
     @Override
-    public void setAddressRegionEnabled(boolean enable) {
+    public void setAddressDeleteVisible(boolean enable) {
         if (enable) {
             deleteBtn.setVisibility(View.VISIBLE);
         } else {

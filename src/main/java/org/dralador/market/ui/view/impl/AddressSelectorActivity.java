@@ -65,7 +65,7 @@ public class AddressSelectorActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void handleSelectorResult(Intent intent) {
+    public void finishWithResult(Intent intent) {
         // A null intent finishes without a result. The caller then sees RESULT_CANCELED and skips
         // applying a pick.
         if (null != intent) {
@@ -80,7 +80,7 @@ public class AddressSelectorActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void setSelectorEmptyVisible(boolean visible) {
+    public void setSelectorBackVisible(boolean visible) {
         if (visible) {
             backBtn.setVisibility(View.VISIBLE);
         } else {

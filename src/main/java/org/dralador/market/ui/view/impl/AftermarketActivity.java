@@ -60,7 +60,7 @@ public class AftermarketActivity extends BaseActivity implements IAftermarketVie
     }
 
     @Override
-    public void loadAftermarket() {
+    public void finishAftermarket() {
         finish();
     }
 }

@@ -75,7 +75,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showAlbumName(String bucket) {
+    public void openAlbumPictures(String bucket) {
         // The crop flag and target size are copied from this screen's own intent. When absent they
         // are passed on as false and -1.
         Intent intent = new Intent(this, AlbumPictureActivity.class);

@@ -76,7 +76,7 @@ public class AlbumPictureActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showPictureTitle(String uri) {
+    public void openPictureProcessing(String uri) {
         // Crop flag and size come from this screen's intent. They default to false and -1 when the
         // caller set none.
         Intent intent = new Intent(this, PictureProcessingActivity.class);

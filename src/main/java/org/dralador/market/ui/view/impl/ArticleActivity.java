@@ -120,7 +120,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     boolean softKeyboardVisible = false;
 
     /**
-     * Set by setArticleMoreEnabled. The attach and detach callbacks each read its current value,
+     * Set by setArticleBottomBarHidden. The attach and detach callbacks each read its current value,
      * so the layout listener is removed only if the value is unchanged between attach and detach.
      */
     boolean hidden = false;
@@ -262,8 +262,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // topSourceId comes from the launching intent and is null if the extra is absent.
         UmengUtils.onArticleClick(this, getIntent().getStringExtra("topicSourceId"));
-        // scrollArticleToTop only hides the soft keyboard. Every resume and stop closes it.
-        scrollArticleToTop();
+        // hideKeyboard only hides the soft keyboard. Every resume and stop closes it.
+        hideKeyboard();
         try {
             // The WebView is resumed by reflection, so a lookup or invoke failure is printed and
             // ignored instead of being thrown. onPause mirrors this.
@@ -281,7 +281,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        scrollArticleToTop();
+        hideKeyboard();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 // When the keyboard is open, the first back press only closes it. A second press
                 // finishes the activity.
                 if (softKeyboardVisible) {
-                    scrollArticleToTop();
+                    hideKeyboard();
                 } else {
                     finish();
                 }
@@ -344,7 +344,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleImages(int index, final String[] imgs) {
+    public void showImageViewer(int index, final String[] imgs) {
         // index is expected to fall within imgs.
         Intent intent = new Intent(getActivity(), ImageViewerActivity.class);
         intent.putExtra("extra_position", index);
@@ -353,7 +353,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleAuthor(String key, String topicTitle) {
+    public void openArticleComments(String key, String topicTitle) {
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("topicSourceId", key);
         intent.putExtra("topicTitle", topicTitle);
@@ -361,7 +361,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticlePraised(boolean liked) {
+    public void setArticleContentVisible(boolean liked) {
         if (liked) {
             articleContentWeb.setVisibility(View.VISIBLE);
         } else {
@@ -370,7 +370,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleCommentEnabled(boolean canComment) {
+    public void setArticleEmptyVisible(boolean canComment) {
         // A ViewStub can be inflated only once, because a second inflate() throws. After the first
         // call, the inflated view is reused by toggling its visibility.
         if (canComment) {
@@ -395,14 +395,14 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleTitle(String itemId) {
+    public void openGoodsDetail(String itemId) {
         Intent intent = new Intent(getActivity(), GoodsActivity.class);
         intent.putExtra("goods_id", itemId);
         getActivity().startActivity(intent);
     }
 
     @Override
-    public void showArticleLoading() {
+    public void showShareDialog() {
 
         // Skips showing a dialog on a finishing activity, where the window would not be valid. Any
         // previous dialog is dismissed first, so at most one is open.
@@ -450,23 +450,23 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void hideArticleContent() {
+    public void openLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }
 
     @Override
-    public void setArticleRefreshing(boolean collected) {
+    public void setArticleCollected(boolean collected) {
         collectBtn.setSelected(collected);
     }
 
     @Override
-    public void setArticleCollected(boolean liked) {
+    public void setArticleLiked(boolean liked) {
         zanBtn.setSelected(liked);
     }
 
     @Override
-    public void setArticleLiked(boolean likeEnabled) {
+    public void setArticleCommentCountVisible(boolean likeEnabled) {
         if (likeEnabled) {
             commentCount.setVisibility(View.VISIBLE);
         } else {
@@ -475,7 +475,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleShareEnabled(boolean shareEnabled) {
+    public void setArticleShareVisible(boolean shareEnabled) {
         if (shareEnabled) {
             commentShareLayout.setVisibility(View.VISIBLE);
         } else {
@@ -484,12 +484,12 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleContent(String likeCount) {
+    public void setArticleCommentCount(String likeCount) {
         commentCount.setText(likeCount);
     }
 
     @Override
-    public void refreshArticleComments() {
+    public void showInputLayout() {
         // This only changes anything when the screen is not already in input mode. Focus moves to
         // the edit box before the input row appears.
         if (inputLayout.getVisibility() != View.VISIBLE || bottomBar.getVisibility() != View.GONE) {
@@ -500,8 +500,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showArticleRetry() {
-        // This is the reverse of refreshArticleComments and does nothing if the bottom bar is
+    public void hideInputLayout() {
+        // This is the reverse of showInputLayout and does nothing if the bottom bar is
         // already showing.
         if (inputLayout.getVisibility() != View.GONE || bottomBar.getVisibility() != View.VISIBLE) {
             inputLayout.setVisibility(View.GONE);
@@ -510,15 +510,15 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showArticleReply() {
-        refreshArticleComments();
+    public void showKeyboard() {
+        showInputLayout();
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, as in
-        // scrollArticleToTop.
+        // hideKeyboard.
         inputMethodManager.showSoftInput(contentEdit, InputMethodManager.SHOW_FORCED);
     }
 
     @Override
-    public void scrollArticleToTop() {
+    public void hideKeyboard() {
         inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
     }
 
@@ -577,21 +577,21 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     };
 
     @Override
-    public void hideArticleShare() {
+    public void clearInput() {
         contentEdit.setText("");
     }
 
     @Override
-    public void setArticleSource(String content) {
+    public void setArticleContent(String content) {
         // The asset base URL makes relative paths in the HTML resolve against the app's assets
         // folder.
         articleContentWeb.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "utf-8", null);
     }
 
     @Override
-    public void setArticleShareFullInfo(String shareContent, String shareNickName, String shareDate, String shareAvatar) {
+    public void addArticleComment(String shareContent, String shareNickName, String shareDate, String shareAvatar) {
 
-        // Each call appends one row. showArticleMore clears the rows, so a reload that skips that
+        // Each call appends one row. clearArticleComments clears the rows, so a reload that skips that
         // call duplicates them. When the avatar URL is empty, the image loader is not called.
         if (getActivity() != null) {
             View itemview = View.inflate(getActivity(), R.layout.item_article_comment, null);
@@ -611,7 +611,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleFollowed(boolean followed) {
+    public void setArticleCommentsVisible(boolean followed) {
         if (followed) {
             commentRootView.setVisibility(View.VISIBLE);
         } else {
@@ -620,7 +620,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleFavorite(boolean favorite) {
+    public void setArticleGoodsVisible(boolean favorite) {
         if (favorite) {
             goodsRootView.setVisibility(View.VISIBLE);
             goodsLayout.setVisibility(View.VISIBLE);
@@ -631,7 +631,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setArticleShareInfo(final String goodsId, String goodsTitle, String picUrl) {
+    public void addArticleGoods(final String goodsId, String goodsTitle, String picUrl) {
         if (getActivity() != null) {
             int pading = DensityUtil.dip2px(getActivity(), 10.0F);
             // Example: at a density of 3, 10 dp is 30 px. On a 1080 px screen the image height is
@@ -659,14 +659,14 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void hideArticleEmpty() {
+    public void clearArticleGoods() {
         // This clears the goods tiles added by addArticleGoods.
         goodsLayout.removeAllViews();
     }
 
     @Override
-    public void showArticleMore() {
-        // This clears the comment rows added by setArticleShareInfo.
+    public void clearArticleComments() {
+        // This clears the comment rows added by addArticleGoods.
         commentLayout.removeAllViews();
     }
 
@@ -678,7 +678,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showArticleEmpty() {
+    public void confirmShareToSina() {
 
         DialogUtils.showConfirmDialogByRes(getActivity(), R.string.dialog_share_to_sina_title,
                 R.string.dialog_share_to_sina_msg, new DialogInterface.OnClickListener() {
@@ -694,19 +694,19 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showLoadingView() {
         // Calling this first guarantees loadingView is inflated before setLoading runs.
-        setArticleCommentEnabled(true);
+        setArticleEmptyVisible(true);
         loadingView.setLoading(true);
     }
 
     @Override
-    public void finishArticle() {
-        // loadingView is null until showLoadingView or setArticleCommentEnabled(true) has run, so
+    public void stopArticleLoading() {
+        // loadingView is null until showLoadingView or setArticleEmptyVisible(true) has run, so
         // this must come after one of them.
         loadingView.setLoading(false);
     }
 
     @Override
-    public void setArticleMoreEnabled(boolean hidden) {
+    public void setArticleBottomBarHidden(boolean hidden) {
         // The flag is stored before the visibility change so the later attach and detach callbacks
         // read the new value.
         this.hidden = hidden;

@@ -162,7 +162,7 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
     }
 
     @Override
-    public void checkNetwork() {
+    public void onLoadComplete() {
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
     }
 
     @Override
-    public void showArticleCollectTitle(String id) {
+    public void openArticle(String id) {
         Intent intent = new Intent(getActivity(), ArticleActivity.class);
         intent.putExtra("topicSourceId", id);
         startActivity(intent);

@@ -61,7 +61,7 @@ public class CameraAlbumActivity extends BaseActivity implements View.OnClickLis
         View backView = LayoutInflater.from(this).inflate(R.layout.view_back, null, false);
         backView.setOnClickListener(this);
 
-        // The right title button opens AlbumActivity through showCameraPreview.
+        // The right title button opens AlbumActivity through openAlbum.
         TextView albumView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_top_right_btn, null, false);
         albumView.setOnClickListener(this);
         albumView.setText(R.string.album);
@@ -81,13 +81,13 @@ public class CameraAlbumActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.topRightView:
-                showCameraPreview();
+                openAlbum();
                 break;
         }
     }
 
     @Override
-    public void showCameraPreview() {
+    public void openAlbum() {
         Intent intent = new Intent(this, AlbumActivity.class);
         intent.putExtra("crop", getIntent().getBooleanExtra("crop", false));
         intent.putExtra("width", getIntent().getIntExtra("width", -1));
@@ -98,7 +98,7 @@ public class CameraAlbumActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showCameraAlbumTitle(String uri) {
+    public void openPictureProcessing(String uri) {
         Intent intent = new Intent(this, PictureProcessingActivity.class);
         intent.putExtra("image_uri", uri);
         intent.putExtra("crop", getIntent().getBooleanExtra("crop", false));
@@ -119,7 +119,7 @@ public class CameraAlbumActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void refreshCameraAlbums() {
+    public void openCamera() {
         // The camera writes the photo to a timestamped file in the "camera" folder
         imagePath = FileUtils.getAppDir(this, "camera").getPath() + "/" + System.currentTimeMillis();
         // Example path: "<camera dir>/<current millis>", with no file extension.
@@ -139,7 +139,7 @@ public class CameraAlbumActivity extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
                 case 12:
                     // The taken photo goes to processing. Its result comes back as request 17.
-                    showCameraAlbumTitle(imagePath);
+                    openPictureProcessing(imagePath);
                     break;
                 case 17:
                 case 18:

@@ -89,7 +89,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
 
     private void setUpFooter() {
         // The footer and the list start hidden. They are shown only when the presenter calls
-        // setCartAllChecked(true) or checkNetwork.
+        // setCartFooterVisible(true) or hideEmptyCart.
         footerView.setVisibility(View.GONE);
         settleBtn.setOnClickListener(presenter.getSettleClickListener());
         selectAllBtn.setOnClickListener(presenter.getSelectAllClickListener());
@@ -103,7 +103,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
     }
 
     @Override
-    public void checkNetwork() {
+    public void hideEmptyCart() {
         // This undoes the empty state: the list is shown again and the empty view, if present, is
         // removed from content before the refresh.
         dataView.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
     }
 
     @Override
-    public void updateCartBadge() {
+    public void showEmptyCart() {
         // Skipped when the fragment has no activity or it is finishing, since the inflater below
         // needs a live activity.
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -124,7 +124,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
         dataView.setVisibility(View.GONE);
         View emptyView = content.findViewById(R.id.cartEmptyView);
         // The empty view is inflated at most once while it stays in content, so repeated calls
-        // show the same view rather than stacking copies. checkNetwork removes it, so the next
+        // show the same view rather than stacking copies. hideEmptyCart removes it, so the next
         // call inflates a new one.
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_cart_empty, content, false);
@@ -132,7 +132,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
             goToFavoriteView.setOnClickListener(presenter.getGoToFavoriteClickListener());
             View GoToMarketView = emptyView.findViewById(R.id.goToMarket);
             GoToMarketView.setOnClickListener(presenter.getGoToMarketClickListener());
-            // The id is set by hand because this method and checkNetwork both find the empty view
+            // The id is set by hand because this method and hideEmptyCart both find the empty view
             // through R.id.cartEmptyView.
             emptyView.setId(R.id.cartEmptyView);
             content.addView(emptyView);
@@ -142,7 +142,7 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
     }
 
     @Override
-    public void submitCartParam(JsonArrayParamBuilder<GoodsJsonParam> goodsBuilder) {
+    public void openSettle(JsonArrayParamBuilder<GoodsJsonParam> goodsBuilder) {
         Intent intent = new Intent(getActivity(), SettleActivity.class);
         intent.putExtra("settle_type", 0);
         // The builder goes in as an extra, so it must be Serializable or Parcelable for this
@@ -152,32 +152,32 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
     }
 
     @Override
-    public void clearCart() {
+    public void openMarket() {
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.putExtra("show_tab", "market");
         startActivity(intent);
     }
 
     @Override
-    public void showEmptyCart() {
+    public void openCollect() {
         Intent intent = new Intent(getActivity(), CollectActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void showCartTotalPrice(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(getActivity(), GoodsActivity.class);
         intent.putExtra("goods_id", goodsId);
         startActivity(intent);
     }
 
     @Override
-    public void showCartCouponTip(String price) {
+    public void showCartTotalPrice(String price) {
         totalPriceView.setText(price);
     }
 
     @Override
-    public void setCartAllChecked(boolean isVisible) {
+    public void setCartFooterVisible(boolean isVisible) {
         if (isVisible) {
             footerView.setVisibility(View.VISIBLE);
         } else {
@@ -186,12 +186,12 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
     }
 
     @Override
-    public void hideEmptyCart() {
+    public void openLogin() {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     @Override
-    public void setCartGoodsCount(final int suppIndex, final int goodsIndex) {
+    public void confirmDeleteGoods(final int suppIndex, final int goodsIndex) {
         // The presenter gets suppIndex and goodsIndex only when the dialog's listener fires.
         // Dismissing the dialog any other way leaves the cart unchanged.
         DialogUtils.showConfirmDialogByRes(getActivity(), R.string.confirm_delete_title, R.string.confirm_delete_text, new DialogInterface.OnClickListener() {
@@ -204,13 +204,13 @@ public class CartFragment extends FixedTabHostFragment implements ICartView {
     }
 
     @Override
-    public void setCartEditMode(boolean isEnable) {
+    public void setCartCheckoutEnabled(boolean isEnable) {
         settleBtn.setEnabled(isEnable);
 
     }
 
     @Override
-    public void setCartCheckoutEnabled(boolean isSelected) {
+    public void setCartAllChecked(boolean isSelected) {
         selectAllBtn.setSelected(isSelected);
     }
 

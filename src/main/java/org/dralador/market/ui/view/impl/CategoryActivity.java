@@ -69,8 +69,8 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.topRightView:
                 // The search icon on the right opens SearchTagActivity through
-                // hideCategoryLoading.
-                hideCategoryLoading();
+                // openSearch.
+                openSearch();
                 break;
         }
     }
@@ -91,7 +91,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showCategoryTitle(String catId) {
+    public void openGoodsList(String catId) {
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         // The goods list receives the chosen category under the key "cat_id".
         intent.putExtra("cat_id", catId);
@@ -99,12 +99,12 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void hideCategoryLoading() {
+    public void openSearch() {
         startActivity(new Intent(getActivity(), SearchTagActivity.class));
     }
 
     @Override
-    public void hideEmptyCategory() {
+    public void scrollToTop() {
         secondCategoryListView.scrollToPosition(0);
     }
 }

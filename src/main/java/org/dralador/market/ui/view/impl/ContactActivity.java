@@ -124,7 +124,7 @@ public class ContactActivity extends BaseActivity implements IContactView
     }
 
     @Override
-    public void clearContacts()
+    public void finishPage()
     {
         finish();
     }
@@ -138,7 +138,7 @@ public class ContactActivity extends BaseActivity implements IContactView
     }
 
     @Override
-    public void setContactName(String targetUid)
+    public void openChat(String targetUid)
     {
         Intent intent = new Intent(this, ChatActivity.class)
                 .putExtra("user_id", targetUid);
@@ -146,13 +146,13 @@ public class ContactActivity extends BaseActivity implements IContactView
     }
 
     @Override
-    public CharSequence getContactText()
+    public CharSequence getKeyword()
     {
         return searchInput.getText().toString();
     }
 
     @Override
-    public void setContactPhone(String text)
+    public void setEmptyText(String text)
     {
         emptyText.setText(text);
     }

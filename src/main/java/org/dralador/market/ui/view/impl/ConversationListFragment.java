@@ -152,27 +152,27 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
     }
 
     @Override
-    public void showConversationTip(String userId) {
+    public void openChat(String userId) {
         // The "user_id" extra key must match the key the chat screen reads.
         Intent intent = new Intent(getActivity(), ChatActivity.class).putExtra("user_id", userId);
         startActivity(intent);
     }
 
     @Override
-    public void checkNetwork() {
+    public void openContacts() {
         Intent intent = new Intent(getActivity(), ContactActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void setConversationUnreadCount(int messageType) {
+    public void openMessages(int messageType) {
         Intent intent = new Intent(getActivity(), MessageActivity.class)
                 .putExtra("message_type", messageType);
         startActivity(intent);
     }
 
     @Override
-    public void hideConversationEmpty() {
+    public void openLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         // Request code 0 must match the case in onActivityResult.
         startActivityForResult(intent, 0);
@@ -197,13 +197,13 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
 
 
     @Override
-    public void showConversationEmpty() {
+    public void openRegVerify() {
         Intent intent = new Intent(getActivity(), RegVerifyActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void scrollToLatestConversation() {
+    public void refreshConversations() {
         presenter.refreshPushCounts();
     }
 }

@@ -80,14 +80,14 @@ public class FillRefundShippingInfoActivity extends BaseActivity implements IFil
     }
 
     @Override
-    public void setShippingCompany(String company) {
+    public void setRefundAddress(String company) {
         // The given company text is shown in refundAddressView.
         refundAddressView.setText(company);
     }
 
 
     @Override
-    public void showShippingInfoError() {
+    public void finishPage() {
         // This closes the screen and shows nothing before leaving.
         finish();
     }

@@ -108,50 +108,50 @@ public class FlowingMenuFragment extends BaseMenuFragment implements View.OnClic
     }
 
     @Override
-    public void setMenuTitle(String picUrl) {
+    public void setMenuAvatar(String picUrl) {
         // picUrl must not be null, because Uri.parse throws on null.
         Uri uri = Uri.parse(picUrl);
         avatar.setImageURI(uri);
     }
 
     @Override
-    public void setMenuItemText(String itemText) {
+    public void setMenuSubtitle(String itemText) {
         playedTimes.setText(itemText);
     }
 
     @Override
-    public void setMenuHint(String userName) {
+    public void setMenuUserName(String userName) {
         nameView.setText(userName);
     }
 
     @Override
-    public void showMenuLoading() {
+    public void openLogin() {
         startActivityForResult(new Intent(getActivity(), LoginActivity.class), 0);
     }
 
     @Override
-    public void setMenuTag(String userId) {
+    public void openShowOffPersonal(String userId) {
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class);
         intent.putExtra("user_id", userId);
         startActivity(intent);
     }
 
     @Override
-    public void setMenuIcon(String keyword) {
+    public void selectMenuTag(String keyword) {
         IFlowingInterface iFlowingInterface = (IFlowingInterface) getActivity();
         iFlowingInterface.onTagSelected(keyword);
     }
 
     @Override
-    public void hideMenuLoading() {
+    public void openDrawer() {
         IMainView iMainView = (IMainView) getActivity();
-        iMainView.closeMainDrawer();
+        iMainView.openMainDrawer();
     }
 
     @Override
     public void hideMenu() {
         IMainView iMainView = (IMainView) getActivity();
-        iMainView.openMainDrawer();
+        iMainView.closeMainDrawer();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FlowingMenuFragment extends BaseMenuFragment implements View.OnClic
     }
 
     @Override
-    public void showMenu() {
+    public void openScoreCenter() {
         Intent intent = new Intent(getActivity(), IntegralBrowserActivity.class);
         // The page address is fixed in code. The browser screen reads it from the "html_url"
         // extra.

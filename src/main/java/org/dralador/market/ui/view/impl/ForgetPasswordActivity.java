@@ -120,7 +120,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     };
 
     @Override
-    public void setResetEnabled(boolean result) {
+    public void onResetResult(boolean result) {
         // The screen closes only when the reset succeeded.
         if (result) {
             finish();
@@ -128,27 +128,27 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void setResetConfirmEnabled(boolean enable) {
+    public void setFinishEnabled(boolean enable) {
         finishBtn.setEnabled(enable);
     }
 
     @Override
-    public void setResetCodeEnabled(boolean enable) {
+    public void setAccountEnabled(boolean enable) {
         accountView.setEnabled(enable);
     }
 
     @Override
-    public void setResetPhone(String account) {
+    public void setAccount(String account) {
         accountView.setText(account);
     }
 
     @Override
-    public void setResetCode(String text) {
+    public void setResendText(String text) {
         resendBtn.setText(text);
     }
 
     @Override
-    public void setResetPasswordVisible(boolean enable) {
+    public void setResendEnabled(boolean enable) {
         resendBtn.setEnabled(enable);
     }
 

@@ -27,7 +27,7 @@ public class ForumActivity extends BaseActivity implements IForumView {
 
   private static final String TAG = "ForumActivity";
   /**
-   * These equal the case labels in setForumTotal and setForumPageFollowed, so the same ids name
+   * These equal the case labels in performForumAction and setForumActionEnabled, so the same ids name
    * both the button and the action.
    */
   public static final int goBackId = R.id.goBack;
@@ -98,7 +98,7 @@ public class ForumActivity extends BaseActivity implements IForumView {
   /**
    * Enables or disables the button that belongs to an action id. Ids not listed are ignored.
    */
-  @Override public void setForumPageFollowed(int action, boolean isEnable) {
+  @Override public void setForumActionEnabled(int action, boolean isEnable) {
     switch (action) {
       case R.id.home:
         refresh.setEnabled(isEnable);
@@ -124,10 +124,10 @@ public class ForumActivity extends BaseActivity implements IForumView {
    * Maps an action id to one WebView operation. Home does not navigate. It only brings back the
    * index list. Ids not listed are ignored.
    */
-  @Override public void setForumTotal(int action) {
+  @Override public void performForumAction(int action) {
     switch (action) {
       case R.id.home:
-        setForumRefreshing(true);
+        setForumIndexVisible(true);
         break;
       case R.id.goBack:
         forumView.goBack();
@@ -149,7 +149,7 @@ public class ForumActivity extends BaseActivity implements IForumView {
   /**
    * GONE takes the index out of layout, so the WebView gets its space.
    */
-  @Override public void setForumRefreshing(boolean isVisible) {
+  @Override public void setForumIndexVisible(boolean isVisible) {
     if (isVisible) {
       indexRecyclerView.setVisibility(View.VISIBLE);
     } else {
@@ -165,15 +165,15 @@ public class ForumActivity extends BaseActivity implements IForumView {
     presenter.reloadForum();
   }
 
-  @Override public void showForumName(String url) {
+  @Override public void loadForumUrl(String url) {
     forumView.loadUrl(url);
   }
 
-  @Override public void setForumPage(int progress) {
+  @Override public void setForumProgress(int progress) {
     webProgress.setProgress(progress);
   }
 
-  @Override public void refreshForum() {
+  @Override public void finishPage() {
     finish();
   }
 }

@@ -107,7 +107,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   /**
    * 跳转到购物车
    */
-  @Override public void checkNetwork() {
+  @Override public void openCart() {
     Intent intent = new Intent(this, CartContainerActivity.class);
     intent.putExtra("show_tab", "cart");
     startActivity(intent);
@@ -117,7 +117,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
    * Back behaviour: from the second page it returns to the first page. The activity closes only
    * when the first page is already showing.
    */
-  @Override public void showGoodsEmptyView() {
+  @Override public void goBack() {
     if (!dragLayout.isFirstPageShown()) {
       dragLayout.showFirstPage();
     } else {
@@ -125,7 +125,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
     }
   }
 
-  @Override public void refreshGoods() {
+  @Override public void openLogin() {
     // Request code 0. The result comes back through onActivityResult to handleCartResult.
     startActivityForResult(new Intent(getActivity(), LoginActivity.class), 0);
   }
@@ -147,8 +147,8 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
     goodsDetailFragment.setGoodsDetail(data);
   }
 
-  @Override public void hideGoodsEmptyView() {
-    goodsInfoFragment.showGoodsEmpty();
+  @Override public void reloadGoodsInfo() {
+    goodsInfoFragment.reloadGoodsInfo();
   }
 
   @Override public void scrollGoodsToTop() {
@@ -158,13 +158,13 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
   /**
    * SettleActivity reads the settle type under the "settle_type" key.
    */
-  @Override public void setGoodsStatus(int settleType) {
+  @Override public void openSettle(int settleType) {
     Intent intent = new Intent(this, SettleActivity.class);
     intent.putExtra("settle_type", settleType);
     startActivity(intent);
   }
 
-  @Override public void setGoodsFavorite(boolean isVisible) {
+  @Override public void setCartCountVisible(boolean isVisible) {
     if (isVisible) {
       numTipView.setVisibility(View.VISIBLE);
     } else {
@@ -187,7 +187,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
 
   }
 
-  @Override public void setGoodsName(String num) {
+  @Override public void setCartCount(String num) {
     numTipView.setText(num);
   }
 
@@ -195,7 +195,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
 
   }
 
-  @Override public void setGoodsQuantity(int settleType) {
+  @Override public void openCountDialog(int settleType) {
     showCountDialog(settleType);
   }
 
@@ -227,7 +227,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
     countConfirmDialog.show();
   }
 
-  @Override public void showGoodsMenu() {
+  @Override public void showShareDialog() {
     // Showing a dialog on a finishing activity can throw, so nothing is shown then. An earlier
     // share dialog is closed so only one stays open.
     if (getActivity() != null && !getActivity().isFinishing()) {
@@ -250,7 +250,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
    * Confirm dialog built from string resources. A positive click runs shareToSina and closes the
    * dialog.
    */
-  @Override public void hideGoodsMenu() {
+  @Override public void confirmShareToSina() {
     DialogUtils.showConfirmDialogByRes(getActivity(), R.string.dialog_share_to_sina_title,
         R.string.dialog_share_to_sina_msg,
         new DialogInterface.OnClickListener() {
@@ -279,7 +279,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
    * Add-to-cart animation. The image loads only for a non-empty url, with default_img_small as
    * placeholder. The thumbnail is hidden when the animation ends.
    */
-  @Override public void setGoodsImageUrl(String thumbUrl) {
+  @Override public void animAddToCart(String thumbUrl) {
     Log.e(TAG, "animAddToCart :" + thumbUrl);
     if (!animView.isShown()) animView.setVisibility(View.VISIBLE);
     Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_add_to_cart);

@@ -142,7 +142,7 @@ public class GoodsCollectFragment extends FixedTabHostFragment implements View.O
     }
   }
 
-  @Override public void checkNetwork() {
+  @Override public void onLoadComplete() {
 
   }
 
@@ -153,7 +153,7 @@ public class GoodsCollectFragment extends FixedTabHostFragment implements View.O
   /**
    * 当前页面点击收藏，跳转到商品详情页
    */
-  @Override public void showGoodsCollectTip(String goodsId) {
+  @Override public void openGoodsDetail(String goodsId) {
     Intent intent = new Intent(getActivity(), GoodsActivity.class);
     intent.putExtra("goods_id", goodsId);
     getActivity().startActivity(intent);

@@ -81,7 +81,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the login screen opened by
-        // scrollToComment.
+        // openLogin.
         presenter.loadComments();
     }
 
@@ -109,7 +109,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
     }
 
     @Override
-    public void refreshGoodsComments() {
+    public void finishPage() {
         finish();
     }
 
@@ -120,19 +120,19 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
     }
 
     @Override
-    public void showCommentEmpty() {
+    public void clearCommentInput() {
         // Setting the text fires the watcher, so the presenter also receives an empty comment.
         commentEditor.setText("");
         contentRecycler.getLayoutManager().scrollToPosition(0);
     }
 
     @Override
-    public void setCommentLoading(boolean isEnable) {
+    public void setCommentSubmitEnabled(boolean isEnable) {
         commentSubmit.setEnabled(isEnable);
     }
 
     @Override
-    public void setCommentSubmitEnabled(boolean isVisible) {
+    public void setCommentEmptyVisible(boolean isVisible) {
         // Exactly one of the empty view and the list is shown. GONE also frees the hidden one's
         // layout space.
         if (isVisible) {
@@ -145,7 +145,7 @@ public class GoodsCommentActivity extends BaseActivity implements IGoodsCommentV
     }
 
     @Override
-    public void scrollToComment() {
+    public void openLogin() {
         // Started for a result with request code 0.
         startActivityForResult(new Intent(this, LoginActivity.class), 0);
     }

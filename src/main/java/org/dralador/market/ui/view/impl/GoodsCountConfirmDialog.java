@@ -154,12 +154,12 @@ public class GoodsCountConfirmDialog extends Dialog implements IGoodsCountConfir
     }
 
     @Override
-    public void setGoodsCountText(String reserve) {
+    public void setGoodsName(String reserve) {
 
     }
 
     @Override
-    public void showGoodsCountTip(String price) {
+    public void setGoodsTotalPrice(String price) {
         // The price is wrapped in the currency-sign format first, then coloured as a highlight.
         final String signedPrice = String.format(
                 getContext().getString(R.string.cny_sign_format), price);
@@ -189,7 +189,7 @@ public class GoodsCountConfirmDialog extends Dialog implements IGoodsCountConfir
     }
 
     @Override
-    public void setGoodsPriceInfo(String goodsId, String goodsNum) {
+    public void openSettle(String goodsId, String goodsNum) {
         // Settlement only starts while the host activity is alive. Otherwise the request is
         // dropped without notice.
         if (activity != null && !activity.isFinishing()) {
@@ -204,7 +204,7 @@ public class GoodsCountConfirmDialog extends Dialog implements IGoodsCountConfir
     }
 
     @Override
-    public String getGoodsCount() {
+    public String getThumbUrl() {
         return thumbUrl;
     }
 

@@ -163,29 +163,29 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setGoodsPrice(String name) {
+    public void setGoodsName(String name) {
         goodsNameView.setText(name);
     }
 
     @Override
-    public void setGoodsOriginalPrice(String price) {
+    public void setGoodsPrice(String price) {
         // goods_price_format is expected to take the price string through one %s.
         String priceFormat = getString(R.string.goods_price_format);
         priceView.setText(String.format(priceFormat, price));
     }
 
     @Override
-    public void setGoodsTitle(CharSequence orderInfo) {
+    public void setGoodsAttrColumn1(CharSequence orderInfo) {
         goodsAttrColumn1.setText(orderInfo);
     }
 
     @Override
-    public void setGoodsSubtitle(CharSequence attr2) {
+    public void setGoodsAttrColumn2(CharSequence attr2) {
         goodsAttrColumn2.setText(attr2);
     }
 
     @Override
-    public void setGoodsShippingInfo(String sellsAttr) {
+    public void setGoodsSellsAttrs(String sellsAttr) {
         sellsAttrsView.setText(sellsAttr);
     }
 
@@ -200,7 +200,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void hideGoodsEmpty() {
+    public void finishPage() {
         getActivity().finish();
     }
 
@@ -211,12 +211,12 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void hideGoodsLoading() {
+    public void openLogin() {
         startActivityForResult(new Intent(getActivity(), LoginActivity.class), 0);
     }
 
     @Override
-    public void setGoodsBrandName(String content) {
+    public void openGoodsDescPage(String content) {
         Intent intent = new Intent(getActivity(), WebPageActivity.class);
         intent.putExtra("html_content", content);
         intent.putExtra("title", getString(R.string.goods_title));
@@ -224,14 +224,14 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setGoodsSalesCount(String goodsId) {
+    public void openGoodsComments(String goodsId) {
         Intent intent = new Intent(getActivity(), GoodsCommentActivity.class);
         intent.putExtra("goods_id", goodsId);
         startActivity(intent);
     }
 
     @Override
-    public void setGoodsCollectEnabled(boolean isEnable) {
+    public void setGoodsCommentsEnabled(boolean isEnable) {
         goodsCommentsOption.setEnabled(isEnable);
     }
 
@@ -241,7 +241,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
 
 
     @Override
-    public void setGoodsStock(int settleType) {
+    public void openSettle(int settleType) {
         Intent intent = new Intent(getActivity(), SettleActivity.class);
         intent.putExtra("settle_type", settleType);
         startActivity(intent);
@@ -258,7 +258,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setGoodsRating(final String tel) {
+    public void callStore(final String tel) {
         DialogUtils.showConfirmDialog(getActivity(), getString(R.string.call_the_service), tel, R.string.dialog_btn_call, R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -282,7 +282,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void showGoodsEmpty() {
+    public void reloadGoodsInfo() {
         // A pull to refresh reloads everything through the presenter.
         presenter.loadGoodsInfo();
     }
@@ -293,7 +293,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setSpecOptions(int position, String[] urls) {
+    public void showImageViewer(int position, String[] urls) {
         // Image clicks can arrive after the fragment is detached or while the activity is closing.
         // A null activity would fail when the Intent is built.
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -309,12 +309,12 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setGoodsDeliveryTime(String strIndex) {
+    public void setGoodsImageIndex(String strIndex) {
         imgIndexView.setText(strIndex);
     }
 
     @Override
-    public void setGoodsStoreName(String logoUrl) {
+    public void setGoodsStoreLogo(String logoUrl) {
         // With a null or empty URL no request is made, and the ImageView keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(logoUrl)) {
@@ -324,24 +324,24 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setGoodsCouponText(String storeName) {
+    public void setGoodsStoreName(String storeName) {
         storeTitleView.setText(storeName);
     }
 
     @Override
-    public void setGoodsPromotionText(String storeTags) {
+    public void setGoodsStoreTags(String storeTags) {
         storeTagsView.setText(storeTags);
     }
 
     @Override
-    public void setGoodsWarrantyText(String storeId) {
+    public void openStoreHome(String storeId) {
         Intent intent = new Intent(getActivity(), StoreHomeActivity.class);
         intent.putExtra("store_id", storeId);
         startActivity(intent);
     }
 
     @Override
-    public void setGoodsServiceVisible(boolean isVisible) {
+    public void setGoodsStoreEntryVisible(boolean isVisible) {
         // GONE rather than INVISIBLE, so the hidden entry takes no layout space.
         if (isVisible) {
             storeEntryView.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     @Override
-    public void setGoodsRecommendVisible(boolean hasShow) {
+    public void setGoodsOutOfStockVisible(boolean hasShow) {
         if (hasShow) {
             // The first show inflates the stub, and the inflated view is visible without further
             // calls. Later shows only flip its visibility.

@@ -172,7 +172,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
      * Despite its name, this only swaps the price button's arrow: down when isDesc, up otherwise.
      */
     @Override
-    public void setGoodsListRefreshing(boolean isDesc) {
+    public void setPriceSortDescending(boolean isDesc) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -197,7 +197,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
      * This only stops the pull-to-refresh indicator.
      */
     @Override
-    public void hideGoodsListEmpty() {
+    public void stopRefreshing() {
         goodsListSwipeRefresh.setRefreshing(false);
     }
 
@@ -245,7 +245,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
      * Leaves the screen instead of showing the empty view.
      */
     @Override
-    public void showGoodsListEmpty() {
+    public void finishPage() {
         getActivity().finish();
     }
 
@@ -253,7 +253,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
      * Opens the goods detail screen for the given id, under "goods_id".
      */
     @Override
-    public void setGoodsSortLabel(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(getActivity(), GoodsActivity.class);
         intent.putExtra("goods_id", goodsId);
         getActivity().startActivity(intent);
@@ -264,7 +264,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
      * Opens SearchTagActivity. No further goods are loaded here.
      */
     @Override
-    public void loadMoreGoods() {
+    public void openSearchTag() {
         startActivity(new Intent(this, SearchTagActivity.class));
     }
 }

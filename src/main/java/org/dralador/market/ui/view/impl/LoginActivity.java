@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void setLoginEnabled(boolean visible) {
+    public void setPasswordVisible(boolean visible) {
         if (visible) {
             pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void setPasswordVisible(boolean visible) {
+    public void setLoginEnabled(boolean visible) {
         loginBtn.setEnabled(visible);
     }
 
@@ -130,32 +130,32 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void clearLoginForm() {
+    public void openRegVerify() {
         // Request code 26 must stay in the list checked in onActivityResult.
         Intent intent = new Intent(this, RegVerifyActivity.class);
         startActivityForResult(intent, 26);
     }
 
     @Override
-    public void showLoginProgress() {
+    public void finishLoginOk() {
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void hideLoginProgress() {
+    public void openResetPassword() {
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         startActivityForResult(intent, 4);
     }
 
     @Override
-    public void startRegisterFlow(Intent intent) {
+    public void openOathVerify(Intent intent) {
         intent.setClass(this, OathVerifyActivity.class);
         startActivityForResult(intent, 25);
     }
 
     @Override
-    public void handleLoginResult(Intent intent) {
+    public void openActivate(Intent intent) {
         intent.setClass(this, ActivateActivity.class);
         startActivityForResult(intent, 5);
     }

@@ -76,7 +76,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setLogisticsStatus(int res) {
+    public void setLogisticsIcon(int res) {
         logisticsIcon.setImageResource(res);
     }
 
@@ -86,12 +86,12 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setLogisticsTime(String time) {
+    public void setLogisticsNumber(String time) {
         logisticsSn.setText(time);
     }
 
     @Override
-    public void setLogisticsNumber(String num) {
+    public void setLogisticsStatus(String num) {
         logisticsStatus.setText(num);
     }
 
@@ -101,7 +101,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setTraceRefreshing(boolean refreshing) {
+    public void setLogisticsHeaderVisible(boolean refreshing) {
         if (refreshing) {
             // True shows topLayout. False uses GONE rather than INVISIBLE, so the header gives up
             // its space.

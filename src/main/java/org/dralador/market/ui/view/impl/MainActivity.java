@@ -141,7 +141,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
 
         drawerLayout.setFluidView(flowingView);
         drawerLayout.setMenuFragment(menu);
-        // The drawer starts locked; setMainEnabled is the only place here that changes this.
+        // The drawer starts locked; setDrawerLocked is the only place here that changes this.
         drawerLayout.setLocked(true);
         drawerLayout.setShadowOnClickListener(presenter.createShadowClickListener());
     }
@@ -329,12 +329,12 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
         super.onPause();
         // The splash is hidden immediately, without the fade, so it cannot reappear half-faded on
         // resume.
-        setMainTabVisible(false);
+        hideSplash(false);
         presenter.onPause();
     }
 
     @Override
-    public void selectMainTab(int num) {
+    public void setMainCartCount(int num) {
 
         // Zero or a negative count hides the badge, but its text is still updated.
         if (num > 0) {
@@ -352,12 +352,12 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public SimpleDraweeView checkNetwork() {
+    public SimpleDraweeView getSplashImage() {
         return splashImage;
     }
 
     @Override
-    public void setMainTabVisible(boolean withAnim) {
+    public void hideSplash(boolean withAnim) {
 
         // isShown is false when the splash or any of its ancestors is hidden, so repeated calls do
         // nothing.
@@ -392,21 +392,21 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void setMainTitle(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(getActivity(), GoodsActivity.class);
         intent.putExtra("goods_id", goodsId);
         startActivity(intent);
     }
 
     @Override
-    public void setMainUserName(String catID) {
+    public void openGoodsList(String catID) {
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         intent.putExtra("cat_id", catID);
         getActivity().startActivity(intent);
     }
 
     @Override
-    public void setMainCartCount(String artId) {
+    public void openArticle(String artId) {
 
         Intent intent = new Intent(getActivity(), ArticleActivity.class);
         intent.putExtra("topicSourceId", artId);
@@ -415,14 +415,14 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void setMainMessage(String storeId) {
+    public void openStoreHome(String storeId) {
         Intent intent = new Intent(getActivity(), StoreHomeActivity.class);
         intent.putExtra("store_id", storeId);
         startActivity(intent);
     }
 
     @Override
-    public void setMainUrl(String userId) {
+    public void openShowOffPersonal(String userId) {
 
         Intent intent = new Intent(this, ShowOffPersonalActivity.class);
         intent.putExtra("user_id", userId);
@@ -431,7 +431,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void hideMainBadge() {
+    public void openCameraAlbum() {
         Intent intent = new Intent(getActivity(), CameraAlbumActivity.class);
         // The result arrives in onActivityResult with request code 19 and is forwarded to the tab
         // fragments.
@@ -439,7 +439,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void setMainBadgeVisible(boolean isVisible) {
+    public void setCameraEntryVisible(boolean isVisible) {
         if (isVisible) {
             cameraAlbumEntry.setVisibility(View.VISIBLE);
         } else {
@@ -448,17 +448,17 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void showMainLoading() {
+    public void openLogin() {
         getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     @Override
-    public void hideMainLoading() {
+    public void hidePersonalTips() {
         personalTipsView.setVisibility(View.GONE);
     }
 
     @Override
-    public void setMainCartVisible(boolean isVisible) {
+    public void setSplashSkipVisible(boolean isVisible) {
         if (isVisible) {
             skipView.setVisibility(View.VISIBLE);
         } else {
@@ -467,7 +467,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void setMainEnabled(boolean isLocked) {
+    public void setDrawerLocked(boolean isLocked) {
         drawerLayout.setLocked(isLocked);
     }
 
@@ -534,7 +534,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     public void onFollowedSelected() {
         // Without a login, opens LoginActivity instead of notifying the menu listener.
         if(!LocalStorage.isLogin(this)) {
-            showMainLoading();
+            openLogin();
         } else {
             OnLeftMenuClickListener listener = getMenuListener();
             if(listener != null) {
@@ -564,7 +564,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void hideMainMenu() {
+    public void showGuide() {
         // A ViewStub can be inflated only once, so later calls reuse the inflated view and just
         // show it again.
         if(guideView == null) {
@@ -584,17 +584,17 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Flo
     }
 
     @Override
-    public void openMainDrawer() {
+    public void closeMainDrawer() {
         drawerLayout.c();
     }
 
     @Override
-    public void closeMainDrawer() {
+    public void openMainDrawer() {
         drawerLayout.d();
     }
 
     @Override
-    public void reloadMain() {
+    public void refreshMessageBadges() {
         int chatMsgNum = ChatManager.getInstance().getTotalUnreadCount();
         int catMsgNum = ChatManager.getInstance().getTotalPushCount();
         updateMessageBadges(chatMsgNum, catMsgNum);

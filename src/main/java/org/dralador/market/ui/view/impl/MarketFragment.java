@@ -137,7 +137,7 @@ public class MarketFragment extends FixedTabHostFragment implements IMarketView 
     }
 
     @Override
-    public void checkNetwork() {
+    public void bindSearchClick() {
         searchEdit.setOnClickListener(presenter.getSearchClickListener());
     }
 

@@ -186,7 +186,7 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setMasterName(String url) {
+    public void setPublicityImage(String url) {
         // A null or empty value clears the image. An http URL goes through the thumbnail URL
         // builder at screenWidth square. Anything else is parsed as a URI and decoded resized to
         // screenWidth by screenWidth, reusing the previous controller.
@@ -208,7 +208,7 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setMasterPhone(String text) {
+    public void setUploadButtonText(String text) {
         uploadPicBtn.setText(text);
     }
 
@@ -218,12 +218,12 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setMasterTag(String skillText) {
+    public void setMasterSkill(String skillText) {
         skillInputView.setText(skillText);
     }
 
     @Override
-    public void clearMasterForm() {
+    public void openCameraAlbum() {
         // Opens the camera/album screen with a square crop (width 1, height 1). The result comes
         // back through onActivityResult with request code 19.
         final Intent intent = new Intent(MasterEditActivity.this.getActivity(), CameraAlbumActivity.class);
@@ -241,17 +241,17 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setMasterTitle(CharSequence text) {
+    public void setIntroLengthText(CharSequence text) {
         lengthText.setText(text);
     }
 
     @Override
-    public void setMasterSaveEnabled(boolean visible) {
+    public void setDescCursorVisible(boolean visible) {
         descEdit.setCursorVisible(visible);
     }
 
     @Override
-    public void setMasterAvatarEnabled(boolean visible) {
+    public void setSkillCursorVisible(boolean visible) {
         skillInputView.setCursorVisible(visible);
     }
 

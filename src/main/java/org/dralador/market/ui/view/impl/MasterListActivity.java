@@ -179,7 +179,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void hideMasterList() {
+    public void stopRefreshing() {
         // Only stops the pull-to-refresh indicator.
         masterListSwipeRefresh.setRefreshing(false);
     }
@@ -191,7 +191,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setMasterFollowed(String targetUid, boolean isMaster) {
+    public void openShowOffPersonal(String targetUid, boolean isMaster) {
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class);
         intent.putExtra("user_id", targetUid);
         intent.putExtra("is_master", isMaster);

@@ -99,7 +99,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setMessageCount(String title) {
+    public void setMessageTitle(String title) {
         // Only the text is passed in this call; the left view and colours from initTitleBar are
         // not set again.
         TitleViewSetter.of(topBar).setText(title).bind();
@@ -181,7 +181,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void hideMessageEmpty() {
+    public void stopRefreshing() {
         // Only stops the refresh indicator.
         messageListSwipeRefresh.setRefreshing(false);
     }
@@ -195,14 +195,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setMessageTitle(String showId) {
+    public void openShowDetail(String showId) {
         Intent intent = new Intent(getActivity(), ShowOffDetailActivity.class);
         intent.putExtra("show_id", showId);
         startActivityForResult(intent, 14);
     }
 
     @Override
-    public void setMessageRead(String targetUid, boolean isMaster) {
+    public void openShowOffPersonal(String targetUid, boolean isMaster) {
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class);
         intent.putExtra("user_id", targetUid);
         intent.putExtra("is_master", isMaster);
@@ -211,7 +211,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showMessageEmpty() {
+    public void openRule() {
         Intent intent = new Intent(getActivity(), AgreementActivity.class);
         // The agreement screen reads its file name and title from these two extras.
         intent.putExtra("agreement_file_name", "showoff.htm");
@@ -221,7 +221,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void refreshMessages(){
+    public void openRegulation(){
         Intent intent = new Intent(getActivity(), IntegralBrowserActivity.class);
         intent.putExtra("html_url", "http://203.0.113.10/web_h5/regulation.html");
         startActivity(intent);

@@ -144,7 +144,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
      * Opens the goods screen without a request code, so no result comes back here.
      */
     @Override
-    public void setMyCommentTitle(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(this, GoodsActivity.class);
         intent.putExtra("goods_id", goodsId);
         getActivity().startActivity(intent);

@@ -306,12 +306,12 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void setNewsPage(int index) {
+    public void selectNewsCategory(int index) {
         catSpinner.setSelection(index);
     }
 
     @Override
-    public void setNewsTab(int position) {
+    public void setNewsPage(int position) {
         newsPager.setCurrentItem(position);
     }
 
@@ -321,17 +321,17 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public FragmentActivity checkNetwork() {
+    public FragmentActivity getFragmentActivity() {
         return this;
     }
 
     @Override
-    public void hideNewsLoading() {
+    public void closeNews() {
         finish();
     }
 
     @Override
-    public void setNewsEnabled(boolean visible) {
+    public void setNewsListVisible(boolean visible) {
         if(visible) {
             listLayer.setVisibility(View.VISIBLE);
         } else {
@@ -341,7 +341,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void setNewsTitle(String formatContent) {
+    public void setNewsContent(String formatContent) {
         String templateHtml;
         try {
             templateHtml = AssetsUtils.readAssetFile(getContext(), "article.html");
@@ -353,7 +353,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void setNewsShareInfo(boolean hasThumb, String thumbUrl, String title,
+    public void setNewsHeader(boolean hasThumb, String thumbUrl, String title,
                                  String createTime, String sourceName, String colorValue) {
         if(hasThumb) {
             contentTitleContainer.removeView(thumbView);
@@ -371,20 +371,20 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void showNewsRetry() {
+    public void resetCurrentCube() {
         int pos = newsPager.getCurrentItem();
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment item = supportFragmentManager.findFragmentByTag(
                 "android:switcher:" + newsPager.getId() + ":" + pos);
         if(item != null) {
             INewsCubeView newsCubeView = (INewsCubeView) item;
-            newsCubeView.showNewsCubeEmpty();
-            newsCubeView.setNewsCubeVisible(true);
+            newsCubeView.releaseCubes();
+            newsCubeView.setScrollEnabled(true);
         }
     }
 
     @Override
-    public void showNewsEmpty() {
+    public void showShareDialog() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (shareDialog != null) {
                 shareDialog.dismiss();
@@ -395,7 +395,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void scrollNewsToTop() {
+    public void dismissShareDialog() {
         if (shareDialog != null) shareDialog.dismiss();
     }
 
@@ -406,14 +406,14 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void setNewsSubtitle(String url) {
+    public void openVideo(String url) {
         Intent intent = new Intent(getActivity(),VideoPlayActivity.class);
         intent.putExtra("video_url",url);
         startActivity(intent);
     }
 
     @Override
-    public void setNewsAuthor(String topicSourceId,String topicTitle) {
+    public void openNewsComments(String topicSourceId,String topicTitle) {
         final Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("topicSourceId",topicSourceId);
         intent.putExtra("topicTitle",topicTitle);
@@ -421,34 +421,34 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void openNewsComments() {
+    public void hideKeyboard() {
         hideInputLayout();
         inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
     }
 
     @Override
-    public void hideNewsEmpty() {
+    public void showKeyboard() {
         showInputLayout();
         inputMethodManager.showSoftInput(contentEdit, InputMethodManager.SHOW_FORCED);
     }
 
     @Override
-    public String getNewsText() {
+    public String getCommentContent() {
         return contentEdit.getText().toString().trim();
     }
 
     @Override
-    public void shareNews() {
+    public void clearInput() {
         contentEdit.setText("");
     }
 
     @Override
-    public void closeNews() {
+    public void openLogin() {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     @Override
-    public void setNewsImages(int index, String[] imageUrls) {
+    public void showImageViewer(int index, String[] imageUrls) {
         final Intent intent = new Intent(getActivity(), ImageViewerActivity.class);
         intent.putExtra("extra_position", index);
         intent.putExtra("extra_image_urls", imageUrls);
@@ -456,7 +456,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void setNewsFavorite(boolean visible) {
+    public void setNewsCommentCountVisible(boolean visible) {
         if(visible) {
             commentCount.setVisibility(View.VISIBLE);
         } else {
@@ -465,12 +465,12 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void setNewsSource(String text) {
+    public void setNewsCommentCount(String text) {
         commentCount.setText(text);
     }
 
     @Override
-    public void setNewsLiked(boolean selected) {
+    public void setNewsCollected(boolean selected) {
         collectBtn.setSelected(selected);
     }
 
@@ -507,7 +507,7 @@ public class NewsActivity extends BaseFragmentActivity implements INewsView {
     }
 
     @Override
-    public void setNewsRefreshing(final boolean isCollapse) {
+    public void setNewsTitleCollapsed(final boolean isCollapse) {
         Log.e(TAG, "animTitle" + isCollapse);
         final int titleHeight = getResources().getDimensionPixelSize(R.dimen.title_view_height);
         final ValueAnimator animator;

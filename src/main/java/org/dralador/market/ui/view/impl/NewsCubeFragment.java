@@ -70,7 +70,7 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
 
     private void initList() {
         // When scrollEnabled is false, canScrollVertically() returns false whatever the superclass would return.
-        // setNewsCubeVisible flips the flag, and it is read on every call, so no relayout is
+        // setScrollEnabled flips the flag, and it is read on every call, so no relayout is
         // needed.
         listRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
@@ -84,7 +84,7 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
     }
 
     @Override
-    public void setNewsCubeSize(final int position, int startOffset) {
+    public void scrollToCube(final int position, int startOffset) {
         Log.e("NewsCubeFragment", "start animation");
         // Runs from startOffset down to 0 over 500 ms. For example, with startOffset 300 the
         // frames pass values from 300 to 0 into lm.scrollToPositionWithOffset(position, value).
@@ -106,8 +106,8 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Android also calls onAnimationEnd after a cancel, so the activity is told
-                // setNewsCubeEnabled(false) either way.
-                setNewsCubeEnabled(false);
+                // setNewsListVisible(false) either way.
+                setNewsListVisible(false);
             }
 
             @Override
@@ -124,11 +124,11 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
     }
 
     @Override
-    public void setNewsCubeEnabled(boolean isVisible) {
+    public void setNewsListVisible(boolean isVisible) {
         // getActivity() is null once the fragment is detached, so these calls only work while it
         // is attached.
         INewsView newsView = (INewsView) getActivity();
-        newsView.setNewsEnabled(isVisible);
+        newsView.setNewsListVisible(isVisible);
     }
 
     @Override
@@ -138,17 +138,17 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
     }
 
     @Override
-    public void checkNetwork() {
-        ((INewsView)getActivity()).setNewsRefreshing(true);
+    public void collapseNewsTitle() {
+        ((INewsView)getActivity()).setNewsTitleCollapsed(true);
     }
 
     @Override
-    public void hideNewsCube() {
-        ((INewsView)getActivity()).setNewsRefreshing(false);
+    public void expandNewsTitle() {
+        ((INewsView)getActivity()).setNewsTitleCollapsed(false);
     }
 
     @Override
-    public void setNewsCubeVisible(boolean isEnable) {
+    public void setScrollEnabled(boolean isEnable) {
         scrollEnabled = isEnable;
     }
 
@@ -158,7 +158,7 @@ public class NewsCubeFragment extends BaseFragment implements INewsCubeView {
     }
 
     @Override
-    public void showNewsCubeEmpty() {
+    public void releaseCubes() {
         presenter.collapseCube();
     }
 

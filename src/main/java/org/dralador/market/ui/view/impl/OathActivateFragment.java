@@ -85,14 +85,14 @@ public class OathActivateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void refreshOathActivate() {
+    public void notifyRegisterClicked() {
         if (listener != null) {
             listener.onRegisterClicked();
         }
     }
 
     @Override
-    public void hideOathActivate() {
+    public void notifyBindClicked() {
         if (listener != null) {
             listener.onBindClicked();
         }

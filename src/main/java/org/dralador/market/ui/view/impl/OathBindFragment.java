@@ -70,7 +70,7 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         presenter.attachView(this);
     }
 
-    @Override public void setOathBindEnabled(boolean passwordVisible) {
+    @Override public void setPasswordVisible(boolean passwordVisible) {
         if (passwordVisible) {
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     | InputType.TYPE_CLASS_TEXT);
@@ -101,12 +101,12 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         getActivity().finish();
     }
 
-    @Override public void hideOathBind() {
+    @Override public void finishOk() {
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
-    @Override public void setOathUnbindEnabled(boolean enabled) {
+    @Override public void setFinishEnabled(boolean enabled) {
         finishButton.setEnabled(enabled);
     }
 
@@ -114,7 +114,7 @@ public class OathBindFragment extends BaseFragment implements View.OnClickListen
         regTipsText.setText(text);
     }
 
-    @Override public void setOathAccount(String text) {
+    @Override public void setOathBindTips(String text) {
         regTipsText.setText(text);
     }
 }

@@ -25,7 +25,7 @@ import org.dralador.market.ui.view.IOathConsummateView;
 
 /**
  * Collects the nickname, password, orangeKey and agreement checkbox and hands them to the
- * presenter. The presenter closes the screen through hideOathConsummate.
+ * presenter. The presenter closes the screen through finishOk.
  */
 public class OathConsummateActivity extends BaseActivity implements View.OnClickListener, IOathConsummateView {
 
@@ -61,7 +61,7 @@ public class OathConsummateActivity extends BaseActivity implements View.OnClick
         agreementBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshOathConsummate();
+                openAgreement();
             }
         });
 
@@ -115,7 +115,7 @@ public class OathConsummateActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void refreshOathConsummate() {
+    public void openAgreement() {
         Intent intent = new Intent(getActivity(), AgreementActivity.class);
         // AgreementActivity is given the file name and the title to show.
         intent.putExtra("agreement_file_name", "agreement.htm");
@@ -129,7 +129,7 @@ public class OathConsummateActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void hideOathConsummate() {
+    public void finishOk() {
         // RESULT_OK tells the caller the form was completed. Leaving by the back arrow keeps the
         // default RESULT_CANCELED.
         setResult(RESULT_OK);

@@ -124,15 +124,15 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    @Override public void setOathRegCode(String text) {
+    @Override public void setOathRegTips(String text) {
         regTipsText.setText(text);
     }
 
-    @Override public void setOathRegPassword(String nickname) {
+    @Override public void setNickname(String nickname) {
         nicknameEdit.setText(nickname);
     }
 
-    @Override public void setOathRegPhone(String text) {
+    @Override public void setResendText(String text) {
         resendButton.setText(text);
     }
 
@@ -148,25 +148,25 @@ public class OathRegFragment extends BaseFragment implements View.OnClickListene
         passwordEdit.setSelection(passwordEdit.getText().length());
     }
 
-    @Override public void setOathRegCodeEnabled(boolean enabled) {
+    @Override public void setResendEnabled(boolean enabled) {
         resendButton.setEnabled(enabled);
     }
 
-    @Override public void setOathRegEnabled(boolean enabled) {
+    @Override public void setMobileEnabled(boolean enabled) {
         mobileEdit.setEnabled(enabled);
     }
 
-    @Override public void refreshOathReg() {
+    @Override public void requestAgreement() {
         if (listener != null) {
             listener.openAgreement();
         }
     }
 
-    @Override public void setOathRegAgreed(boolean enabled) {
+    @Override public void setFinishEnabled(boolean enabled) {
         finishButton.setEnabled(enabled);
     }
 
-    @Override public void hideOathReg() {
+    @Override public void finishOk() {
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }

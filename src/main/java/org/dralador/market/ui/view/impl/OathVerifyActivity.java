@@ -88,24 +88,24 @@ public class OathVerifyActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void setOathVerifyEnabled(boolean isEnable) {
+    public void setSendCodeEnabled(boolean isEnable) {
         sendBtn.setEnabled(isEnable);
     }
 
     @Override
-    public void setOathVerifyCode(String text) {
+    public void setSendCodeText(String text) {
         sendBtn.setText(text);
     }
 
     @Override
-    public void refreshOathVerify() {
+    public void finishOk() {
         // RESULT_OK tells the caller that verification finished.
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void handleOathVerifyResult(Intent intent) {
+    public void openOathConsummate(Intent intent) {
         // The presenter's intent keeps its extras; only the target class is set here.
         intent.setClass(this, OathConsummateActivity.class);
         startActivityForResult(intent, REQUEST_CODE_OATH_CONSUMMATE);
@@ -119,7 +119,7 @@ public class OathVerifyActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             switch (requestCode){
                 case REQUEST_CODE_OATH_CONSUMMATE:
-                    refreshOathVerify();
+                    finishOk();
                     break;
             }
         }

@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .setTextColor(R.color.common_top_title_text_color)
                 .setBackgroundResId(R.color.common_title_bg_color)
                 .bind();
-        // Payment choices start hidden; setOrderConfirmEnabled is what shows them.
+        // Payment choices start hidden; setOrderPaymentVisible is what shows them.
         paymentView.setVisibility(View.GONE);
     }
 
@@ -157,7 +157,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderCancelEnabled(boolean visible) {
+    public void setOrderCancelVisible(boolean visible) {
         if (visible) {
             cancelBtn.setVisibility(View.VISIBLE);
         } else {
@@ -166,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderActionEnabled(boolean visible) {
+    public void setOrderConfirmVisible(boolean visible) {
         if (visible) {
             confirmBtn.setVisibility(View.VISIBLE);
         } else {
@@ -175,9 +175,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderPayEnabled(boolean visible) {
+    public void setOrderBottomBarVisible(boolean visible) {
         // This toggles the whole bottom bar, not just the pay button; payBtn itself is toggled by
-        // setOrderRefreshing.
+        // setOrderPayVisible.
         if (visible) {
             bottomBar.setVisibility(View.VISIBLE);
         } else {
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderRefundEnabled(boolean visible) {
+    public void setOrderLogisticsVisible(boolean visible) {
         if (visible) {
             logisticsBtn.setVisibility(View.VISIBLE);
         } else {
@@ -195,7 +195,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderDiscount(String orderId, String goodsId) {
+    public void openRequestRefund(String orderId, String goodsId) {
         // Opens the refund request screen for one goods item of this order.
         Intent intent = new Intent(this, RequestRefundActivity.class);
         intent.putExtra("order_id", orderId);
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderConfirmEnabled(boolean visible) {
+    public void setOrderPaymentVisible(boolean visible) {
         if (visible) {
             paymentView.setVisibility(View.VISIBLE);
         } else {
@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderRemark(String text) {
+    public void setOrderPayText(String text) {
         payBtn.setText(text);
     }
 
@@ -223,7 +223,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderNo(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         // Opens the goods screen for the given goods id.
         Intent intent = new Intent(this, GoodsActivity.class);
         intent.putExtra("goods_id", goodsId);
@@ -238,14 +238,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderShipping(String orderStatus, String payStatus, String shippingStatus) {
+    public void setOrderStatus(String orderStatus, String payStatus, String shippingStatus) {
         orderStatusText.setText(orderStatus);
         payStatusText.setText(payStatus);
         shippingStatusText.setText(shippingStatus);
     }
 
     @Override
-    public void setOrderRefreshing(boolean visible) {
+    public void setOrderPayVisible(boolean visible) {
         if (visible) {
             payBtn.setVisibility(View.VISIBLE);
         } else {
@@ -254,31 +254,31 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderTotal(String orderSn) {
+    public void setOrderNo(String orderSn) {
         orderSnText.setText(orderSn);
     }
 
     @Override
-    public void setOrderTime(String actualPrice) {
+    public void setOrderActualPrice(String actualPrice) {
         actualPriceText.setText(actualPrice);
     }
 
     @Override
-    public void setOrderCompany(String totalPrice) {
+    public void setOrderTotal(String totalPrice) {
         totalPriceText.setText(totalPrice);
     }
 
     @Override
-    public void setOrderTrackNo(String shippingPrice) {
+    public void setOrderShippingFee(String shippingPrice) {
         shippingPriceText.setText(shippingPrice);
     }
 
     /**
-     * Appends one goods row. Rows accumulate, so callers clear goodsLayout with hideOrderDetail
+     * Appends one goods row. Rows accumulate, so callers clear goodsLayout with clearOrderGoods
      * before adding them again, or rows appear twice.
      */
     @Override
-    public void setOrderSummary(String goodsId, String thumb, String title, String price, String num, int orderRefundStatus) {
+    public void addOrderGoods(String goodsId, String thumb, String title, String price, String num, int orderRefundStatus) {
         View view = View.inflate(this, R.layout.item_order_goods, null);
         ImageView icon = (ImageView) view.findViewById(R.id.goodsIcon);
         TextView titleText = (TextView) view.findViewById(R.id.goodsTitle);
@@ -340,7 +340,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderStatus(String storeId, String storeName) {
+    public void setOrderStore(String storeId, String storeName) {
         storeNameText.setText(storeName);
         Drawable icon;
         // Store id "0" marks the official store. A null id or any other id gets the regular icon.
@@ -356,7 +356,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void hideOrderDetail() {
+    public void clearOrderGoods() {
         goodsLayout.removeAllViews();
     }
 
@@ -380,7 +380,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void handleOrderResult(Intent intent) {
+    public void openPaySuccess(Intent intent) {
         // The presenter's intent keeps its extras; the entry flag is added and the target class
         // set here.
         intent.putExtra("paySuccessEntry", 1);
@@ -390,12 +390,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderInvoice(String trackingNo) {
+    public void setOrderTrackNo(String trackingNo) {
         trackingNoView.setText(trackingNo);
     }
 
     @Override
-    public void setOrderReceiveEnabled(boolean isVisible) {
+    public void setOrderTrackNoVisible(boolean isVisible) {
         if (isVisible) {
             trackingNoRow.setVisibility(View.VISIBLE);
         } else {
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showOrderEmpty() {
+    public void openAftermarket() {
         startActivity(new Intent(this, AftermarketActivity.class));
     }
 
@@ -435,7 +435,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderBuyer(String orderSn) {
+    public void openLogistics(String orderSn) {
         Intent intent = new Intent(this, LogisticsActivity.class);
         intent.putExtra("order_sn", orderSn);
         startActivity(intent);

@@ -89,7 +89,7 @@ public class OrderListActivity extends BaseActivity implements
     }
 
     @Override
-    public void setOrderListTab(String actionStr) {
+    public void setOrderListTitle(String actionStr) {
         TitleViewSetter.of(topBar)
                 .setText(actionStr)
                 .bind();
@@ -121,13 +121,13 @@ public class OrderListActivity extends BaseActivity implements
     }
 
     @Override
-    public void hideOrderListEmpty() {
+    public void stopRefreshing() {
         // Only stops the pull-to-refresh spinner and leaves the list as it is.
         orderListSwipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public void setOrderListTitle(String id) {
+    public void openOrderDetail(String id) {
         Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("order_id", id);
         // Request code 9 is not checked here. onActivityResult passes every result to the

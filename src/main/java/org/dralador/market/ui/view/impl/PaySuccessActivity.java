@@ -59,14 +59,14 @@ public class PaySuccessActivity extends BaseActivity implements IPaySuccessView 
     }
 
     @Override
-    public void refreshPaySuccess() {
+    public void openMarket() {
        Intent it = new Intent(getActivity(), MainActivity.class);
         it.putExtra("show_tab", "market");
         this.startActivity(it);
     }
 
     @Override
-    public void setPayAmount(String orderSN) {
+    public void openOrderDetail(String orderSN) {
         // A null or empty order number opens nothing.
         if (!TextUtils.isEmpty(orderSN)) {
             Intent intent = new Intent(this, OrderDetailActivity.class);
@@ -76,7 +76,7 @@ public class PaySuccessActivity extends BaseActivity implements IPaySuccessView 
     }
 
     @Override
-    public void hidePaySuccess() {
+    public void goBack() {
         Intent intent = getIntent();
         // Without the extra, entry reads as -1 and also ends in the default branch.
         if (!intent.hasExtra("paySuccessEntry")) {

@@ -21,7 +21,7 @@ import org.dralador.market.ui.view.IPersonalBindView;
 
 /**
  * Screen for binding an account with a verification code. The outcome goes back to the caller
- * through handleBindResult.
+ * through finishWithResult.
  */
 public class PersonalBindActivity extends BaseActivity implements
         View.OnClickListener, IPersonalBindView {
@@ -90,19 +90,19 @@ public class PersonalBindActivity extends BaseActivity implements
 
 
     @Override
-    public void setBindStatus(int inputType) {
+    public void setAccountInputType(int inputType) {
         accountEdit.setInputType(inputType);
     }
 
     @Override
-    public void setBindAccount(String uid) {
+    public void setBindTitle(String uid) {
         TitleViewSetter.of(topBar)
                 .setText(uid)
                 .bind();
     }
 
     @Override
-    public void handleBindResult(Intent result) {
+    public void finishWithResult(Intent result) {
         // The caller gets RESULT_OK with this intent as data. PersonalEditActivity reads
         // account_type and account from it.
         setResult(RESULT_OK, result);
@@ -110,28 +110,28 @@ public class PersonalBindActivity extends BaseActivity implements
     }
 
     @Override
-    public void setBindEnabled(boolean enable) {
+    public void setAccountEnabled(boolean enable) {
         accountEdit.setEnabled(enable);
     }
 
     @Override
-    public void setBindCodeEnabled(boolean enable) {
+    public void setResendEnabled(boolean enable) {
         resendButton.setEnabled(enable);
     }
 
     @Override
-    public void setBindHint(String hint) {
+    public void setResendText(String hint) {
         resendButton.setText(hint);
     }
 
     @Override
-    public void setBindVisible(boolean visible) {
+    public void setFinishEnabled(boolean visible) {
         // Here visible means enabled: the button stays on screen either way.
         finishButton.setEnabled(visible);
     }
 
     @Override
-    public void setBindCode(String code) {
+    public void setBindHint(String code) {
         // The code is shown as the account field's hint, not as its text.
         accountEdit.setHint(code);
     }

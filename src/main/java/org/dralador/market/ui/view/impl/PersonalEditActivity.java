@@ -17,7 +17,7 @@ import org.dralador.market.ui.utils.TitleViewSetter;
 import org.dralador.market.ui.view.IPersonalEditView;
 
 /**
- * Profile screen. handleEditResult opens PersonalBindActivity with code 8, and a successful bind
+ * Profile screen. openPersonalBind opens PersonalBindActivity with code 8, and a successful bind
  * locks the matching row.
  */
 public class PersonalEditActivity extends BaseActivity implements
@@ -76,48 +76,48 @@ public class PersonalEditActivity extends BaseActivity implements
     }
 
     @Override
-    public void setEditGenderEnabled(boolean enable) {
+    public void setEditEmailEnabled(boolean enable) {
         emailText.setEnabled(enable);
     }
 
 
     @Override
-    public void setEditEnabled(boolean enable) {
+    public void setEditEmailClickable(boolean enable) {
         emailText.setClickable(enable);
     }
 
     @Override
-    public void setEditNickname(String nickname) {
+    public void setEditEmail(String nickname) {
         emailText.setText(nickname);
     }
 
     @Override
-    public void setEditAvatarEnabled(boolean enable) {
+    public void setEditMobileClickable(boolean enable) {
         mobileText.setClickable(enable);
     }
 
     @Override
-    public void setEditSaveEnabled(boolean enable) {
+    public void setEditMobileEnabled(boolean enable) {
         mobileText.setEnabled(enable);
     }
 
     @Override
-    public void setEditBirthday(String birthday) {
+    public void setEditMobile(String birthday) {
         mobileText.setText(birthday);
     }
 
     @Override
-    public void setEditAvatar(String path) {
+    public void setEditUid(String path) {
         uidText.setText(path);
     }
 
     @Override
-    public void setEditSignature(String signature) {
+    public void setEditNickname(String signature) {
         nicknameText.setText(signature);
     }
 
     @Override
-    public void handleEditResult(Intent data) {
+    public void openPersonalBind(Intent data) {
         // setClass keeps the presenter's intent and all its extras and replaces only the target.
         data.setClass(this, PersonalBindActivity.class);
         // Code 8 must match the check in onActivityResult.

@@ -74,7 +74,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     View integralMallLayout;
 
     /**
-     * Created in initContentView, not in a constructor. onResume, onClick and logoutPersonal all
+     * Created in initContentView, not in a constructor. onResume, onClick and refreshPersonal all
      * assume that has already run.
      */
     private IPersonalPresenter presenter;
@@ -205,12 +205,12 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void setPersonalLevel(String userDesc) {
+    public void setPersonalDesc(String userDesc) {
         userDescText.setText(userDesc);
     }
 
     @Override
-    public void setPersonalPoints(String iconUrl) {
+    public void setPersonalAvatar(String iconUrl) {
         // A null or empty url shows the default avatar. Otherwise the network load uses the same
         // drawable as its placeholder and requests a 200 x 200 image.
         if (TextUtils.isEmpty(iconUrl)) {
@@ -222,10 +222,10 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
 
     /**
      * Logged-in state: shows avatar, name and description, and hides the login button.
-     * hidePersonalLoading is the exact inverse, so keep the same four views in both.
+     * showLoginButton is the exact inverse, so keep the same four views in both.
      */
     @Override
-    public void checkNetwork() {
+    public void showUserInfo() {
         // 用户登录信息
         userAvatar.setVisibility(View.VISIBLE);
         userNameText.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
      * Logged-out state: hides the user info and shows the login button.
      */
     @Override
-    public void hidePersonalLoading() {
+    public void showLoginButton() {
         // 登陆按钮
         userAvatar.setVisibility(View.GONE);
         userNameText.setVisibility(View.GONE);
@@ -250,22 +250,22 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
      * refund.
      */
     @Override
-    public void setPersonalCoupon(String paymentOrderText) {
+    public void setPaymentOrderText(String paymentOrderText) {
         paymentText.setText(paymentOrderText);
     }
 
     @Override
-    public void setPersonalAvatar(String deliverOrderText) {
+    public void setDeliverOrderText(String deliverOrderText) {
         deliverText.setText(deliverOrderText);
     }
 
     @Override
-    public void setPersonalBalance(String receiptOrderText) {
+    public void setReceiptOrderText(String receiptOrderText) {
         receiptText.setText(receiptOrderText);
     }
 
     @Override
-    public void setPersonalGrade(String refundOrderText) {
+    public void setRefundOrderText(String refundOrderText) {
         refundText.setText(refundOrderText);
     }
 
@@ -274,7 +274,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
      * use the same order as the text setters.
      */
     @Override
-    public void setPersonalLoading(boolean b) {
+    public void setPaymentOrderVisible(boolean b) {
         if (b) {
             paymentText.setVisibility(View.VISIBLE);
         } else {
@@ -283,7 +283,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void setPersonalVisible(boolean b) {
+    public void setDeliverOrderVisible(boolean b) {
         if (b) {
             deliverText.setVisibility(View.VISIBLE);
         } else {
@@ -292,7 +292,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void setPersonalEnabled(boolean b) {
+    public void setReceiptOrderVisible(boolean b) {
         if (b) {
             receiptText.setVisibility(View.VISIBLE);
         } else {
@@ -301,7 +301,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void setPersonalBadgeVisible(boolean b) {
+    public void setRefundOrderVisible(boolean b) {
         if (b) {
             refundText.setVisibility(View.VISIBLE);
         } else {
@@ -314,37 +314,37 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
      * class.
      */
     @Override
-    public void handlePersonalResult(Intent intent) {
+    public void openOrderList(Intent intent) {
         intent.setClass(getActivity(), OrderListActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void handlePersonalSettingsResult(Intent intent) {
+    public void openRefundOrderList(Intent intent) {
         intent.setClass(getActivity(), RefundOrderListActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void handlePersonalOrderResult(Intent intent) {
+    public void openSettings(Intent intent) {
         intent.setClass(getActivity(), SettingsActivity.class);
         getActivity().startActivity(intent);
     }
 
     @Override
-    public void showPersonalEmpty() {
+    public void openAddress() {
         Log.e("Personal", "address");
         getActivity().startActivity(new Intent(getActivity(), AddressActivity.class));
     }
 
     @Override
-    public void scrollPersonalToTop() {
+    public void openCollect() {
         Log.e("Personal", "collect");
         getActivity().startActivity(new Intent(getActivity(), CollectActivity.class));
     }
 
     @Override
-    public void setPersonalFollow(String id, boolean fosuc) {
+    public void openShowOffPersonal(String id, boolean fosuc) {
         // activity 传用户 id 和 该用户的性质
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class);
         // These extra keys must match what the receiving activity reads.
@@ -354,17 +354,17 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void openPersonalProfile() {
+    public void openMyComments() {
         getActivity().startActivity(new Intent(getActivity(), MyCommentActivity.class));
     }
 
     @Override
-    public void closePersonalProfile() {
+    public void openLogin() {
         getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     @Override
-    public void logoutPersonal() {
+    public void refreshPersonal() {
         // Logout reloads the user info so the header follows the presenter's new state.
         presenter.refreshPersonal();
     }
@@ -375,7 +375,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void showPersonalMenu() {
+    public void openScoreCenter() {
         // Both integral entries open the same browser activity. They differ only in the page
         // passed under "html_url".
         Intent intent = new Intent(getActivity(), IntegralBrowserActivity.class);
@@ -384,7 +384,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void hidePersonalMenu() {
+    public void openScoreShop() {
 
         Intent intent = new Intent(getActivity(), IntegralBrowserActivity.class);
         intent.putExtra("html_url", "http://203.0.113.10/web_h5/scoreShop.html");
@@ -392,7 +392,7 @@ public class PersonalFragment extends FixedTabHostFragment implements View.OnCli
     }
 
     @Override
-    public void reloadPersonal() {
+    public void openAboutMe() {
         getActivity().startActivity(new Intent(getActivity(), AboutMeActivity.class));
     }
 

@@ -99,12 +99,12 @@ public class PictureProcessingActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setProcessingEnabled(boolean aBoolean) {
+    public void setCropEnabled(boolean aBoolean) {
         cropLayout.setNeedCrop(aBoolean);
     }
 
     @Override
-    public void setPictureSize(int width, int height) {
+    public void setCropSize(int width, int height) {
         cropLayout.setCropSize(width, height);
     }
 
@@ -117,7 +117,7 @@ public class PictureProcessingActivity extends BaseActivity implements View.OnCl
      * Returns the uri in the launching intent with RESULT_OK and closes the screen.
      */
     @Override
-    public void setPictureTitle(String imgUri) {
+    public void finishWithImage(String imgUri) {
         Intent intent = getIntent();
         intent.putExtra("image_uri", imgUri);
         setResult(RESULT_OK, intent);

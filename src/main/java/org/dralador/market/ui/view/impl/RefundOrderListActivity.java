@@ -114,21 +114,21 @@ public class RefundOrderListActivity extends BaseActivity implements IRefundOrde
     }
 
     @Override
-    public void setRefundOrderTitle(String backId) {
+    public void openFillShippingInfo(String backId) {
         Intent intent = new Intent(this, FillRefundShippingInfoActivity.class);
         intent.putExtra("back_id", backId);
         startActivity(intent);
     }
 
     @Override
-    public void setRefundOrderTab(String backId) {
+    public void openReturnProcess(String backId) {
         Intent intent = new Intent(this, ReturnProcessActivity.class);
         intent.putExtra("back_id", backId);
         startActivity(intent);
     }
 
     @Override
-    public void setRefundOrderEmpty(final String telNo) {
+    public void callStore(final String telNo) {
         DialogUtils.showConfirmDialog(this, getString(R.string.take_call), telNo, R.string.dialog_btn_call, R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -146,7 +146,7 @@ public class RefundOrderListActivity extends BaseActivity implements IRefundOrde
     }
 
     @Override
-    public void setRefundOrderStatus(String orderId, String goodsId) {
+    public void openRequestRefund(String orderId, String goodsId) {
         Intent intent = new Intent(this, RequestRefundActivity.class);
         intent.putExtra("order_id", orderId);
         intent.putExtra("goods_id", goodsId);

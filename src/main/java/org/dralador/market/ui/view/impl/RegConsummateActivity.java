@@ -105,7 +105,7 @@ public class RegConsummateActivity extends BaseActivity implements View.OnClickL
             presenter.completeRegistration(nicknameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(), orangeKey.getText().toString().trim());
             break;
         case R.id.agreementBtn:
-            hideRegConsummate();
+            openAgreement();
             break;
         default:
             break;
@@ -113,14 +113,14 @@ public class RegConsummateActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void refreshRegConsummate() {
+    public void finishOk() {
         // RESULT_OK makes RegVerifyActivity finish as well.
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void hideRegConsummate() {
+    public void openAgreement() {
         Intent intent = new Intent(getActivity(), AgreementActivity.class);
         intent.putExtra("agreement_file_name", "agreement.htm");
         intent.putExtra("agreement_title", getString(R.string.account_oath_reg_agreement_title));
@@ -128,7 +128,7 @@ public class RegConsummateActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean isRegConsummateValid() {
+    public boolean isAgreed() {
         return agreeCheck.isChecked();
     }
 }

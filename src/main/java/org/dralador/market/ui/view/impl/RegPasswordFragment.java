@@ -101,7 +101,7 @@ public class RegPasswordFragment extends BaseFragment implements View.OnClickLis
      * Switches the password field between visible and masked input and keeps the cursor at the
      * end.
      */
-    @Override public void onRegisterResult(boolean passwordVisible) {
+    @Override public void setPasswordVisible(boolean passwordVisible) {
         if (passwordVisible) {
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     | InputType.TYPE_CLASS_TEXT);
@@ -112,7 +112,7 @@ public class RegPasswordFragment extends BaseFragment implements View.OnClickLis
         passwordEdit.setSelection(passwordEdit.getText().length());
     }
 
-    @Override public void clearInput() {
+    @Override public void notifyPasswordSet() {
         // Only tells the host through onPasswordSet when a listener is attached. The fields
         // themselves are left as they are.
         if (listener != null) {

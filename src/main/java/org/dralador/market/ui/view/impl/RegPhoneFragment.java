@@ -74,7 +74,7 @@ public class RegPhoneFragment extends BaseFragment implements IRegPhoneView {
         agreementBtn.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                clearInput();
+                openAgreement();
             }
         });
         // setFlags replaces every paint flag, which also clears anti-aliasing, so anti-aliasing
@@ -100,7 +100,7 @@ public class RegPhoneFragment extends BaseFragment implements IRegPhoneView {
     }
 
     @Override
-    public void clearInput() {
+    public void openAgreement() {
         // Opens the agreement page with its file name and title as extras. The agreement link's
         // click handler calls this.
         Intent oathIntent = new Intent(getActivity(), AgreementActivity.class);

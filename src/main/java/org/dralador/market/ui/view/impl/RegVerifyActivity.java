@@ -87,17 +87,17 @@ public class RegVerifyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public String getRegVerifyCode() {
+    public String getRegVerifyPhone() {
         return phoneEdit.getText().toString().trim();
     }
 
     @Override
-    public String getRegVerifyPhone() {
+    public String getRegVerifyCode() {
         return verifyCodeEdit.getText().toString().trim();
     }
 
     @Override
-    public void handleRegVerifyResult(Intent intent) {
+    public void dispatchPhone(Intent intent) {
         // setClass retargets the presenter's intent and keeps its extras.
         intent.setClass(this, RegConsummateActivity.class);
         // Request code 27 must match the case in onActivityResult.
@@ -105,17 +105,17 @@ public class RegVerifyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setRegVerifyEnabled(boolean isEnable) {
+    public void setSendCodeEnabled(boolean isEnable) {
         sendBtn.setEnabled(isEnable);
     }
 
     @Override
-    public void setRegVerifyPhone(String text) {
+    public void setSendCodeText(String text) {
         sendBtn.setText(text);
     }
 
     @Override
-    public void setRegVerifyCodeEnabled(boolean isEnable) {
+    public void setRegVerifyPhoneEnabled(boolean isEnable) {
         phoneEdit.setEnabled(isEnable);
     }
     

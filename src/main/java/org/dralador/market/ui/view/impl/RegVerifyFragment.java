@@ -109,7 +109,7 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
             }
             break;
             case R.id.nextButton: {
-                // getRegVerifyPhone trims the code the same way as the watcher does.
+                // getRegVerifyCode trims the code the same way as the watcher does.
                 presenter.getNextClickListener().onClick(view);
             }
             break;
@@ -124,34 +124,34 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setRegVerifyPhone(String t) {
+    public void setSendCodeText(String t) {
         resendButton.setText(t);
     }
 
     @Override
-    public void setRegVerifyEnabled(boolean e) {
+    public void setSendCodeEnabled(boolean e) {
         resendButton.setEnabled(e);
     }
 
     @Override
-    public void handleRegVerifyResult(Intent data) {
+    public void dispatchPhone(Intent data) {
         if (listener != null) {
             listener.onVerified(data.getStringExtra("mobile_phone"));
         }
     }
 
     @Override
-    public void setRegVerifyCodeEnabled(boolean e) {
+    public void setRegVerifyPhoneEnabled(boolean e) {
         // The number was fixed on the step before, so there is no field to lock.
     }
 
     @Override
-    public String getRegVerifyCode() {
+    public String getRegVerifyPhone() {
         return phone;
     }
 
     @Override
-    public String getRegVerifyPhone() {
+    public String getRegVerifyCode() {
         return verifyCodeEdit.getText().toString().trim();
     }
 

@@ -109,12 +109,12 @@ public class RequestRefundActivity extends BaseActivity implements IRequestRefun
     }
 
     @Override
-    public void refreshRequestRefund() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public void setRefundReason(String num) {
+    public void setRefundMaxCount(String num) {
         // num is inserted through String.format, so the string resource must hold a matching
         // placeholder.
         String form = getString(R.string.refund_max_num_refund);
@@ -122,7 +122,7 @@ public class RequestRefundActivity extends BaseActivity implements IRequestRefun
     }
 
     @Override
-    public void setRefundDetail(String thumbUrl, String goodsName, String price, String count) {
+    public void setRefundGoods(String thumbUrl, String goodsName, String price, String count) {
         // A null or empty URL leaves the thumb showing whatever image it had before.
         if (!TextUtils.isEmpty(thumbUrl)) {
             NetworkImageManager.getInstance().displayImage(UrlUtils.toAbsoluteUrl(thumbUrl), goodsThumb);
@@ -134,7 +134,7 @@ public class RequestRefundActivity extends BaseActivity implements IRequestRefun
     }
 
     @Override
-    public void setRefundAmount(String count) {
+    public void setRefundCount(String count) {
         // Each call builds a new setter on the same counter view and binds it again with the new
         // count.
         CounterViewSetter.of(counterView)
@@ -149,7 +149,7 @@ public class RequestRefundActivity extends BaseActivity implements IRequestRefun
     }
 
     @Override
-    public void submitRefund() {
+    public void openRefundOrderList() {
         // Finishing after the start keeps back navigation from returning to this screen.
         startActivity(new Intent(this, RefundOrderListActivity.class));
         finish();

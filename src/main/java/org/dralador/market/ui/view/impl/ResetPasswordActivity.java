@@ -132,7 +132,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void setResetEnabled(boolean success) {
+    public void onResetResult(boolean success) {
         // The screen closes only when the reset succeeded.
         if (success) {
             finish();
@@ -140,31 +140,31 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void setResetConfirmEnabled(boolean enabled) {
+    public void setFinishEnabled(boolean enabled) {
         finishBtn.setEnabled(enabled);
     }
 
     @Override
-    public void setResetCodeEnabled(boolean enabled) {
+    public void setAccountEnabled(boolean enabled) {
         // This toggles the account field, not a button.
         accountView.setEnabled(enabled);
     }
 
     @Override
-    public void setResetPhone(String text) {
+    public void setAccount(String text) {
         // setText fires the shared text watcher, so the presenter receives the new account
         // together with the current code and password.
         accountView.setText(text);
     }
 
     @Override
-    public void setResetCode(String text) {
+    public void setResendText(String text) {
         // The resend button's label is replaced with the given text.
         resendBtn.setText(text);
     }
 
     @Override
-    public void setResetPasswordVisible(boolean enabled) {
+    public void setResendEnabled(boolean enabled) {
         resendBtn.setEnabled(enabled);
     }
 

@@ -83,13 +83,13 @@ public class ReturnProcessActivity extends BaseActivity implements IReturnProces
 
 
     @Override
-    public void setReturnProcessVisible(boolean isRefreshing) {
+    public void setReturnProcessRefreshing(boolean isRefreshing) {
         // Drives the pull-to-refresh indicator. Passing false stops it.
         refreshView.setRefreshing(isRefreshing);
     }
 
     @Override
-    public void refreshReturnProcess() {
+    public void finishPage() {
         finish();
     }
 }

@@ -99,7 +99,7 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
     }
 
     @Override
-    public void clearSearchTags() {
+    public void finishPage() {
         finish();
     }
 
@@ -112,14 +112,14 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
 
 
     @Override
-    public void addSearchTag(String keyWord) {
+    public void setSearchKeyword(String keyWord) {
         searchEdit.setText(keyWord);
         // Moves the cursor to the end of the inserted keyword.
         searchEdit.setSelection(searchEdit.getText().length());
     }
 
     @Override
-    public void setSearchKeyword(String keyWord) {
+    public void openGoodsList(String keyWord) {
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         // Both target screens read the keyword from the "key" extra.
         intent.putExtra("key", keyWord);
@@ -127,7 +127,7 @@ public class SearchTagActivity extends BaseFragmentActivity implements ISearchTa
     }
 
     @Override
-    public void removeSearchTag(String keyWord) {
+    public void openStoreList(String keyWord) {
         Intent intent = new Intent(getActivity(), StoreListActivity.class);
         intent.putExtra("key", keyWord);
         startActivity(intent);

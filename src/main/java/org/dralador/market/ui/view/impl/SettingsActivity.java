@@ -93,25 +93,25 @@ public class SettingsActivity extends BaseActivity implements
     }
 
     @Override
-    public void refreshSettings() {
+    public void openResetPassword() {
         Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);
         // Any result from this screen comes back with request code 4.
         startActivityForResult(intent, 4);
     }
 
     @Override
-    public void hideSettings() {
+    public void openLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void setSettingsVersion(String cacheSize) {
+    public void setCacheSize(String cacheSize) {
         cacheSizeText.setText(cacheSize);
     }
 
     @Override
-    public void handleSettingsResult(Intent intent) {
+    public void openPersonalEdit(Intent intent) {
         // Reuses the caller's intent with all its extras and only changes the target to
         // PersonalEditActivity.
         intent.setClass(getActivity(), PersonalEditActivity.class);

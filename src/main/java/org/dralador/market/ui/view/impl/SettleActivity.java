@@ -125,7 +125,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
     }
 
     @Override
-    public void showAddress(String price) {
+    public void showTotalPrice(String price) {
         settleTotalPrice.setText(price);
     }
 
@@ -148,7 +148,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
     }
 
     @Override
-    public void showCoupon(String orderSn) {
+    public void openOrderDetailAndFinish(String orderSn) {
         // Opens the order detail when an order exists, then leaves this page
         if (!TextUtils.isEmpty(orderSn)) {
             Intent intent = new Intent(this, OrderDetailActivity.class);
@@ -161,7 +161,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
     }
 
     @Override
-    public void showFreight(final String orderSn) {
+    public void openPaySuccess(final String orderSn) {
         Intent intent = new Intent(this, PaySuccessActivity.class);
         intent.putExtra("order_id", orderSn);
         intent.putExtra("paySuccessEntry", 0);
@@ -169,7 +169,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
     }
 
     @Override
-    public void showTotal(final String orderSn) {
+    public void showPayFailedDialog(final String orderSn) {
         // Kept in a field so onDestroy can dismiss it if it is still showing.
         failedDialog = DialogUtils.showTipsDialog(this,
                 getString(R.string.pay_failed),
@@ -178,14 +178,14 @@ public class SettleActivity extends BaseActivity implements ISettleView {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showCoupon(orderSn);
+                        openOrderDetailAndFinish(orderSn);
                         dialog.dismiss();
                     }
                 });
     }
 
     @Override
-    public void showDiscount(final String msg) {
+    public void showCheckoutFailedDialog(final String msg) {
         // A null or empty message falls back to the generic checkout-failed text.
         failedDialog = DialogUtils.showTipsDialog(this,
                 getString(R.string.checkout_failed),
@@ -196,14 +196,14 @@ public class SettleActivity extends BaseActivity implements ISettleView {
                     public void onClick(DialogInterface dialog, int which) {
                         // A null order number opens no detail page, so the button only finishes
                         // this page.
-                        showCoupon(null);
+                        openOrderDetailAndFinish(null);
                         dialog.dismiss();
                     }
                 });
     }
 
     @Override
-    public void finishPage() {
+    public void showCompleteConsigneeDialog() {
         consigneeDialog = DialogUtils.showTipsDialog(this,
                 getString(R.string.complete_consignee_title),
                 getString(R.string.complete_consignee_text),
@@ -212,7 +212,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Opens the address screen with a null address id.
-                        showPayAmount(null);
+                        openAddressPicker(null);
                         dialog.dismiss();
                     }
                 });
@@ -236,7 +236,7 @@ public class SettleActivity extends BaseActivity implements ISettleView {
     }
 
     @Override
-    public void showPayAmount(String addressId) {
+    public void openAddressPicker(String addressId) {
         Intent intent = new Intent(this, AddressActivity.class);
         intent.putExtra("address_id", addressId);
         // Request code 13. The result reaches the presenter through onActivityResult.

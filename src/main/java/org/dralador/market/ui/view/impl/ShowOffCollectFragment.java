@@ -102,7 +102,7 @@ public class ShowOffCollectFragment extends FixedTabHostFragment implements ISho
     }
 
     @Override
-    public void showMessage(String showId) {
+    public void openShowDetail(String showId) {
         Intent intent = new Intent(getActivity(), ShowOffDetailActivity.class);
         intent.putExtra("show_id", showId);
         // Any result from the detail page comes back with request code 14.

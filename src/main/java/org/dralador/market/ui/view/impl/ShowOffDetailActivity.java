@@ -218,12 +218,12 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.moreShareBtn:
                 presenter.shareTo(IShare.Platform.MORE);
                 break;
-            // All three dismiss controls share one path. toggleMoreLayout picks the panel by
+            // All three dismiss controls share one path. hideMoreOrReportLayout picks the panel by
             // whether moreLayout is visible.
             case R.id.cancelBtn:
             case R.id.blankView:
             case R.id.reportCancelBtn:
-                toggleMoreLayout();
+                hideMoreOrReportLayout();
                 break;
             case R.id.adsBtn:
                 presenter.confirmReport(getString(R.string.report_ads));
@@ -311,7 +311,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
         if (!reportAnimating) {
             reportAnimating = true;
             // moreLayout is removed instantly, with no animation, and moreAnimating is not
-            // touched. From here on, toggleMoreLayout sees moreLayout as not visible and hides the
+            // touched. From here on, hideMoreOrReportLayout sees moreLayout as not visible and hides the
             // report panel.
             reportLayout.setVisibility(View.VISIBLE);
             moreLayout.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class ShowOffDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void toggleMoreLayout() {
+    public void hideMoreOrReportLayout() {
         // Only moreLayout's visibility is checked. If it isn't VISIBLE, the report panel is
         // hidden, even when that panel isn't showing.
         if (moreLayout.getVisibility() == View.VISIBLE) {

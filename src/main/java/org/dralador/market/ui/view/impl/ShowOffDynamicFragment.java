@@ -94,7 +94,7 @@ public class ShowOffDynamicFragment extends BaseFragment implements IShowOffDyna
     };
 
     @Override
-    public void showMessage(String dynamicId) {
+    public void openShowDetail(String dynamicId) {
         Intent intent = new Intent(getActivity(), ShowOffDetailActivity.class);
         intent.putExtra("show_id",dynamicId);
         // Request code 14. The result comes back through onActivityResult below.
@@ -102,7 +102,7 @@ public class ShowOffDynamicFragment extends BaseFragment implements IShowOffDyna
     }
 
     @Override
-    public void showTip(String text) {
+    public void setEmptyText(String text) {
         ((TextView)emptyView.findViewById(R.id.emptyText)).setText(text);
     }
 

@@ -60,13 +60,13 @@ public class ShowOffFansFragment extends BaseFragment implements IShowOffFansVie
     }
 
     @Override
-    public void checkNetwork() {
+    public void openLogin() {
         // Starts LoginActivity without waiting for a result.
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     @Override
-    public void setFollowState(String targetUid, boolean isMaster) {
+    public void openUserPage(String targetUid, boolean isMaster) {
         // Opens the target user's page. "is_master" is passed through unchanged.
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class);
         intent.putExtra("user_id",targetUid);
@@ -75,7 +75,7 @@ public class ShowOffFansFragment extends BaseFragment implements IShowOffFansVie
     }
 
     @Override
-    public void showMessage(String text) {
+    public void setEmptyText(String text) {
         ((TextView)emptyView.findViewById(R.id.emptyText)).setText(text);
     }
 

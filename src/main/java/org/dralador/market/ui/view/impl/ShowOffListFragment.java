@@ -214,7 +214,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
     }
 
     @Override
-    public void showMessage(String title) {
+    public void setTitleText(String title) {
         TitleViewSetter
                 .of(topBar)
                 .setText(title)
@@ -227,7 +227,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
         case R.id.topLeftView:
             // The host activity must implement IMainView, otherwise this cast throws.
             IMainView mainView = (IMainView)getActivity();
-            mainView.closeMainDrawer();
+            mainView.openMainDrawer();
             break;
         case R.id.tagAddBtn:
             // Trimmed input may be empty. The presenter receives it as is.
@@ -287,7 +287,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
     }
 
     @Override
-    public void updateItemCount(String showId, int imageWidth, int imageHeight) {
+    public void openShowDetail(String showId, int imageWidth, int imageHeight) {
         Intent intent = new Intent(getActivity(), ShowOffDetailActivity.class);
         intent.putExtra("show_id", showId);
         intent.putExtra("image_width", imageWidth);
@@ -470,7 +470,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
     }
 
     @Override
-    public void setRefreshing(boolean visible) {
+    public void setNoticeBarVisible(boolean visible) {
         // Despite the name, this toggles the notice bar, not the pull-to-refresh spinner.
         if(visible) {
             noticeBar.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class ShowOffListFragment extends FixedTabHostFragment
     }
 
     @Override
-    public void setLikeState(String newsId, boolean isNotice) {
+    public void openArticle(String newsId, boolean isNotice) {
         Intent intent = new Intent(getActivity(), ArticleActivity.class);
         intent.putExtra("topicSourceId", newsId);
         if(isNotice) {
@@ -529,28 +529,28 @@ public class ShowOffListFragment extends FixedTabHostFragment
      */
     @Override
     public void onMenuHomeClick() {
-        showMessage(getString(R.string.show_off_title_newest));
+        setTitleText(getString(R.string.show_off_title_newest));
         presenter.loadList("new", "", "");
         setEmptyText(getString(R.string.empty_show_off));
     }
 
     @Override
     public void onMenuLoginRequired() {
-        showMessage(getString(R.string.show_off_title_recommend));
+        setTitleText(getString(R.string.show_off_title_recommend));
         presenter.loadList("recommend", "", "");
         setEmptyText(getString(R.string.empty_show_off));
     }
 
     @Override
     public void onMenuLoggedInClick() {
-        showMessage(getString(R.string.show_off_title_follow));
+        setTitleText(getString(R.string.show_off_title_follow));
         presenter.loadList("like", "", "");
         setEmptyText(getString(R.string.empty_show_off_follow));
     }
 
     @Override
     public void onMenuTagSelected(String tagStr) {
-        showMessage(tagStr);
+        setTitleText(tagStr);
         presenter.loadList("keyword", "", tagStr);
         setEmptyText(getString(R.string.empty_show_off));
     }

@@ -68,14 +68,14 @@ public class ShowOffMasterFragment extends BaseFragment implements IShowOffMaste
     }
 
     @Override
-    public void showMessage(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(getActivity(), GoodsActivity.class);
         intent.putExtra("goods_id", goodsId);
         getActivity().startActivity(intent);
     }
 
     @Override
-    public void showTip(String supplierId) {
+    public void openStoreHome(String supplierId) {
         Intent intent = new Intent(getActivity(), StoreHomeActivity.class);
         intent.putExtra("store_id", supplierId);
         startActivity(intent);
@@ -99,7 +99,7 @@ public class ShowOffMasterFragment extends BaseFragment implements IShowOffMaste
     }
 
     @Override
-    public void showTitle(String text) {
+    public void setEmptyText(String text) {
         ((TextView)emptyView.findViewById(R.id.emptyText)).setText(text);
     }
 }

@@ -99,7 +99,7 @@ public class ShowOffSearchActivity extends BaseFragmentActivity implements IShow
      * Re-sends the current trimmed keyword to every fragment.
      */
     @Override
-    public void checkNetwork() {
+    public void notifyCurrentKeyWord() {
         String key = keyWordEdit.getText().toString().trim();
         notifyKeyWordChanged(key);
     }

@@ -71,7 +71,7 @@ public class StoreGoodsListActivity extends BaseActivity implements IStoreGoodsL
     }
 
     @Override
-    public void showMessage(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(this, GoodsActivity.class);
         // The "goods_id" key has to match the one GoodsActivity reads.
         intent.putExtra("goods_id", goodsId);
@@ -79,7 +79,7 @@ public class StoreGoodsListActivity extends BaseActivity implements IStoreGoodsL
     }
 
     @Override
-    public void showLoading() {
+    public void finishPage() {
         finish();
     }
 }

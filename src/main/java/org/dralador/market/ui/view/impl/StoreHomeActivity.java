@@ -180,7 +180,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
     }
 
     @Override
-    public void showLoading() {
+    public void finishPage() {
         finish();
     }
 
@@ -192,7 +192,7 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
     }
 
     @Override
-    public void setFollowState(boolean isRefreshing) {
+    public void setRefreshing(boolean isRefreshing) {
         refreshLayout.setRefreshing(isRefreshing);
     }
 

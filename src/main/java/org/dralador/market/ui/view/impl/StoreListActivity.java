@@ -79,12 +79,12 @@ public class StoreListActivity extends BaseActivity implements IStoreListView {
     }
 
     @Override
-    public void showLoading() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public void showMessage(String storeId) {
+    public void openStoreHome(String storeId) {
         Intent intent = new Intent(this, StoreHomeActivity.class);
         intent.putExtra("store_id", storeId);
         startActivity(intent);

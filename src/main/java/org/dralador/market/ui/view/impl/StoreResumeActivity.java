@@ -70,12 +70,12 @@ public class StoreResumeActivity extends BaseActivity implements IStoreResumeVie
     }
 
     @Override
-    public void showLoading() {
+    public void openLogin() {
         startActivityForResult(new Intent(getActivity(), LoginActivity.class), 0);
     }
 
     @Override
-    public void hideLoading() {
+    public void finishPage() {
         finish();
     }
 }

@@ -100,7 +100,7 @@ public class SupplierCollectFragment extends FixedTabHostFragment implements ISu
     }
 
     @Override
-    public void startActivityWithIntent(Intent intent) {
+    public void startStoreHome(Intent intent) {
         // Whatever class the caller set is replaced by StoreHomeActivity. The extras are kept.
         intent.setClass(getActivity(), StoreHomeActivity.class);
         startActivity(intent);
@@ -112,7 +112,7 @@ public class SupplierCollectFragment extends FixedTabHostFragment implements ISu
      * The parameter is a goods id. It is passed to GoodsActivity as the "goods_id" extra.
      */
     @Override
-    public void showMessage(String goodsId) {
+    public void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(getActivity(), GoodsActivity.class);
         intent.putExtra("goods_id", goodsId);
         startActivity(intent);

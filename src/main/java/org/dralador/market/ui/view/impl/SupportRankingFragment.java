@@ -108,7 +108,7 @@ public class SupportRankingFragment extends FixedTabHostFragment implements Pull
     }
 
     @Override
-    public void hideLoading() {
+    public void stopRefreshing() {
         // The only place the refresh indicator is turned off. Without this call it stays in the
         // refreshing state.
         rankingListSwipeRefresh.setRefreshing(false);
@@ -118,7 +118,7 @@ public class SupportRankingFragment extends FixedTabHostFragment implements Pull
      * The parameter is the target user's id, sent to ShowOffPersonalActivity as "user_id".
      */
     @Override
-    public void showMessage(String targetUid) {
+    public void openUserPage(String targetUid) {
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class);
         intent.putExtra("user_id", targetUid);
         startActivity(intent);

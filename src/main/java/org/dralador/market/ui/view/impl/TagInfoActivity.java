@@ -45,7 +45,7 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
     private View layoutSwitcher;
     private ITagInfoPresenter presenter;
     /**
-     * Both decorations are built once so setFollowState can remove the one in use. A fresh
+     * Both decorations are built once so setGridLayout can remove the one in use. A fresh
      * instance would not match, and the old one would stay attached.
      */
     private GridSpaceDecoration gridDecoration;
@@ -87,14 +87,14 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
     private void setupRecycler() {
         gridDecoration = new GridSpaceDecoration(DensityUtil.dip2px(this, 5.0F));
         listDecoration = new SpaceDecoration(DensityUtil.dip2px(this, 10.0F));
-        // Starts in list mode with listDecoration, matching the false branch of setFollowState.
+        // Starts in list mode with listDecoration, matching the false branch of setGridLayout.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(presenter.getTagAdapter());
         recyclerView.addItemDecoration(listDecoration);
     }
 
     @Override
-    public void setTagCount(int count) {
+    public void setPictureCount(int count) {
         SpannableBuilder ssb = SpannableBuilder.of(getContext());
         // For a count of 12 this shows "12" in deep black, followed by the picture label in gray
         // added through appendLine.
@@ -104,16 +104,16 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
     }
 
     @Override
-    public void setPostCount(int count) {
+    public void setFollowCount(int count) {
         SpannableBuilder ssb = SpannableBuilder.of(getContext());
         ssb.append(R.color.common_deep_black, String.valueOf(count));
-        // Same form as setTagCount, labelled with the follow string.
+        // Same form as setPictureCount, labelled with the follow string.
         ssb.appendLine(R.color.common_text_gray, getString(R.string.follow));
         followCount.setText(ssb.build());
     }
 
     @Override
-    public void setLikeState(boolean isFollow) {
+    public void setFollowState(boolean isFollow) {
         // Selected state and text change together, so the button's look always matches its label.
         if (isFollow) {
             followBtn.setSelected(true);
@@ -129,7 +129,7 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
      * into thumb.
      */
     @Override
-    public void showMessage(String thumbUrl) {
+    public void setThumb(String thumbUrl) {
         String scaledUrl = new ThumbUrlConstructor().buildUrl(
                 thumbUrl, ThumbUrlConstructor.ScaleMode.LIMIT_MIN_BY_WIDTH_HEIGHT_TRIM_CENTER, 200, 200);
         Uri uri = Uri.parse(scaledUrl);
@@ -140,7 +140,7 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
      * This call closes the activity.
      */
     @Override
-    public void showLoading() {
+    public void finishPage() {
         finish();
     }
 
@@ -149,7 +149,7 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
      * Removing before adding keeps only one decoration attached.
      */
     @Override
-    public void setFollowState(boolean isGridLayout) {
+    public void setGridLayout(boolean isGridLayout) {
         if (isGridLayout) {
             recyclerView.removeItemDecoration(listDecoration);
             recyclerView.addItemDecoration(gridDecoration);
@@ -165,7 +165,7 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
      * The parameter is a show-off id, sent as "show_id".
      */
     @Override
-    public void showTip(String showOffId) {
+    public void openShowDetail(String showOffId) {
         Intent intent = new Intent(getActivity(), ShowOffDetailActivity.class);
         intent.putExtra("show_id", showOffId);
         startActivity(intent);
@@ -175,7 +175,7 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
      * The store id goes to StoreHomeActivity as "store_id".
      */
     @Override
-    public void showTitle(String storeId) {
+    public void openStoreHome(String storeId) {
         Intent intent = new Intent(this, StoreHomeActivity.class).putExtra("store_id", storeId);
         startActivity(intent);
     }
@@ -184,13 +184,13 @@ public class TagInfoActivity extends BaseActivity implements ITagInfoView {
      * The user id goes to ShowOffPersonalActivity as "user_id".
      */
     @Override
-    public void showDescription(String userId) {
+    public void openUserPage(String userId) {
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class).putExtra("user_id", userId);
         startActivity(intent);
     }
 
     @Override
-    public void hideLoading() {
+    public void openLogin() {
         // This call opens LoginActivity on top of this screen.
         getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
     }

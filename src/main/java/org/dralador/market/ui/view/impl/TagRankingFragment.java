@@ -105,7 +105,7 @@ public class TagRankingFragment extends FixedTabHostFragment implements PullRefr
     }
 
     @Override
-    public void hideLoading() {
+    public void stopRefreshing() {
         // The only place the refresh indicator stops. Without this call it stays in the refreshing
         // state.
         rankingListSwipeRefresh.setRefreshing(false);
@@ -115,7 +115,7 @@ public class TagRankingFragment extends FixedTabHostFragment implements PullRefr
      * The parameter is the target user's id, sent as "user_id".
      */
     @Override
-    public void showMessage(String targetUid) {
+    public void openUserPage(String targetUid) {
         Intent intent = new Intent(getActivity(), ShowOffPersonalActivity.class);
         intent.putExtra("user_id", targetUid);
         startActivity(intent);
