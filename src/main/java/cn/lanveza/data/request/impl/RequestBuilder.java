@@ -1,6 +1,7 @@
 package cn.lanveza.data.request.impl;
 
 import cn.lanveza.data.request.IRequest;
+import cn.lanveza.data.request.netroid.Request;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ public abstract class RequestBuilder {
 
 	public RequestBuilder(String url, int strategy) {
 		// Method 0 makes SimpleRequest append params to the url as a query string.
-		this(0,url,strategy);
+		this(Request.GET,url,strategy);
 	}
 
 

@@ -53,7 +53,7 @@ public abstract class SimpleRequest<T> implements IRequest<T> {
 
 //      for request method 0 the params are concatenated to the url
 
-        if(method == 0)
+        if(method == Request.GET)
         {
             url = buildUrl();
         }

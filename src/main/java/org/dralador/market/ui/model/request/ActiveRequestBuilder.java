@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -9,7 +10,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class ActiveRequestBuilder extends BaseRevisionRequestBuilder {
     public ActiveRequestBuilder(String uid, String mobile, String email, String pwd, String nickname, String cookie) {
-        super(1, "http://www.shop.example/json/v2/activate_fix.php", 2);
+        super(Request.POST, "http://www.shop.example/json/v2/activate_fix.php", IRequest.NETWORK_ONLY);
 
         putParam("acr", "app");
         putParam("uid", uid);

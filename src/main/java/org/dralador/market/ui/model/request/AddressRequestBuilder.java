@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -7,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class AddressRequestBuilder extends BaseRevisionRequestBuilder {
     public AddressRequestBuilder(String userId) {
-        super(0, "http://203.0.113.10/api/v1/address/list", 2);
+        super(Request.GET, "http://203.0.113.10/api/v1/address/list", IRequest.NETWORK_ONLY);
         putParam("user_id", userId);
     }
 

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -9,7 +10,7 @@ public class AddressUpdateRequestBuilder extends BaseRevisionRequestBuilder {
     public AddressUpdateRequestBuilder(String userId, String addressId, String consignee, String mobile,
                                        String province, String city, String district,
                                        String address, boolean isDefault) {
-        super(1, "http://203.0.113.10/api/v1/address/edit", 2);
+        super(Request.POST, "http://203.0.113.10/api/v1/address/edit", IRequest.NETWORK_ONLY);
         putParam("country", "1");
         putParam("user_id", userId);
         putParam("address_id", addressId);

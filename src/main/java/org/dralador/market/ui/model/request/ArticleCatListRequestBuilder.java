@@ -7,7 +7,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class ArticleCatListRequestBuilder extends BaseRevisionRequestBuilder {
     public ArticleCatListRequestBuilder() {
-        super("http://www.shop.example/json/article_cat.php", 1);
+        super("http://www.shop.example/json/article_cat.php", IRequest.LOCAL_AND_NETWORK);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -9,7 +10,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class ArticleRequestBuilder extends BaseRevisionRequestBuilder {
     public ArticleRequestBuilder(String articleId, String userId, int cachePolicy) {
-        super(0, "http://www.shop.example/json/article.php", cachePolicy);
+        super(Request.GET, "http://www.shop.example/json/article.php", cachePolicy);
         putParam("article_id", articleId);
         if (!TextUtils.isEmpty(userId)) {
             putParam("user_id", userId);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -7,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class ArticleSupportRequestBuilder extends BaseRevisionRequestBuilder {
     public ArticleSupportRequestBuilder(String articleId, String userId) {
-        super(0, "http://www.shop.example/json/article_like.php", 2);
+        super(Request.GET, "http://www.shop.example/json/article_like.php", IRequest.NETWORK_ONLY);
         putParam("article_id", articleId);
         putParam("user_id", userId);
     }

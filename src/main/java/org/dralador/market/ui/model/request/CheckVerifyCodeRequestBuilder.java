@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -9,7 +10,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class CheckVerifyCodeRequestBuilder extends BaseRevisionRequestBuilder {
     public CheckVerifyCodeRequestBuilder(String accountType, String account, String verifyCode, String cookie) {
-        super(1, "http://www.shop.example/json/verifyCode/verifyCode.php", 2);
+        super(Request.POST, "http://www.shop.example/json/verifyCode/verifyCode.php", IRequest.NETWORK_ONLY);
 
         if (accountType.equals("mobile")) {
             putParam("mobile", account);

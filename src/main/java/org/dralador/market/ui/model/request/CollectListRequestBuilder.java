@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleListRequest;
 
@@ -7,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class CollectListRequestBuilder extends BaseRevisionRequestBuilder {
     public CollectListRequestBuilder(String uid, int pageIndex) {
-        super(0, "http://www.shop.example/json/myCollect.php", 2);
+        super(Request.GET, "http://www.shop.example/json/myCollect.php", IRequest.NETWORK_ONLY);
 
         putParam("uid", uid);
         putParam("page", String.valueOf(pageIndex));

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleStringRequest;
 
@@ -7,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class ForumIndexRequestBuilder extends BaseRevisionRequestBuilder {
     public ForumIndexRequestBuilder() {
-        super(0, "http://bbs.shop.example/forum.php?mobile=1", 2);
+        super(Request.GET, "http://bbs.shop.example/forum.php?mobile=1", IRequest.NETWORK_ONLY);
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class GoodsCommentListRequestBuilder extends BaseRevisionRequestBuilder {
     public GoodsCommentListRequestBuilder(String goodsId) {
-        super("http://www.shop.example/json/goods_comment.php", 5);
+        super("http://www.shop.example/json/goods_comment.php", IRequest.NETWORK_FALLBACK_LOCAL);
         putParam("goods_id", goodsId);
     }
 

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -7,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class GoodsListRequestBuilder extends BaseRevisionRequestBuilder {
     public GoodsListRequestBuilder(String categoryId, String field, int pageIndex, boolean isDesc, int cachePolicy) {
-        super(0, "http://www.shop.example/json/goodsList_fix.php", cachePolicy);
+        super(Request.GET, "http://www.shop.example/json/goodsList_fix.php", cachePolicy);
 
         putParam("cat_id", categoryId);
         putParam("field", field);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class GoodsRequestBuilder extends BaseRevisionRequestBuilder {
 
     public GoodsRequestBuilder(String goodsId) {
-        super(0, "http://www.shop.example/json/goods_fix.php", 5);
+        super(Request.GET, "http://www.shop.example/json/goods_fix.php", IRequest.NETWORK_FALLBACK_LOCAL);
         putParam("goods_id", goodsId);
     }
 

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -7,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class LogisticsRequestBuilder extends BaseRevisionRequestBuilder {
     public LogisticsRequestBuilder(String orderNo) {
-        super(0, "http://203.0.113.10/api/v1/express/info", 5);
+        super(Request.GET, "http://203.0.113.10/api/v1/express/info", IRequest.NETWORK_FALLBACK_LOCAL);
         putParam("order_sn", orderNo);
     }
 

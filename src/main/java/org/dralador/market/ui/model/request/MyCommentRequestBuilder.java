@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleListRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class MyCommentRequestBuilder extends BaseRevisionRequestBuilder{
 
 	public MyCommentRequestBuilder(String uid, int page) {
-		super(0, "http://www.shop.example/json/myComment.php", 2);
+		super(Request.GET, "http://www.shop.example/json/myComment.php", IRequest.NETWORK_ONLY);
 		
 		this.putParam("uid", uid);
 		this.putParam("page", String.valueOf(page));

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -11,7 +12,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class OathLoginRequestBuilder extends BaseRevisionRequestBuilder{
 
     public OathLoginRequestBuilder(String openid, String access_token, String type) {
-        super(1, "http://www.shop.example/json/v2/oath_login_fix.php", 2);
+        super(Request.POST, "http://www.shop.example/json/v2/oath_login_fix.php", IRequest.NETWORK_ONLY);
 
         this.putParam("openid", openid);
         this.putParam("access_token", access_token);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -14,7 +15,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class OathRegRequestBuilder extends BaseRevisionRequestBuilder{
 
     public OathRegRequestBuilder(String openid, String accessToken, String type, String mobile, String nickname, String pwd, String cookie) {
-        super(1, "http://www.shop.example/json/v2/oath_reg_fix.php", 2);
+        super(Request.POST, "http://www.shop.example/json/v2/oath_reg_fix.php", IRequest.NETWORK_ONLY);
 
         pwd = CharacterUtils.encode(pwd);
 

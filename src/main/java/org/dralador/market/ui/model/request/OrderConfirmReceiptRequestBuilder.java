@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -12,7 +13,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class OrderConfirmReceiptRequestBuilder extends BaseRevisionRequestBuilder{
 
 	public OrderConfirmReceiptRequestBuilder(String uid, String orderSn) {
-		super(1, "http://www.shop.example/json/confirmReceipt_fix.php", 2);
+		super(Request.POST, "http://www.shop.example/json/confirmReceipt_fix.php", IRequest.NETWORK_ONLY);
 		this.putParam("user_id", uid);
 		this.putParam("order_sn", orderSn);
 	}

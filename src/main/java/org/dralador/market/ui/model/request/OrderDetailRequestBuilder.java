@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -12,7 +13,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class OrderDetailRequestBuilder extends BaseRevisionRequestBuilder{
 
 	public OrderDetailRequestBuilder(String orderSn) {
-		super(0, "http://www.shop.example/json/v2/orderDetail_fix.php", 2);
+		super(Request.GET, "http://www.shop.example/json/v2/orderDetail_fix.php", IRequest.NETWORK_ONLY);
 		
 		this.putParam("order_id", orderSn);
 	}

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -10,7 +11,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class PersonalBindRequestBuilder extends BaseRevisionRequestBuilder{
 
     public PersonalBindRequestBuilder(String type, String user, String uid, String cookie) {
-        super(1, "http://www.shop.example/json/bind_fix.php", 2);
+        super(Request.POST, "http://www.shop.example/json/bind_fix.php", IRequest.NETWORK_ONLY);
 
         this.putParam("type", type);
         this.putParam("user", user);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleListRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class RegionRequestBuilder extends BaseRevisionRequestBuilder{
 
 	public RegionRequestBuilder(String parentId, String regionType) {
-		super(0, "http://www.shop.example/json/cityList.php", 4);
+		super(Request.GET, "http://www.shop.example/json/cityList.php", IRequest.LOCAL_FALLBACK_NETWORK);
 		
 		this.putParam("parent_id", parentId);
 		this.putParam("region_type", regionType);

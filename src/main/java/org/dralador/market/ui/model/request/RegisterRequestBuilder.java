@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -10,7 +11,7 @@ public class RegisterRequestBuilder extends BaseRevisionRequestBuilder {
 
 	public RegisterRequestBuilder(String mobilePhone, String nickname, String pwd,
 			String verifyCode, String inviteCode) {
-		super(1, "http://203.0.113.10/api/v1/login/register", 2);
+		super(Request.POST, "http://203.0.113.10/api/v1/login/register", IRequest.NETWORK_ONLY);
 		
 		pwd = CharacterUtils.encode(pwd);
 		

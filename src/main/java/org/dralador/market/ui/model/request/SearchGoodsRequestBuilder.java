@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -13,7 +14,7 @@ public class SearchGoodsRequestBuilder extends BaseRevisionRequestBuilder {
 	
 	public SearchGoodsRequestBuilder(String key, String field, int page,
 			boolean isDesc) {
-		super(0, "http://www.shop.example/json/search_fix.php", 2);
+		super(Request.GET, "http://www.shop.example/json/search_fix.php", IRequest.NETWORK_ONLY);
 		
 		key = CharacterUtils.encode(key);
 		

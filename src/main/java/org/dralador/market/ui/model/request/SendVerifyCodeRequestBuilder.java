@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class SendVerifyCodeRequestBuilder extends BaseRevisionRequestBuilder{
 
 	public SendVerifyCodeRequestBuilder(String type, String user) {
-		super(1, "http://www.shop.example/json/verifyCode/verifyCode.php", 2);
+		super(Request.POST, "http://www.shop.example/json/verifyCode/verifyCode.php", IRequest.NETWORK_ONLY);
 		
 		if (type.equals("mobile")) {
 			this.putParam("mobile", user);

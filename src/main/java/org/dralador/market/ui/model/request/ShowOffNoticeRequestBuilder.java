@@ -11,7 +11,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class ShowOffNoticeRequestBuilder extends BaseRevisionRequestBuilder {
 
 	public ShowOffNoticeRequestBuilder() {
-		super("http://203.0.113.10/api/v1/notice/index", 2);
+		super("http://203.0.113.10/api/v1/notice/index", IRequest.NETWORK_ONLY);
 	}
 	
 	@Override

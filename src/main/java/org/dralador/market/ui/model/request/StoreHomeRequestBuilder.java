@@ -8,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class StoreHomeRequestBuilder extends BaseRevisionRequestBuilder {
 
 	public StoreHomeRequestBuilder(String supplierId) {
-		super("http://www.shop.example/json/supplier_fix.php", 5);
+		super("http://www.shop.example/json/supplier_fix.php", IRequest.NETWORK_FALLBACK_LOCAL);
 		this.putParam("suppId", supplierId);
 	}
 	

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class SubmitCommentRequestBuilder extends BaseRevisionRequestBuilder{
 
 	public SubmitCommentRequestBuilder(String goodsId, String uid, String stars) {
-		super(1, "http://www.shop.example/json/insertComment.php", 2);
+		super(Request.POST, "http://www.shop.example/json/insertComment.php", IRequest.NETWORK_ONLY);
 		this.putParam("goods_id", goodsId);
 		this.putParam("uid", uid);
 		this.putParam("comment_rank", stars);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class SupplierFollowListRequestBuilder extends BaseRevisionRequestBuilder {
 
 	public SupplierFollowListRequestBuilder(String uid, int page) {
-		super(0, "http://203.0.113.10/api/v1/store/collection", 2);
+		super(Request.GET, "http://203.0.113.10/api/v1/store/collection", IRequest.NETWORK_ONLY);
 		this.putParam("user_id", uid);
 		this.putParam("page", String.valueOf(page));
 	}

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class SupplierFollowRequestBuilder extends BaseRevisionRequestBuilder {
 
 	public SupplierFollowRequestBuilder(String uid, String supplierId) {
-		super(1, "http://www.shop.example/json/user_stores_fix.php", 2);
+		super(Request.POST, "http://www.shop.example/json/user_stores_fix.php", IRequest.NETWORK_ONLY);
 		this.putParam("user_id", uid);
 		this.putParam("act", "follow");
 		this.putParam("supplier_id", supplierId);

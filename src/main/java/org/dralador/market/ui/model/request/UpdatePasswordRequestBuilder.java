@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -11,7 +12,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class UpdatePasswordRequestBuilder extends BaseRevisionRequestBuilder{
 
     public UpdatePasswordRequestBuilder(String type, String user, String pwd, String cookie) {
-        super(1, "http://www.shop.example/json/updatePassWord_fix.php", 2);
+        super(Request.POST, "http://www.shop.example/json/updatePassWord_fix.php", IRequest.NETWORK_ONLY);
 
         pwd = CharacterUtils.encode(pwd);
 

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.presenter.impl;
 
+import cn.lanveza.data.request.IRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -81,12 +82,13 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
 
             shareHelper = new UMShare();
             articleModel = new ArticleModel();
-            fetchArticle(1);
+            fetchArticle(IRequest.LOCAL_AND_NETWORK);
         }
     }
 
     /**
-     * strategy is passed unchanged to loadArticle: attachView uses 1 and reloadArticle uses 2.
+     * strategy is passed unchanged to loadArticle: attachView uses LOCAL_AND_NETWORK and
+     * reloadArticle NETWORK_ONLY.
      */
     private void fetchArticle(int strategy) {
         view.showLoadingView();
@@ -484,7 +486,7 @@ public class ArticlePresenter extends Presenter<IArticleView> implements IArticl
     @Override
     public void reloadArticle() {
         if (view.isConnectInternet()) {
-            fetchArticle(2);
+            fetchArticle(IRequest.NETWORK_ONLY);
         }
     }
 

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.presenter.impl;
 
+import cn.lanveza.data.request.IRequest;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
         goodsListView.setGoodsListAdapter(adapter);
         goodsListView.setPriceSortDescending(descending);
         goodsListView.showLoadingView();
-        loadPage(sortField, page, descending, 5);
+        loadPage(sortField, page, descending, IRequest.NETWORK_FALLBACK_LOCAL);
     }
 
     private void loadPage(String filed, int page, boolean isDesc, int strategy) {
@@ -80,7 +81,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
         descending = !descending;
         page = 0;
         sortField="shop_price";
-        loadPage(sortField, page, descending, 2);
+        loadPage(sortField, page, descending, IRequest.NETWORK_ONLY);
         view.setPriceSortDescending(descending);
     }
 
@@ -90,7 +91,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
         if (!sortField.equals("add_time")) {
             page = 0;
             sortField = "add_time";
-            loadPage(sortField, page, true, 2);
+            loadPage(sortField, page, true, IRequest.NETWORK_ONLY);
         }
     }
 
@@ -99,7 +100,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
         if (!sortField.equals("goods_number")) {
             page = 0;
             sortField = "goods_number";
-            loadPage(sortField, page, true, 2);
+            loadPage(sortField, page, true, IRequest.NETWORK_ONLY);
         }
     }
 
@@ -108,7 +109,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
         if (!sortField.equals("click_count")) {
             page = 0;
             sortField = "click_count";
-            loadPage(sortField, page, true, 2);
+            loadPage(sortField, page, true, IRequest.NETWORK_ONLY);
         }
     }
 
@@ -116,7 +117,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
     public void refresh() {
         if (!loading) {
             page = 0;
-            loadPage(sortField, page, descending, 2);
+            loadPage(sortField, page, descending, IRequest.NETWORK_ONLY);
         }
     }
 
@@ -130,7 +131,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
                 }
             } else {
                 // The page counter advances only after the callback returns a non-empty page.
-                loadPage(sortField, page + 1, descending, 2);
+                loadPage(sortField, page + 1, descending, IRequest.NETWORK_ONLY);
             }
         }
     }
@@ -194,7 +195,7 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
             mode=1;
             sortField="shop_price";
             view.showProgressDialog(null);
-            loadPage(sortField,page,descending,2);
+            loadPage(sortField,page,descending,IRequest.NETWORK_ONLY);
         }
     }
 
@@ -202,6 +203,6 @@ public class GoodsListPresenter extends Presenter<IGoodsListView> implements IGo
     public void retry() {
         view.showLoadingView();
         // Retry reloads the current page with the same strategy as the first load.
-        loadPage(sortField,page,descending,5);
+        loadPage(sortField,page,descending,IRequest.NETWORK_FALLBACK_LOCAL);
     }
 }

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.presenter.impl;
 
+import cn.lanveza.data.request.IRequest;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -124,7 +125,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
 
         // withCatId is called here even when tag is null, unlike refreshCubes, which skips an
         // empty tag.
-        new ArticleListRequestBuilder(5)
+        new ArticleListRequestBuilder(IRequest.NETWORK_FALLBACK_LOCAL)
                 .withCatId(tag)
                 .withPage("1")
                 .build().execute(ArticleList.class, new RequestCallback<ArticleList>() {
@@ -154,7 +155,7 @@ public class NewsCubePresenter extends Presenter<INewsCubeView>
             return;
         }
         loadingMore=true;
-        ArticleListRequestBuilder builder=new ArticleListRequestBuilder(2);
+        ArticleListRequestBuilder builder=new ArticleListRequestBuilder(IRequest.NETWORK_ONLY);
         tag=readTagArgument();
         if(!TextUtils.isEmpty(tag)){
             builder.withCatId(tag);

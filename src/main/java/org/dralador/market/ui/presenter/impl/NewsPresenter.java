@@ -1,5 +1,6 @@
 package org.dralador.market.ui.presenter.impl;
 
+import cn.lanveza.data.request.IRequest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class NewsPresenter extends Presenter<NewsActivity> implements INewsPrese
         {
             String artId = article.getArticle_id();
             String uid  = LocalStorage.getUid(view.getContext());
-            new ArticleRequestBuilder(artId, uid, 1).build().execute(ArticleData.class, new RequestCallback<ArticleData>() {
+            new ArticleRequestBuilder(artId, uid, IRequest.LOCAL_AND_NETWORK).build().execute(ArticleData.class, new RequestCallback<ArticleData>() {
                 @Override
                 public void onSuccess(ArticleData result, String json, String cookie, boolean fromCache) {
                     String content = result.getData().getArticle().getContent();

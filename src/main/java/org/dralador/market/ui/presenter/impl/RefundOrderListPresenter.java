@@ -1,5 +1,6 @@
 package org.dralador.market.ui.presenter.impl;
 
+import cn.lanveza.data.request.IRequest;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -67,7 +68,7 @@ public class RefundOrderListPresenter
             view.hideLoadingView();
         }
 
-        new RefundListRequestBuilder(5)
+        new RefundListRequestBuilder(IRequest.NETWORK_FALLBACK_LOCAL)
                 .setUserId(LocalStorage.getUid(view.getContext()))
                 .setPage(String.valueOf(1))
                 .build()
@@ -102,7 +103,7 @@ public class RefundOrderListPresenter
      */
     private void loadNextPage() {
 
-        new RefundListRequestBuilder(2)
+        new RefundListRequestBuilder(IRequest.NETWORK_ONLY)
                 .setUserId(LocalStorage.getUid(view.getContext()))
                 .setPage(String.valueOf(page+1))
                 .build()

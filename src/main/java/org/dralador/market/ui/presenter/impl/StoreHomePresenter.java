@@ -111,7 +111,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
             final String suppId = i.getStringExtra("store_id");
             // This always asks for page 1. Replacing storeShow on success drops any pages that
             // loadNextPage appended.
-            new StoreShowRequestBuilder(2).setUserId(LocalStorage.getUid(view.getContext()))
+            new StoreShowRequestBuilder(IRequest.NETWORK_ONLY).setUserId(LocalStorage.getUid(view.getContext()))
                     .setSupplierId(suppId)
                     .setField(sortField)
                     .setOrder(sortOrder)
@@ -378,7 +378,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // 2 loaded it asks for "3". An empty or failed result leaves page unchanged, so
                 // the next attempt asks for the same page again.
                 final String nextPage = String.valueOf(page + 1);
-                new StoreShowRequestBuilder(2).setUserId(LocalStorage.getUid(view.getContext()))
+                new StoreShowRequestBuilder(IRequest.NETWORK_ONLY).setUserId(LocalStorage.getUid(view.getContext()))
                         .setSupplierId(suppId)
                         .setField(sortField)
                         .setOrder(sortOrder)

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -9,7 +10,7 @@ import org.dralador.market.ui.model.request.UrlConst;
 public class CartDeleteRequestBuilder extends BaseRevisionRequestBuilder {
 
     public CartDeleteRequestBuilder() {
-        super(0, UrlConst.apiHostUrl + "api/v1/cart/delete", 2);
+        super(Request.GET, UrlConst.apiHostUrl + "api/v1/cart/delete", IRequest.NETWORK_ONLY);
     }
 
     public CartDeleteRequestBuilder withRecId(String redId) {

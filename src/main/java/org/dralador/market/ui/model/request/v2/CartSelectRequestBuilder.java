@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -11,7 +12,7 @@ import org.dralador.market.ui.model.request.UrlConst;
 public class CartSelectRequestBuilder extends BaseRevisionRequestBuilder {
 
     public CartSelectRequestBuilder() {
-        super(1, UrlConst.apiHostUrl + "api/v1/cart/select", 2);
+        super(Request.POST, UrlConst.apiHostUrl + "api/v1/cart/select", IRequest.NETWORK_ONLY);
     }
 
     public CartSelectRequestBuilder withUserId(String userId) {

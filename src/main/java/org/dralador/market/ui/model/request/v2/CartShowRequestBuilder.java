@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -9,7 +10,7 @@ import org.dralador.market.ui.model.request.UrlConst;
 public class CartShowRequestBuilder extends BaseRevisionRequestBuilder {
 
     public CartShowRequestBuilder() {
-        super(0, UrlConst.apiHostUrl + "api/v1/cart/show", 2);
+        super(Request.GET, UrlConst.apiHostUrl + "api/v1/cart/show", IRequest.NETWORK_ONLY);
     }
 
     public CartShowRequestBuilder withUserId(String userId) {

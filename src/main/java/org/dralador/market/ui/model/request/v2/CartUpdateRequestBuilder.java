@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -9,7 +10,7 @@ import org.dralador.market.ui.model.request.UrlConst;
 public class CartUpdateRequestBuilder extends BaseRevisionRequestBuilder {
 
     public CartUpdateRequestBuilder() {
-        super(1, UrlConst.apiHostUrl + "api/v1/cart/update", 2);
+        super(Request.POST, UrlConst.apiHostUrl + "api/v1/cart/update", IRequest.NETWORK_ONLY);
     }
 
     public CartUpdateRequestBuilder withGoodsId(String goodsId) {

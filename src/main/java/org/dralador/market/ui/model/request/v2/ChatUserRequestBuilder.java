@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -17,7 +18,7 @@ public class ChatUserRequestBuilder extends BaseRevisionRequestBuilder {
     List<String> userIds = new ArrayList<>();
 
     public ChatUserRequestBuilder() {
-        super(1, UrlConst.apiHostUrl + "api/v1/chat/user", 1);
+        super(Request.POST, UrlConst.apiHostUrl + "api/v1/chat/user", IRequest.LOCAL_AND_NETWORK);
     }
 
     /**

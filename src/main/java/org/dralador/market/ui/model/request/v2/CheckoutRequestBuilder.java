@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -18,7 +19,7 @@ public class CheckoutRequestBuilder extends BaseRevisionRequestBuilder {
     private JsonArrayParamBuilder<ExpressJsonParam> expressBuilder = new JsonArrayParamBuilder<>();
 
     public CheckoutRequestBuilder() {
-        super(1, UrlConst.apiHostUrl + "api/v1/checkout", 2);
+        super(Request.POST, UrlConst.apiHostUrl + "api/v1/checkout", IRequest.NETWORK_ONLY);
     }
 
     public CheckoutRequestBuilder withUserId(String userId) {

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -13,7 +14,7 @@ public class GoodsPriceRequestBuilder extends BaseRevisionRequestBuilder {
     private JsonArrayParamBuilder<JsonParam> jsonParams = new JsonArrayParamBuilder<>();
 
     public GoodsPriceRequestBuilder() {
-        super(1, UrlConst.apiHostUrl + "api/v1/goods/price", 2);
+        super(Request.POST, UrlConst.apiHostUrl + "api/v1/goods/price", IRequest.NETWORK_ONLY);
     }
 
     public GoodsPriceRequestBuilder withUserId(String userId) {

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -10,7 +11,7 @@ public class HomeIndexRequestBuilder extends BaseRevisionRequestBuilder {
 
 
     public HomeIndexRequestBuilder() {
-        super(0, UrlConst.homeIndexUrl, 5);
+        super(Request.GET, UrlConst.homeIndexUrl, IRequest.NETWORK_FALLBACK_LOCAL);
     }
     
     public HomeIndexRequestBuilder withPage(int page) {

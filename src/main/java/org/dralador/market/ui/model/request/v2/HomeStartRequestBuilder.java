@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -10,7 +11,7 @@ public class HomeStartRequestBuilder extends BaseRevisionRequestBuilder {
 
 
     public HomeStartRequestBuilder() {
-        super(0, UrlConst.apiHostUrl + "api/v1/home/start", 2);
+        super(Request.GET, UrlConst.apiHostUrl + "api/v1/home/start", IRequest.NETWORK_ONLY);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -9,7 +10,7 @@ import org.dralador.market.ui.model.request.UrlConst;
 public class IntegralAddRequestBuilder extends BaseRevisionRequestBuilder {
 
     public IntegralAddRequestBuilder(String uid, String ename) {
-        super(0, UrlConst.apiHostUrl + "api/v1/integral/add", 2);
+        super(Request.GET, UrlConst.apiHostUrl + "api/v1/integral/add", IRequest.NETWORK_ONLY);
         putParam("user_id", uid);
         putParam("enname", ename);
     }

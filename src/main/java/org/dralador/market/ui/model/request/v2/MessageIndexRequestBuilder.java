@@ -9,7 +9,7 @@ public class MessageIndexRequestBuilder extends BaseRevisionRequestBuilder {
 
 
     public MessageIndexRequestBuilder() {
-        super("http://203.0.113.10/api/v1/message/index", 2);
+        super("http://203.0.113.10/api/v1/message/index", IRequest.NETWORK_ONLY);
     }
 
     public MessageIndexRequestBuilder setUserId(String id) {

@@ -9,7 +9,7 @@ public class MessageNoteRequestBuilder extends BaseRevisionRequestBuilder {
 
 
     public MessageNoteRequestBuilder() {
-        super("http://203.0.113.10/api/v1/message/note", 2);
+        super("http://203.0.113.10/api/v1/message/note", IRequest.NETWORK_ONLY);
     }
 
 

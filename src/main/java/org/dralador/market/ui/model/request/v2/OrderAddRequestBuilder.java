@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ public class OrderAddRequestBuilder extends BaseRevisionRequestBuilder {
     private JsonArrayParamBuilder<ExpressJsonParam> expressParams = new JsonArrayParamBuilder<>();
 
     public OrderAddRequestBuilder(Context context) {
-        super(1, "http://203.0.113.10/api/v1/order/add", 2);
+        super(Request.POST, "http://203.0.113.10/api/v1/order/add", IRequest.NETWORK_ONLY);
     }
 
     public OrderAddRequestBuilder setUserId(String userId) {

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class QiNiuPrivateAccessRequestBuilder extends BaseRevisionRequestBuilder {
 
     public QiNiuPrivateAccessRequestBuilder() {
-        super(0, "http://203.0.113.10/api/v1/qiniu/token", 2);
+        super(Request.GET, "http://203.0.113.10/api/v1/qiniu/token", IRequest.NETWORK_ONLY);
     }
 
     public QiNiuPrivateAccessRequestBuilder setUserId(String userId) {

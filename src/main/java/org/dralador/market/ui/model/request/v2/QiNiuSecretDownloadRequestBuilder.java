@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -13,7 +14,7 @@ public class QiNiuSecretDownloadRequestBuilder extends BaseRevisionRequestBuilde
     private List<String> urls = new ArrayList<>();
 
     public QiNiuSecretDownloadRequestBuilder() {
-        super(1, "http://203.0.113.10/api/v1/qiniu/download", 2);
+        super(Request.POST, "http://203.0.113.10/api/v1/qiniu/download", IRequest.NETWORK_ONLY);
     }
 
     public QiNiuSecretDownloadRequestBuilder setUserId(String uid) {

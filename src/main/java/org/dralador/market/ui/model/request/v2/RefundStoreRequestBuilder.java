@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -8,7 +9,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class RefundStoreRequestBuilder extends BaseRevisionRequestBuilder {
 
     public RefundStoreRequestBuilder() {
-        super(1, "http://203.0.113.10/api/v1/refund/store", 2);
+        super(Request.POST, "http://203.0.113.10/api/v1/refund/store", IRequest.NETWORK_ONLY);
     }
 
     public RefundStoreRequestBuilder setOrderId(String orderId) {

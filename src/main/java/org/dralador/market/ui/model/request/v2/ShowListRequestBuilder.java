@@ -12,7 +12,7 @@ public class ShowListRequestBuilder extends RequestBuilder{
 
 
     public ShowListRequestBuilder() {
-        super("http://203.0.113.10/api/v2/show/list", 2);
+        super("http://203.0.113.10/api/v2/show/list", IRequest.NETWORK_ONLY);
 
     }
 

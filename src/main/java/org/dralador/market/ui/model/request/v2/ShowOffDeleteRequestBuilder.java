@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -9,7 +10,7 @@ public class ShowOffDeleteRequestBuilder extends BaseRevisionRequestBuilder {
 
 
     public ShowOffDeleteRequestBuilder(String uid, String showId) {
-        super(0, "http://203.0.113.10/api/v1/show/delete", 2);
+        super(Request.GET, "http://203.0.113.10/api/v1/show/delete", IRequest.NETWORK_ONLY);
         putParam("show_id", showId);
         putParam("user_id", uid);
     }

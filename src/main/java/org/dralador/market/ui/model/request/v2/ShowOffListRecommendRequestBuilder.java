@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -13,7 +14,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
  */
 public class ShowOffListRecommendRequestBuilder extends BaseRevisionRequestBuilder {
     public ShowOffListRecommendRequestBuilder(String uid, String type, String keyword, String timeStamp) {
-        super(0, "http://203.0.113.10/api/v3/show/recommend", 2);
+        super(Request.GET, "http://203.0.113.10/api/v3/show/recommend", IRequest.NETWORK_ONLY);
         if (!TextUtils.isEmpty(uid)) {
             putParam("user_id", uid);
         }

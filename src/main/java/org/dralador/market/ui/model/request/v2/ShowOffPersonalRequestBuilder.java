@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -11,7 +12,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class ShowOffPersonalRequestBuilder extends BaseRevisionRequestBuilder {
     public ShowOffPersonalRequestBuilder(String uid, String taId, String times,
                                          int page, boolean hadnBack,boolean had2BackPrivate) {
-        super(0, "http://203.0.113.10/api/v1/user/show", 2);
+        super(Request.GET, "http://203.0.113.10/api/v1/user/show", IRequest.NETWORK_ONLY);
         putParam("user_id", uid);
         putParam("uid", taId);
         putParam("type", times);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -11,7 +12,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class ShowOffPublishRequestBuilder extends BaseRevisionRequestBuilder {
     public ShowOffPublishRequestBuilder(String uid, String desc, String imgs,
                                         int width, int height) {
-        super(1, "http://203.0.113.10/api/v1/show/add", 2);
+        super(Request.POST, "http://203.0.113.10/api/v1/show/add", IRequest.NETWORK_ONLY);
         putParam("user_id",uid);
         putParam("desc",desc);
         putParam("file_name",imgs);

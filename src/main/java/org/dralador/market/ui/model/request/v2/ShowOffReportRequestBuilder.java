@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -11,7 +12,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class ShowOffReportRequestBuilder extends BaseRevisionRequestBuilder {
 
     public ShowOffReportRequestBuilder(String uid, String showId, String desc) {
-        super(1, "http://203.0.113.10/api/v1/show/report", 2);
+        super(Request.POST, "http://203.0.113.10/api/v1/show/report", IRequest.NETWORK_ONLY);
         putParam("user_id", uid);
         putParam("show_id", showId);
         putParam("desc", desc);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -10,7 +11,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
  */
 public class ShowOffSupportRequestBuilder extends BaseRevisionRequestBuilder {
     public ShowOffSupportRequestBuilder(String tagId,String uid,String showId,String type) {
-        super(0, "http://203.0.113.10/api/v1/tag/delete", 2);
+        super(Request.GET, "http://203.0.113.10/api/v1/tag/delete", IRequest.NETWORK_ONLY);
         putParam("tag_id",tagId);
         putParam("user_id",uid);
         putParam("show_id",showId);

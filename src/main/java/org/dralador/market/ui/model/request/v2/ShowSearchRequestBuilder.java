@@ -13,7 +13,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
  */
 public class ShowSearchRequestBuilder extends BaseRevisionRequestBuilder {
     public ShowSearchRequestBuilder() {
-        super("http://203.0.113.10/api/v2/show/search", 2);
+        super("http://203.0.113.10/api/v2/show/search", IRequest.NETWORK_ONLY);
     }
     public ShowSearchRequestBuilder setType(String type){
         putParam("type",type);

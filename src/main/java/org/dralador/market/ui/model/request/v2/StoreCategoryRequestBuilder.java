@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -7,7 +8,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class StoreCategoryRequestBuilder extends BaseRevisionRequestBuilder {
     public StoreCategoryRequestBuilder() {
-        super(0, "http://203.0.113.10/api/v1/store/category", 2);
+        super(Request.GET, "http://203.0.113.10/api/v1/store/category", IRequest.NETWORK_ONLY);
     }
     public StoreCategoryRequestBuilder setSupplierId(String supplierId){
         putParam("supplier_id",supplierId);

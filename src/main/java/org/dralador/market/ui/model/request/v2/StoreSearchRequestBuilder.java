@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -10,7 +11,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class StoreSearchRequestBuilder extends BaseRevisionRequestBuilder {
     public StoreSearchRequestBuilder() {
-        super(0, "http://203.0.113.10/api/v1/store/search", 2);
+        super(Request.GET, "http://203.0.113.10/api/v1/store/search", IRequest.NETWORK_ONLY);
     }
 
     public StoreSearchRequestBuilder setKeyword(String keyword) {

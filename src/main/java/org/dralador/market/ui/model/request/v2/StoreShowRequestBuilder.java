@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import android.text.TextUtils;
 
 import cn.lanveza.data.request.IRequest;
@@ -9,7 +10,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 
 public class StoreShowRequestBuilder extends BaseRevisionRequestBuilder {
     public StoreShowRequestBuilder(int stra) {
-        super(0, "http://203.0.113.10/api/v2/store/show", stra);
+        super(Request.GET, "http://203.0.113.10/api/v2/store/show", stra);
     }
 
     public StoreShowRequestBuilder setSupplierId(String suppId) {

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -10,7 +11,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
  */
 public class TagFollowRequestBuilder extends BaseRevisionRequestBuilder {
     public TagFollowRequestBuilder(String uid, String tagName, String action) {
-        super(1, "http://203.0.113.10/api/v1/usertag/follow", 2);
+        super(Request.POST, "http://203.0.113.10/api/v1/usertag/follow", IRequest.NETWORK_ONLY);
         putParam("user_id", uid);
         putParam("tag_name", tagName);
         putParam("ac", action);

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.model.request.v2;
 
+import cn.lanveza.data.request.netroid.Request;
 import cn.lanveza.data.request.IRequest;
 import cn.lanveza.data.request.impl.SimpleObjectRequest;
 
@@ -10,7 +11,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
  */
 public class UnlikeShowOffRequestBuilder extends BaseRevisionRequestBuilder {
     public UnlikeShowOffRequestBuilder(String uid, String showId) {
-        super(0, "http://203.0.113.10/api/v2/user/showoff", 2);
+        super(Request.GET, "http://203.0.113.10/api/v2/user/showoff", IRequest.NETWORK_ONLY);
         putParam("user_id", uid);
         putParam("show_id", showId);
     }

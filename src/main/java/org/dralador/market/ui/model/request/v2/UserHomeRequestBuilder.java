@@ -11,7 +11,7 @@ import org.dralador.market.ui.base.BaseRevisionRequestBuilder;
 public class UserHomeRequestBuilder extends BaseRevisionRequestBuilder{
 
     public UserHomeRequestBuilder() {
-        super("http://203.0.113.10/api/v2/user/home", 1);
+        super("http://203.0.113.10/api/v2/user/home", IRequest.LOCAL_AND_NETWORK);
     }
     public UserHomeRequestBuilder setUserId(String userId){
         putParam("user_id", userId);
