@@ -543,7 +543,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
     // Progress updates are skipped while the seek bar is held, so they do not fight the drag.
     if (!seekBar.isPressed()) {
       // -1000 leaves the secondary progress as it is; the played position is still updated.
-      if (bufferingUpdatePercent != -1000) {
+      if (bufferingUpdatePercent != VideoView.OnVideoListener.BUFFER_UNKNOWN) {
         seekBar.setSecondaryProgress(bufferingUpdatePercent);
       }
       int pos = getSeekProgress(seekBar.getMax()); // 获取播放进度

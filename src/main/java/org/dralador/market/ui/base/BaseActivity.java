@@ -1,5 +1,6 @@
 package org.dralador.market.ui.base;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -94,7 +95,7 @@ public class BaseActivity extends Activity implements IView {
     @Override
     public void showTips(String tips) {
         if (!isFinishing()) {
-            CenterToast.create(this, tips, 0).show();
+            CenterToast.create(this, tips, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -102,7 +103,7 @@ public class BaseActivity extends Activity implements IView {
     public void showTips(String tips, boolean isSuccess) {
         if (!isFinishing()) {
             int iconResId = isSuccess ? R.mipmap.ic_toast_success : R.mipmap.ic_toast_fail;
-            CenterToast.create(this, tips, iconResId, 0).show();
+            CenterToast.create(this, tips, iconResId, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.base;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class BaseFragment extends Fragment implements IView {
         // Async results can arrive after the fragment is detached. The null and finishing checks
         // keep the toast from running then.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            CenterToast.create(getActivity(), tips, 0).show();
+            CenterToast.create(getActivity(), tips, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,7 +70,7 @@ public class BaseFragment extends Fragment implements IView {
     public void showTips(String tips, boolean isSuccess) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             int iconResId = isSuccess ? R.mipmap.ic_toast_success : R.mipmap.ic_toast_fail;
-            CenterToast.create(getActivity(), tips, iconResId, 0).show();
+            CenterToast.create(getActivity(), tips, iconResId, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.base;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class BaseMenuFragment extends MenuFragment implements IView {
     @Override
     public void showTips(String tips) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            CenterToast.create(getActivity(), tips, 0).show();
+            CenterToast.create(getActivity(), tips, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -48,7 +49,7 @@ public class BaseMenuFragment extends MenuFragment implements IView {
     public void showTips(String tips, boolean isSuccess) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             int iconResId = isSuccess ? R.mipmap.ic_toast_success : R.mipmap.ic_toast_fail;
-            CenterToast.create(getActivity(), tips, iconResId, 0).show();
+            CenterToast.create(getActivity(), tips, iconResId, Toast.LENGTH_SHORT).show();
         }
     }
 

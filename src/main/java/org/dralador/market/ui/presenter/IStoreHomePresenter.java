@@ -23,11 +23,10 @@ import org.dralador.market.ui.view.IStoreHomeView;
 public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresenter<T> {
 
     /**
-     * Layout modes returned by getLayoutMode: TAB_HOME (grid) is 0,
-     * TAB_CATEGORY is 1.
+     * Layout modes returned by getLayoutMode: LAYOUT_GRID is 0, LAYOUT_LINEAR is 1.
      */
-    int TAB_HOME = 0;
-    int TAB_CATEGORY = 1;
+    int LAYOUT_GRID = 0;
+    int LAYOUT_LINEAR = 1;
     
     void loadHome();
 

@@ -125,7 +125,7 @@ public class ArticleModel implements IArticleModel {
         long topicId = CyanComment.getInstance().getTopicId(sourceId);
         
         // -1000 means no topic id is cached for this source id yet, so the topic is loaded first
-        if(topicId == -1000) {
+        if(topicId == CyanComment.NO_TOPIC) {
             // Same arguments as CommentModel.loadTopicComments, except 0 in the slot where that
             // passes pageSize.
             CyanComment.getInstance().getCyanSdk().loadTopic(

@@ -25,7 +25,7 @@ public class CommentModel implements ICommentModel {
         long topicId = CyanComment.getInstance().getTopicId(topicSourceId);
         
         // -1000 means no topic id is cached for this source id yet
-        if(topicId == -1000) {
+        if(topicId == CyanComment.NO_TOPIC) {
             // The first page comes from loadTopic, which also caches the topic id. pageIndex is
             // ignored on this path, and page 1 is reported.
             loadTopicComments(topicSourceId, topicTitle, pageSize, callback);
@@ -53,7 +53,7 @@ public class CommentModel implements ICommentModel {
         
         // Actions need a cached topic id, so loadCommentsPage must have loaded the topic first.
         // Otherwise the call fails at once.
-        if(topicId == -1000) {
+        if(topicId == CyanComment.NO_TOPIC) {
             callback.onError(-1, "发送失败");
             return;
         }
@@ -79,7 +79,7 @@ public class CommentModel implements ICommentModel {
         long topicId = CyanComment.getInstance().getTopicId(sourceId);
         
         // Same rule as performCommentAction: posting fails until the topic id is cached.
-        if(topicId == -1000) {
+        if(topicId == CyanComment.NO_TOPIC) {
             callback.onError(-1, "发送失败");
             return;
         }

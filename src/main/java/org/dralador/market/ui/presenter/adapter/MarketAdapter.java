@@ -290,12 +290,11 @@ public class MarketAdapter<T extends IMarketPresenter> extends RecyclerView.Adap
     // type = index/showcase kind, plus FOOTER_FLAG for the last row, plus HEADER_FLAG for the first showcase row
     @Override
     public int getItemViewType(int position) {
-        // The values 1 and 2 match TYPE_INDEX and TYPE_SHOWCASE.
         int type = 0;
         if (position == 0) {
-            type += 1;
+            type += TYPE_INDEX;
         } else {
-            type += 2;
+            type += TYPE_SHOWCASE;
         }
         if (position + 1 == getItemCount()) {
             type += FOOTER_FLAG;

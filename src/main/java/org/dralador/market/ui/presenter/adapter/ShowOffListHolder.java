@@ -147,13 +147,13 @@ public class ShowOffListHolder extends SimpleRecyclerViewHolder<ShowOffContentDa
         // Any other view type keeps 25. bindTags drops the views beyond the tag count on the first
         // bind.
         switch (viewType) {
-            case 0:
+            case ShowOffListAdapter.TYPE_SMALL:
                 count = 5;
                 break;
-            case 1:
+            case ShowOffListAdapter.TYPE_MEDIUM:
                 count = 15;
                 break;
-            case 2:
+            case ShowOffListAdapter.TYPE_LARGE:
                 count = 25;
                 break;
         }

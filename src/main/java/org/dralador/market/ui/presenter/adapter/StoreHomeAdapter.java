@@ -134,7 +134,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 bySales.setOnClickListener(presenter.getSortClickListener());
 
                 // tab 1 is the linear display mode
-                homeHolder.visionToggle.setChecked(1 == presenter.getLayoutMode());
+                homeHolder.visionToggle.setChecked(IStoreHomePresenter.LAYOUT_LINEAR == presenter.getLayoutMode());
                 homeHolder.visionToggle.setOnCheckedChangeListener(presenter.getLayoutToggleListener());
                 String currentSortBy = presenter.getSortField();
 
@@ -317,10 +317,10 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
 
         int viewType;
 
-        // Tab 1 gives linear rows; every other tab value gives grid rows.
+        // The linear mode gives linear rows; every other mode gives grid rows.
         switch (presenter.getLayoutMode()) {
 
-            case 1:
+            case IStoreHomePresenter.LAYOUT_LINEAR:
                 viewType = TYPE_LINEAR_ITEM;
                 break;
             default:

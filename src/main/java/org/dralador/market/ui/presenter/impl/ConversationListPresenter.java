@@ -201,7 +201,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
                             if (result.getCode() == 0) {
                                 ChatManager.getInstance().updatePushCounts(result.getData());
                                 // Only the first five rows are redrawn.
-                                adapter.notifyItemRangeChanged(0, 5);
+                                adapter.notifyItemRangeChanged(0, ConversationAdapter.MAX_ENTRY_COUNT);
                             }
                         }
 
@@ -237,7 +237,7 @@ public class ConversationListPresenter extends Presenter<IConversationListView> 
                     ChatManager.getInstance().saveValue(key, msg.extra.get(key));
                 }
                 refreshMainView();
-                adapter.notifyItemRangeChanged(0, 5);
+                adapter.notifyItemRangeChanged(0, ConversationAdapter.MAX_ENTRY_COUNT);
             }
         };
     }

@@ -142,7 +142,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.setSelectedTab(1);
+                view.setSelectedTab(IGoodsInfoView.DETAIL_TAB);
             }
         };
     }
@@ -153,7 +153,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.setSelectedTab(0);
+                view.setSelectedTab(IGoodsInfoView.SPEC_TAB);
             }
         };
     }

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.presenter.impl;
 
+import android.text.InputType;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -77,12 +78,12 @@ public class PersonalBindPresenter extends Presenter<IPersonalBindView> implemen
         if ("mobile".equals(accountType)) {
             view.setBindHint(view.getActivity().getString(R.string.account_mobile_hint));
             view.setBindTitle(view.getActivity().getString(R.string.account_bind_mobile));
-            view.setAccountInputType(2);
+            view.setAccountInputType(InputType.TYPE_CLASS_NUMBER);
             return;
         }
         view.setBindHint(view.getActivity().getString(R.string.account_email_hint));
         view.setBindTitle(view.getActivity().getString(R.string.account_bind_email));
-        view.setAccountInputType(1);
+        view.setAccountInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.dralador.market.ui.presenter.impl;
 
+import org.dralador.market.ui.presenter.adapter.StoreHomeMoreAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
@@ -77,7 +78,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
 
     private StoreHomeCategoryAdapter categoryAdapter;
 
-    private int checkedValue = 0;
+    private int checkedValue = LAYOUT_GRID;
 
     /**
      * Stays null until a category is picked from the banner list. After that, every loadHome sends
@@ -187,10 +188,10 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 // Menu positions 0, 1 and 2 open the store info, the phone call and the share
                 // panel. Any other position does nothing.
                 switch (position) {
-                    case 0:
+                    case StoreHomeMoreAdapter.ITEM_RESUME:
                         view.openStoreResume(supp.getSupplier_id());
                         break;
-                    case 1:
+                    case StoreHomeMoreAdapter.ITEM_PHONE_CALL:
                         // An empty or null phone number shows a tip instead of dialling.
                         if (!TextUtils.isEmpty(supp.getTel())) {
                             view.callStore(supp.getTel());
@@ -198,7 +199,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                             view.showTips(view.getContext().getString(R.string.store_no_call));
                         }
                         break;
-                    case 2:
+                    case StoreHomeMoreAdapter.ITEM_SHARE_STORE:
                         view.showShareDialog();
                         break;
                     default:
@@ -252,8 +253,8 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 int spanSize;
                 // view types 0 and 3 take the full row
                 switch (adapter.getItemViewType(position)) {
-                    case 0:
-                    case 3:
+                    case StoreHomeAdapter.TYPE_HEADER:
+                    case StoreHomeAdapter.TYPE_FOOTER:
                         spanSize = 2;
                         break;
                     default:
@@ -531,11 +532,11 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
         return new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // 1 when checked and 0 otherwise. getLayoutMode returns this value.
+                // Linear when checked and grid otherwise. getLayoutMode returns this value.
                 if (buttonView.isChecked()) {
-                    checkedValue = 1;
+                    checkedValue = LAYOUT_LINEAR;
                 } else {
-                    checkedValue = 0;
+                    checkedValue = LAYOUT_GRID;
                 }
                 view.updateLayoutManager();
             }

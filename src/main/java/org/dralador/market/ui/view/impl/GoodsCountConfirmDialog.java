@@ -182,7 +182,7 @@ public class GoodsCountConfirmDialog extends Dialog implements IGoodsCountConfir
     @Override
     public void setGoodsConfirmEnabled(boolean isEnable) {
         CounterViewSetter.of(counterView)
-                .setEnableState(isEnable ? 0 : 1)
+                .setEnableState(isEnable ? CounterViewSetter.STATE_ENABLED : CounterViewSetter.STATE_DISABLED)
                 .bind();
 
         confirmButton.setEnabled(isEnable);

@@ -300,12 +300,12 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
     @Override
     public void updateLayoutManager() {
         switch (presenter.getLayoutMode()){
-            case 0:
+            case IStoreHomePresenter.LAYOUT_GRID:
                 GridLayoutManager gridLayout = new GridLayoutManager(this, 2);
                 gridLayout.setSpanSizeLookup(presenter.getSpanSizeLookup());
                 recyclerView.setLayoutManager(gridLayout);
                 break;
-            case 1:
+            case IStoreHomePresenter.LAYOUT_LINEAR:
                 LinearLayoutManager linearLayout = new LinearLayoutManager(this);
                 recyclerView.setLayoutManager(linearLayout);
                 break;
