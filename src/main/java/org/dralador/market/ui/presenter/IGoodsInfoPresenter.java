@@ -27,13 +27,13 @@ public interface IGoodsInfoPresenter<T extends IGoodsInfoView> extends IPresente
 
     View.OnClickListener getCommentClickListener();
 
-    View.OnClickListener getSpecClickListener();
-
-    View.OnClickListener getDetailClickListener();
-
     View.OnClickListener getServiceClickListener();
 
-    View.OnClickListener getServiceClickListenerFromPresenter();
+    View.OnClickListener getStoreEntryClickListener();
+
+    View.OnClickListener getFavoriteClickListener();
+
+    View.OnClickListener getScrollTopClickListener();
 
     View.OnClickListener getCollectClickListener();
 
@@ -41,5 +41,5 @@ public interface IGoodsInfoPresenter<T extends IGoodsInfoView> extends IPresente
 
     View.OnClickListener getCartClickListener();
 
-    View.OnClickListener getBuyClickListener();
+    View.OnClickListener getOptionClickListener();
 }

@@ -33,7 +33,7 @@ public interface IStoreListPresenter<T extends IStoreListView> extends IPresente
 
     View.OnClickListener getBackClickListener();
     View.OnClickListener getSearchBoxClickListener();
-    View.OnClickListener getSearchClickListener();
+    View.OnClickListener getCloseClickListener();
     View.OnClickListener getFollowClickListener(int position);
     /**
      * Returns a listener that applies this price range, given as int minimum and maximum.

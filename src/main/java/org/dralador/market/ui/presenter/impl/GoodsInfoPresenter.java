@@ -76,7 +76,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     }
 
     @Override
-    public View.OnClickListener getBuyClickListener() {
+    public View.OnClickListener getOptionClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     }
 
     @Override
-    public View.OnClickListener getServiceClickListener() {
+    public View.OnClickListener getFavoriteClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     }
 
     @Override
-    public View.OnClickListener getSpecClickListener() {
+    public View.OnClickListener getServiceClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +334,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     }
 
     @Override
-    public View.OnClickListener getDetailClickListener() {
+    public View.OnClickListener getStoreEntryClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -348,7 +348,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
     }
 
     @Override
-    public View.OnClickListener getServiceClickListenerFromPresenter() {
+    public View.OnClickListener getScrollTopClickListener() {
         // Returns the goods presenter's listener, so both screens share one handler.
         return goodsPresenter.getScrollTopClickListener();
     }

@@ -156,7 +156,7 @@ public class StoreListPresenter extends Presenter<IStoreListView>
 
 
     @Override
-    public View.OnClickListener getSearchClickListener() {
+    public View.OnClickListener getCloseClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {

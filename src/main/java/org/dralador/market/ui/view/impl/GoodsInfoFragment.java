@@ -109,9 +109,9 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     }
 
     private void initClickListeners() {
-        dragFooterView.setOnClickListener(presenter.getServiceClickListenerFromPresenter());
+        dragFooterView.setOnClickListener(presenter.getScrollTopClickListener());
 
-        storeEntryView.setOnClickListener(presenter.getDetailClickListener());
+        storeEntryView.setOnClickListener(presenter.getStoreEntryClickListener());
     }
 
     private void initIndicator() {
@@ -132,14 +132,14 @@ public class GoodsInfoFragment extends BaseFragment implements IGoodsInfoView {
     private void initOptions() {
         OptionIARSetter.of(goodsCommentsOption)
                 .setIconResId(R.mipmap.ic_bubble).setTextFromRes(R.string.goods_comments).setTextColorResId(R.color.goods_options_text)
-                .setBackgroundResId(R.drawable.selector_goods_options_bg).setClickListener(presenter.getBuyClickListener()).bind();
+                .setBackgroundResId(R.drawable.selector_goods_options_bg).setClickListener(presenter.getOptionClickListener()).bind();
         OptionIARSetter.of(contactUsOption)
                 .setIconResId(R.mipmap.ic_contact_2).setTextFromRes(R.string.goods_contact_service).setTextColorResId(R.color.goods_options_text)
-                .setBackgroundResId(R.drawable.selector_goods_options_bg).setClickListener(presenter.getSpecClickListener()).bind();
+                .setBackgroundResId(R.drawable.selector_goods_options_bg).setClickListener(presenter.getServiceClickListener()).bind();
     }
 
     private void initFavorite() {
-        favoriteView.setOnClickListener(presenter.getServiceClickListener());
+        favoriteView.setOnClickListener(presenter.getFavoriteClickListener());
     }
 
     private void initOtherViews() {

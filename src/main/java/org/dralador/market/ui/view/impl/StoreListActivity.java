@@ -52,7 +52,7 @@ public class StoreListActivity extends BaseActivity implements IStoreListView {
         // Without focus, a tap never opens the keyboard and only fires the click listener.
         keyWordEditText.setFocusable(false);
         keyWordEditText.setOnClickListener(presenter.getSearchBoxClickListener());
-        backBtn.setOnClickListener(presenter.getSearchClickListener());
+        backBtn.setOnClickListener(presenter.getCloseClickListener());
     }
 
     private void initStoreList() {
