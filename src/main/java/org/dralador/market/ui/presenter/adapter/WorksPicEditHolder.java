@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -81,8 +80,8 @@ public class WorksPicEditHolder extends BaseRecyclerViewHolder<ShowOffPersonalPh
                     Uri uri = Uri.parse(data.getFile_name());
                     ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
                     imageRequestBuilder.setResizeOptions(new ResizeOptions(picSize, picSize));
-                    DraweeController draweeController =  (((PipelineDraweeControllerBuilder)(((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder
-                            .build()))).setOldController(worksImg.getController()))).setAutoPlayAnimations(true)).build();
+                    DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder
+                            .build()).setOldController(worksImg.getController()).setAutoPlayAnimations(true).build();
                     worksImg.setController(draweeController);
                 }
             }

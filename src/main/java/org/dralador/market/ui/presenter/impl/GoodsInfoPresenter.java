@@ -16,7 +16,6 @@ import org.dralador.market.R;
 import org.dralador.market.support.utils.UrlUtils;
 import org.dralador.market.ui.base.Presenter;
 import org.dralador.market.ui.model.bean.FavoriteInfo;
-import org.dralador.market.ui.model.bean.Gallery;
 import org.dralador.market.ui.model.bean.Goods;
 import org.dralador.market.ui.model.bean.GoodsInfo;
 import org.dralador.market.ui.model.request.FavoriteRequestBuilder;
@@ -273,7 +272,7 @@ public class GoodsInfoPresenter extends Presenter<IGoodsInfoView> implements IGo
         int galleryCount = data.getGoods_gallery().size();
         imageUrls = new String[galleryCount];
         for (int i = 0; i < galleryCount; i++) {
-            String url = UrlUtils.toAbsoluteUrl(((Gallery) data.getGoods_gallery().get(i)).getImg_url());
+            String url = UrlUtils.toAbsoluteUrl(data.getGoods_gallery().get(i).getImg_url());
             urlList.add(url);
             imageUrls[i]=url;
         }

@@ -69,7 +69,7 @@ public class PersonalPresenter extends Presenter<IPersonalView> implements IPers
             this.view.showUserInfo();
             this.view.setPersonalName(info.getUser_name());
             // The like count is formatted into the tag_like_size string.
-            this.view.setPersonalDesc(String.format(this.view.getActivity().getString(R.string.tag_like_size), new Object[]{Integer.valueOf(info.getLike_size())}));
+            this.view.setPersonalDesc(String.format(this.view.getActivity().getString(R.string.tag_like_size), info.getLike_size()));
             this.view.setPersonalAvatar(info.getHeadimg());
             // Each of the four order counts arrives as a string. Only the exact value "0" hides
             // its section. Any other value, including null or empty, shows the section with that

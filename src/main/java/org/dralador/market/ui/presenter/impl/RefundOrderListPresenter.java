@@ -70,7 +70,7 @@ public class RefundOrderListPresenter
 
         new RefundListRequestBuilder(IRequest.NETWORK_FALLBACK_LOCAL)
                 .setUserId(LocalStorage.getUid(view.getContext()))
-                .setPage(String.valueOf(1))
+                .setPage("1")
                 .build()
                 .execute(RefundList.class, new RequestCallback<RefundList>() {
                     @Override

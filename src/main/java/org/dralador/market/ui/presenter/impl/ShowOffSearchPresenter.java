@@ -59,7 +59,7 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 	}
 	@Override
 	public RadioGroup.OnCheckedChangeListener getTabCheckListener() {
-		RadioGroup.OnCheckedChangeListener l = new RadioGroup.OnCheckedChangeListener(){
+		return new RadioGroup.OnCheckedChangeListener(){
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int id) {
@@ -74,22 +74,20 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 				}
 			}
 		};
-		return l;
 	}
 	@Override
 	public View.OnClickListener getCancelClickListener() {
-		View.OnClickListener l = new View.OnClickListener(){
+		return new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
 				view.closeSearch();
 			}
 		};
-		return l;
 	}
 	@Override
 	public TextWatcher getKeywordWatcher() {
-		TextWatcher w = new TextWatcher(){
+		return new TextWatcher(){
 
 			@Override
 			public void afterTextChanged(Editable s) {
@@ -111,7 +109,6 @@ public class ShowOffSearchPresenter extends Presenter<IShowOffSearchView> implem
 				view.notifyKeyWordChanged(s.toString().trim());	
 			}
 		};
-		return w;
 	}
 
 }

@@ -160,7 +160,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 	}
 	@Override
 	public RecyclerView.OnScrollListener getScrollListener() {
-		RecyclerView.OnScrollListener l = new RecyclerView.OnScrollListener(){
+		return new RecyclerView.OnScrollListener(){
 			// This keeps the direction of the last scroll step. dy of 0 counts as not down, so
 			// reaching the end by an upward fling or no movement loads nothing.
 			private boolean scrollDown = false;
@@ -197,7 +197,6 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 			
 			
 		};
-		return l;
 	}
 	
 	@Override
@@ -210,7 +209,7 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 	}
 	@Override
 	public TagSearchItemHolder.TagItemOnClickListener getTagClickListener() {
-		TagSearchItemHolder.TagItemOnClickListener l = new TagSearchItemHolder.TagItemOnClickListener(){
+		return new TagSearchItemHolder.TagItemOnClickListener(){
 
 			@Override
 			public void onPrimaryClick(View v, int position) {
@@ -230,7 +229,6 @@ public class ShowOffSearchTagPresenter extends Presenter<IShowOffSearchTagView> 
 			}
 			
 		};
-		return l;
 	}
 	@Override
 	public String getTitle() {

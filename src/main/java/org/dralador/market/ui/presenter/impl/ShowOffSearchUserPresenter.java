@@ -138,7 +138,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 
 	@Override
 	public RecyclerView.OnScrollListener getScrollListener() {
-		RecyclerView.OnScrollListener l = new RecyclerView.OnScrollListener(){
+		return new RecyclerView.OnScrollListener(){
 			// dy of 0 counts as not down, so only a downward scroll that ends at the last item
 			// triggers paging.
 			private boolean scrollDown = false;
@@ -177,7 +177,6 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 			
 			
 		};
-		return l;
 	}
 
 	@Override
@@ -187,7 +186,7 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 
 	@Override
 	public UserSearchItemHolder.UserItemOnClickListener getUserClickListener() {
-		UserSearchItemHolder.UserItemOnClickListener l = new UserSearchItemHolder.UserItemOnClickListener(){
+		return new UserSearchItemHolder.UserItemOnClickListener(){
 
 			@Override
 			public void onClick(View v, int position) {
@@ -197,7 +196,6 @@ public class ShowOffSearchUserPresenter extends Presenter<IShowOffSearchUserView
 			}
 			
 		};
-		return l;
 	}
 	@Override
 	public String getTitle() {

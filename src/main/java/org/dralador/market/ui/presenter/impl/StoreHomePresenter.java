@@ -117,7 +117,7 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                     .setField(sortField)
                     .setOrder(sortOrder)
                     .setCatId(categoryId)
-                    .setPage(String.valueOf(1)).build()
+                    .setPage("1").build()
                     .execute(StoreShow.class, new RequestCallback<StoreShow>() {
                         @Override
                         public void onSuccess(StoreShow result, String json, String cookie, boolean isLocal) {

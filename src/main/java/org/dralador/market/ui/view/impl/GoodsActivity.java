@@ -21,7 +21,6 @@ import org.dralador.market.support.share.IShare;
 import org.dralador.market.support.utils.DialogUtils;
 import org.dralador.market.support.utils.UmengUtils;
 import org.dralador.market.ui.base.BaseFragmentActivity;
-import org.dralador.market.ui.model.bean.Gallery;
 import org.dralador.market.ui.presenter.IGoodsPresenter;
 import org.dralador.market.ui.presenter.impl.GoodsPresenter;
 import org.dralador.market.ui.view.IGoodsView;
@@ -214,7 +213,7 @@ public class GoodsActivity extends BaseFragmentActivity implements IGoodsView {
     }
     String thumbUrl = null;
     if (presenter.getGoodsInfo().getGoods_gallery().size() > 0) {
-      thumbUrl = ((Gallery) presenter.getGoodsInfo().getGoods_gallery().get(0)).getImg_url();
+      thumbUrl = presenter.getGoodsInfo().getGoods_gallery().get(0).getImg_url();
     }
     countConfirmDialog = new GoodsCountConfirmDialog(this,
         presenter, thumbUrl, presenter.getGoodsInfo().getGoods().getGoods_number(),

@@ -117,7 +117,7 @@ public class GoodsCountConfirmDialog extends Dialog implements IGoodsCountConfir
         CounterViewSetter.of(counterView)
                 .setIncreaseListener(presenter.getIncreaseClickListener())
                 .setDecreaseListener(presenter.getDecreaseClickListener())
-                .setCount(String.valueOf(1))
+                .setCount("1")
                 .bind();
 
         switch (settleType) {

@@ -75,8 +75,7 @@ public class MarketFragment extends FixedTabHostFragment implements IMarketView 
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout parameters on the layout's root element are not
         // applied.
-        View mainView = inflater.inflate(R.layout.fragment_market, null, false);
-        return mainView;
+        return inflater.inflate(R.layout.fragment_market, null, false);
     }
 
     @Override

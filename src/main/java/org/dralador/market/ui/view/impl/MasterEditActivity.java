@@ -201,7 +201,7 @@ public class MasterEditActivity extends BaseActivity implements View.OnClickList
             Uri uri = Uri.parse(url);
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
             imageRequestBuilder.setResizeOptions(new ResizeOptions(screenWidth, screenWidth));
-            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build())).setOldController(publicityImg.getController())).setAutoPlayAnimations(true);
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build()).setOldController(publicityImg.getController()).setAutoPlayAnimations(true);
             DraweeController controller = builder.build();
             publicityImg.setController(controller);
         }

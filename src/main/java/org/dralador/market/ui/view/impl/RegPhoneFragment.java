@@ -64,8 +64,7 @@ public class RegPhoneFragment extends BaseFragment implements IRegPhoneView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_reg_phone, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_reg_phone, null);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class RegVerifyFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_reg_verify, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_reg_verify, null);
     }
 
     @Override

@@ -144,8 +144,7 @@ public class RequestRefundActivity extends BaseActivity implements IRequestRefun
 
     @Override
     public String getRefundDescription() {
-        String desc = requestDesc.getText().toString();
-        return desc;
+        return requestDesc.getText().toString();
     }
 
     @Override

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -388,9 +387,8 @@ public class ShowOffPersonalActivity extends BaseFragmentActivity implements Vie
         } else {
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.mipmap.default_cover);
             imageRequestBuilder.setResizeOptions(new ResizeOptions(screenWidth, coverHeight));
-            DraweeController draweeController = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) (
-                    (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build())).setOldController(
-                    headBgImg.getController())).setAutoPlayAnimations(true)).build();
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequestBuilder.build()).setOldController(
+                    headBgImg.getController()).setAutoPlayAnimations(true).build();
             headBgImg.setController(draweeController);
         }
     }
