@@ -49,7 +49,7 @@ public class LogisticsPresenter extends Presenter<ILogisticsView> implements ILo
             @Override
             public void onSuccess(Logistics logistics, int page, String cookie) {
                 if (logistics != null) {
-                    // Refreshing is set true when data arrives, and false on a null result or an
+                    // The header is shown when data arrives, and hidden on a null result or an
                     // error.
                     view.setLogisticsHeaderVisible(true);
                     logisticsItems.clear();

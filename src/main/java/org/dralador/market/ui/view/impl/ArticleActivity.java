@@ -666,7 +666,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void clearArticleComments() {
-        // This clears the comment rows added by addArticleGoods.
+        // This clears the comment rows added by addArticleComment.
         commentLayout.removeAllViews();
     }
 

@@ -56,7 +56,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
         // The presenter must exist before the text watchers are added, because every change calls
-        // presenter.validateInput.
+        // presenter.onInputChanged.
         presenter = new ResetPasswordPresenter();
         presenter.attachView(this);
         initTitleBar();
