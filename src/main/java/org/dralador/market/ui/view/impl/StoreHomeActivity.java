@@ -118,8 +118,8 @@ public class StoreHomeActivity extends BaseActivity implements IStoreHomeView {
     }
 
     /**
-     * updateLayoutManager picks the layout from the presenter's current tab, so the presenter's
-     * tab state must be set before this runs.
+     * updateLayoutManager picks the layout from the presenter's layout mode, so the presenter's
+     * mode must be set before this runs.
      */
     private void initRecyclerView() {
         StoreHomeAdapter adapter = presenter.getHomeAdapter();
