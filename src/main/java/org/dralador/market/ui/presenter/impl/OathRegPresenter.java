@@ -223,19 +223,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
             public void onError(Exception error, String json, boolean fromCache) {
                 view.hideProgressDialog();
                 view.setResendEnabled(true);
-                // A JsonSyntaxException means the body did not match BaseBean, so it is parsed as
-                // DataMsg to show its msg. If that parse also fails, the generic error tip is
-                // shown below.
-                try {
-                    if (error instanceof JsonSyntaxException) {
-                        Gson gson = new Gson();
-                        DataMsg dataMsg = gson.fromJson(json, DataMsg.class);
-                        view.showTips(dataMsg.getMsg(), false);
-                        return;
-                    }
-                } catch (Exception e) {
-                }
-                view.showTips(view.getActivity().getString(R.string.tips_send_verify_code_error), false);
+                showErrorTip(error, json, R.string.tips_send_verify_code_error);
             }
         });
     }
@@ -270,16 +258,7 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
 
             @Override
             public void onError(Exception error, String json, boolean fromCache) {
-                try {
-                    if (error instanceof JsonSyntaxException) {
-                        Gson gson = new Gson();
-                        DataMsg dataMsg = gson.fromJson(json, DataMsg.class);
-                        view.showTips(dataMsg.getMsg(), false);
-                        return;
-                    }
-                } catch (Exception e) {
-                }
-                view.showTips(view.getActivity().getString(R.string.tips_verify_code_error), false);
+                showErrorTip(error, json, R.string.tips_verify_code_error);
             }
         });
     }
@@ -328,18 +307,26 @@ public class OathRegPresenter extends Presenter<IOathRegView> implements IOathRe
             @Override
             public void onError(Exception error, String json, boolean fromCache) {
                 Log.e("reg", json + "   " + error.toString());
-                try {
-                    if (error instanceof JsonSyntaxException) {
-                        Gson gson = new Gson();
-                        DataMsg dataMsg = gson.fromJson(json, DataMsg.class);
-                        view.showTips(dataMsg.getMsg(), false);
-                        return;
-                    }
-                } catch (Exception e) {
-                }
-                view.showTips(view.getActivity().getString(R.string.tips_reg_error), false);
+                showErrorTip(error, json, R.string.tips_reg_error);
             }
         });
+    }
+
+    /**
+     * A JsonSyntaxException means the body did not match the expected bean, so it is parsed as
+     * DataMsg to show its msg. If that parse also fails, the tip with tipRes is shown.
+     */
+    private void showErrorTip(Exception error, String json, int tipRes) {
+        try {
+            if (error instanceof JsonSyntaxException) {
+                Gson gson = new Gson();
+                DataMsg dataMsg = gson.fromJson(json, DataMsg.class);
+                view.showTips(dataMsg.getMsg(), false);
+                return;
+            }
+        } catch (Exception e) {
+        }
+        view.showTips(view.getActivity().getString(tipRes), false);
     }
 
 }
