@@ -51,14 +51,19 @@ public class MasterTest {
         assertEquals("1002", page.getStringExtra("user_id"));
     }
 
-    @Test
-    public void masterEditsAliasAboutAndAddsAWork() throws Exception {
+    /** Bob logs in, opens his own page and taps its edit button: the intent that button sends. */
+    private Intent editOwnHome() {
         TestApp.login(server, "1002");
         Intent own = new Intent(RuntimeEnvironment.getApplication(), ShowOffPersonalActivity.class).putExtra("user_id", "1002");
         Activity page = Robolectric.buildActivity(ShowOffPersonalActivity.class, own).setup().get();
         Wait.until(() -> "Bob".equals(((TextView) page.findViewById(R.id.headerNicknameText)).getText().toString()));
         page.findViewById(R.id.editHomeText).performClick();
-        Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
+        return shadowOf(page).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void masterEditsAliasAboutAndAddsAWork() throws Exception {
+        Intent edit = editOwnHome();
         assertEquals(MasterEditActivity.class.getName(), edit.getComponent().getClassName());
 
         Activity a = Robolectric.buildActivity(MasterEditActivity.class, edit).setup().get();
@@ -89,12 +94,7 @@ public class MasterTest {
     @Test
     public void anAliasIsSavedWhereThereWasNone() {
         Showoff.row(server, "showoff_users", "user_id", "1002").getAsJsonObject("home").addProperty("alias", "");
-        TestApp.login(server, "1002");
-        Intent own = new Intent(RuntimeEnvironment.getApplication(), ShowOffPersonalActivity.class).putExtra("user_id", "1002");
-        Activity page = Robolectric.buildActivity(ShowOffPersonalActivity.class, own).setup().get();
-        Wait.until(() -> "Bob".equals(((TextView) page.findViewById(R.id.headerNicknameText)).getText().toString()));
-        page.findViewById(R.id.editHomeText).performClick();
-        Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent edit = editOwnHome();
         Activity a = Robolectric.buildActivity(MasterEditActivity.class, edit).setup().get();
         Showoff.type(a, R.id.skillInputView, "Tea Robert");
         a.findViewById(R.id.topRightView).performClick();
