@@ -12,8 +12,6 @@ public interface IGoodsCollectPresenter<T extends IGoodsCollectView> extends IPr
 
     void openCollect(int position);
 
-    void enterEditMode();
-
     void removeCollect(int position);
 
     void loadMore();

@@ -30,8 +30,6 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
     
     void loadHome();
 
-    void loadMore();
-
     void shareToSina();
     
     /**
@@ -58,7 +56,6 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
     View.OnClickListener getMoreClickListener();
     View.OnClickListener getCategoryClickListener();
     View.OnClickListener getBannerClickListener();
-    View.OnClickListener getShareClickListener();
     
     View.OnClickListener getFollowClickListener();
     StoreHomeCategoryAdapter getCategoryAdapter();

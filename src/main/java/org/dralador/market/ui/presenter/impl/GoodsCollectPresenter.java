@@ -174,13 +174,5 @@ public class GoodsCollectPresenter extends Presenter<IGoodsCollectView> implemen
         }
     }
 
-    @Override
-    public void enterEditMode() {
-        // Reloads from page 0, so the list is replaced rather than appended to.
-        attachedView.showLoadingView();
-        page = 0;
-        loadCollectPage(page);
-    }
-
 
 }

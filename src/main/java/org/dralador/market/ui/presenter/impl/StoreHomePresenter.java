@@ -324,16 +324,6 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
     }
 
     @Override
-    public View.OnClickListener getShareClickListener() {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.showShareDialog();
-            }
-        };
-    }
-
-    @Override
     public boolean isNoMore() {
         return noMore;
     }
@@ -492,11 +482,6 @@ public class StoreHomePresenter extends Presenter<IStoreHomeView> implements ISt
                 view.hideProgressDialog();
             }
         });
-    }
-
-    @Override
-    public void loadMore() {
-        loadHome();
     }
 
     @Override
