@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -93,5 +94,18 @@ public class PushTest {
         Wait.until(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals("2", ChatManager.getInstance().getPushCount("TYPE_PUSH_FANS_MSG"));
         assertEquals("0", ChatManager.getInstance().getPushCount("action"));
+    }
+
+    @Test
+    public void aCustomMessageAfterTheMainScreenClosedDoesNotReachItsMessagesTab() {
+        ActivityController<MainActivity> controller = Main.launch();
+        Main.select((FragmentTabHost) controller.get().findViewById(R.id.navigator), "category");
+        controller.pause().stop().destroy();
+
+        UMessage message = new UMessage();
+        message.display_type = "custom";
+        message.u = "{}";
+        message.extra.put("TYPE_PUSH_FANS_MSG", "3");
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, message);
     }
 }

@@ -44,7 +44,7 @@ public class StoreGoodsListPresenter extends Presenter<IStoreGoodsListView>
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A sort tap only shows the loading view and sends no request here.
+                // The back button closes the list.
                 view.finishPage();
             }
         };

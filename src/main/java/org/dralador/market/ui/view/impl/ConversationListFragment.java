@@ -15,6 +15,7 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import org.dralador.market.R;
+import org.dralador.market.support.push.IMessageCallback;
 import org.dralador.market.support.push.UmengPush;
 import org.dralador.market.support.utils.DensityUtil;
 import org.dralador.market.support.utils.FixedTabHostFragment;
@@ -46,6 +47,7 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
     View       loginEntryView;
 
     private IConversationListPresenter presenter;
+    private IMessageCallback messageCallback;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,7 +112,8 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
     }
 
     private void initPush() {
-        UmengPush.getInstance(getActivity()).addMessageCallback(presenter.getMessageCallback());
+        messageCallback = presenter.getMessageCallback();
+        UmengPush.getInstance(getActivity()).addMessageCallback(messageCallback);
     }
 
     private void setupConversationList() {
@@ -149,6 +152,13 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
         // This runs on every pause, even when onResume skipped registration because the user was
         // logged out. The presenter must accept an unregister with nothing registered.
         presenter.unregisterPushListener();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The push callback is added once, when the view is first set up, so it goes with the fragment.
+        UmengPush.getInstance(getActivity()).removeMessageCallback(messageCallback);
     }
 
     @Override
