@@ -66,6 +66,14 @@ public class PushTest {
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
+    /** A custom (not shown) push message, to which a test adds its extras. */
+    private static UMessage customMessage() {
+        UMessage message = new UMessage();
+        message.display_type = "custom";
+        message.u = "{}";
+        return message;
+    }
+
     @Test
     public void notificationLinkOpensItsScreen() {
         assertOpens("goods/1001", GoodsActivity.class, "goods_id", "1001");
@@ -85,9 +93,7 @@ public class PushTest {
         View dot = messages.getIndicatorAsView().findViewById(R.id.tipsView);
         assertEquals(View.GONE, dot.getVisibility());
 
-        UMessage message = new UMessage();
-        message.display_type = "custom";
-        message.u = "{}";
+        UMessage message = customMessage();
         message.extra.put("TYPE_PUSH_FANS_MSG", "2");
         message.extra.put("action", "fans");
         PushAgent.getInstance(app).getMessageHandler().handleMessage(app, message);
@@ -102,9 +108,7 @@ public class PushTest {
         Main.select((FragmentTabHost) controller.get().findViewById(R.id.navigator), "category");
         controller.pause().stop().destroy();
 
-        UMessage message = new UMessage();
-        message.display_type = "custom";
-        message.u = "{}";
+        UMessage message = customMessage();
         message.extra.put("TYPE_PUSH_FANS_MSG", "3");
         PushAgent.getInstance(app).getMessageHandler().handleMessage(app, message);
     }

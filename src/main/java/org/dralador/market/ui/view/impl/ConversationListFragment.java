@@ -157,7 +157,8 @@ public class ConversationListFragment extends FixedTabHostFragment implements IC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The push callback is added once, when the view is first set up, so it goes with the fragment.
+        // The push callback is added once, when the view is first set up, so it goes with the
+        // fragment.
         UmengPush.getInstance(getActivity()).removeMessageCallback(messageCallback);
     }
 
