@@ -40,7 +40,7 @@ public class DownloadTask {
 	private void setupNotification(){
 		builder = new NotificationCompat.Builder(context);
 		if (fileInfo.getCallBackClass() != null) {
-			PendingIntent updatePendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, fileInfo.getCallBackClass()), 0);
+			PendingIntent updatePendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, fileInfo.getCallBackClass()), PendingIntent.FLAG_IMMUTABLE);
 			builder.setContentIntent(updatePendingIntent);
 		}
 		if (fileInfo.getIconResId() != 0) {
@@ -86,8 +86,8 @@ public class DownloadTask {
 					return;
 				}
 				completed = true;
-                Intent installIntent = DownloadUtils.getInstallIntent(fileInfo.getSavePath());
-                PendingIntent updatePendingIntent = PendingIntent.getActivity(context, 0, installIntent, 0);
+                Intent installIntent = DownloadUtils.getInstallIntent(context, fileInfo.getSavePath());
+                PendingIntent updatePendingIntent = PendingIntent.getActivity(context, 0, installIntent, PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentIntent(updatePendingIntent);
                 builder.setProgress(0, 0, false);
                 builder.setContentText("点击安装");

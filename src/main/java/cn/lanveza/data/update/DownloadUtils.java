@@ -3,6 +3,8 @@ package cn.lanveza.data.update;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,14 +63,23 @@ public class DownloadUtils {
         }
     }
 
-    public static Intent getInstallIntent(String path) {
+    /**
+     * From Android 7 the file goes out as a content uri of the manifest's FileProvider, which the
+     * installer may read; a file uri would be refused.
+     */
+    public static Intent getInstallIntent(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+        Uri uri = Uri.fromFile(new File(path));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
     public static void installApk(Context context, String path) {
-        context.startActivity(getInstallIntent(path));
+        context.startActivity(getInstallIntent(context, path));
     }
 }

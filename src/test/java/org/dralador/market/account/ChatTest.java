@@ -185,6 +185,17 @@ public class ChatTest {
     }
 
     @Test
+    public void aPictureThatFailsToUploadSaysSo() {
+        TestApp.login(server, "1001");
+        Activity chat = chatWith("1004");
+        Account.tap(chat, R.id.imageBtn);
+        Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("image_uri", missing.getPath()));
+        Wait.until(() -> chat.getString(R.string.tips_upload_error).equals(TestApp.lastTip()));
+    }
+
+    @Test
     public void reportsTheOtherUser() {
         TestApp.login(server, "1001");
         Activity chat = chatWith("1004");

@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
 /** The update check: a newer release is offered, the download is checked and installed; a forced one stays. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -50,7 +48,8 @@ public class UpdateTest {
     }
 
     @Test
-    public void newerReleaseIsOfferedDownloadedAndInstalled() {
+    public void newerReleaseIsOfferedDownloadedAndInstalled() throws Exception {
+        TestApp.forgetFileProviderFolders();
         StubServer server = TestApp.server();
         release(server).addProperty("versionCode", 2);
         MainActivity main = Main.launch().get();
@@ -65,9 +64,8 @@ public class UpdateTest {
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
         assertEquals(1, server.db.get("downloads").getAsInt());
-        assertTrue(apk.length() > 0);
+        assertTrue(app.getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize() > 0);
     }
 
     @Test

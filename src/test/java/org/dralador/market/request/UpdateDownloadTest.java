@@ -2,6 +2,7 @@ package org.dralador.market.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import cn.lanveza.data.update.DownloadFileInfo;
 import cn.lanveza.data.update.DownloadUtils;
 import cn.lanveza.data.update.UpdateService;
 
+import org.dralador.market.TestApp;
 import org.dralador.market.Wait;
 import org.dralador.market.stub.StubServer;
 import org.dralador.market.ui.model.bean.v2.Version;
@@ -39,7 +41,8 @@ public class UpdateDownloadTest {
     }
 
     @Test
-    public void downloadedReleaseIsInstalled() {
+    public void downloadedReleaseIsInstalled() throws Exception {
+        TestApp.forgetFileProviderFolders();
         DownloadFileInfo info = releaseInfo(null);
         download(info);
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -47,9 +50,11 @@ public class UpdateDownloadTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(info.getSavePath());
         assertEquals(info.getMd5(), DownloadUtils.getFileMd5(apk));
-        assertEquals(info.getSize(), apk.length());
+        assertEquals(info.getSize(), app.getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize());
     }
 
     @Test

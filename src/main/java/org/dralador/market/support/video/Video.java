@@ -4,7 +4,7 @@ public class Video {
 
   private String url;
 
-  private int startTime;
+  private int startTime = -1;
 
   private int endTime;
 
@@ -26,10 +26,10 @@ public class Video {
   }
   
   /**
-   * Only a lower value is kept, so the start never moves later.
+   * The first value is taken; after it only a lower one is kept, so the start never moves later.
    */
   public void setStartTime(int startTime) {
-	if (startTime < this.startTime) {
+	if (this.startTime < 0 || startTime < this.startTime) {
 	    this.startTime = startTime;
 	}
   }

@@ -29,7 +29,7 @@ public class YoukuM3U8Utils {
                 } else if (record.startsWith("http://")) {
                     String[] paths = record.split("\\?");
                     // Keeps the URL without its query. If a segment has several URL lines, the
-                    // last line's URL and times win.
+                    // last line's URL wins, and the times span the lowest start to the highest end.
                     bean.setUrl(paths[0]);
                     String[] times = paths.length > 1 ? paths[1].split("&") : null;
                     if (times != null) {

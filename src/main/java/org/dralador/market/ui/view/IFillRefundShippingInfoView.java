@@ -9,7 +9,7 @@ public interface IFillRefundShippingInfoView extends IView {
      */
     String getShippingCompany();
 
-    void setRefundAddress(String company);
+    void setRefundAddress(String address);
 
     String getShippingNumber();
 

@@ -484,9 +484,11 @@ public class ChatPresenter extends Presenter<IChatView> implements IChatPresente
                 public void onComplete(String fileName, Exception e) {
                     if (e == null) {
                         // The uploaded file name is added to the attributes only on success. After
-                        // a failed upload the row keeps status 1 and no send happens.
+                        // a failed upload the row keeps status 1, no send happens and a tip says so.
                         msg.getAttrs().put("imgFileName", fileName);
                         updateSentMessage(msg, index);
+                    } else {
+                        view.showTips(view.getActivity().getString(R.string.tips_upload_error), false);
                     }
                 }
 

@@ -68,7 +68,7 @@ public class ArticleCollectFragment extends FixedTabHostFragment implements View
 
     @Override
     protected void retry() {
-        // A retry asks the presenter for more items.
+        // A retry reloads the last page that returned data.
         presenter.reloadCollects();
     }
 

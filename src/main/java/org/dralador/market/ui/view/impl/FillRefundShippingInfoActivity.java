@@ -80,9 +80,9 @@ public class FillRefundShippingInfoActivity extends BaseActivity implements IFil
     }
 
     @Override
-    public void setRefundAddress(String company) {
-        // The given company text is shown in refundAddressView.
-        refundAddressView.setText(company);
+    public void setRefundAddress(String address) {
+        // The store's return address is shown in refundAddressView.
+        refundAddressView.setText(address);
     }
 
 

@@ -131,7 +131,7 @@ public class SwipeRecyclerView extends RecyclerView {
                 // the first moves.
                 touchState = STATE_NONE;
 
-                touchedPosition = 0;
+                touchedPosition = getChildAdapterPosition(findChildViewUnder(downX, downY));
 
                 if (touchedPosition == oldPos && openMenu != null && openMenu.isOpen()) {
                     touchState = STATE_SWIPE;
@@ -139,7 +139,7 @@ public class SwipeRecyclerView extends RecyclerView {
                     return true;
                 }
 
-                int firstVisPos = 0;
+                int firstVisPos = getChildAdapterPosition(getChildAt(0));
                 View view = getChildAt(touchedPosition - firstVisPos);
 
                 if (openMenu != null && openMenu.isOpen()) {
