@@ -75,7 +75,7 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
     StoreCategory getCategories();
     int getLayoutMode();
     /**
-     * Whether the current user owns or follows this store.
+     * Whether the first page came back full (4 or more goods), so the list footer shows.
      */
     boolean hasMore();
     boolean isNoMore();
@@ -83,7 +83,7 @@ public interface IStoreHomePresenter<T extends IStoreHomeView> extends IPresente
 
 
     /**
-     * Name, logo and link used when sharing the store.
+     * The goods list's sort field, the selected store category and the sort order.
      */
     String getSortField();
     String getSelectedCategoryId();

@@ -27,7 +27,7 @@ import org.dralador.market.ui.presenter.IStoreHomePresenter;
 
 /**
  * Store home list: one header row, then one row per goods entry, then one footer row. Goods rows
- * are grid or linear depending on presenter.getCurrentTab(), and each holder keeps the type it was
+ * are grid or linear depending on presenter.getLayoutMode(), and each holder keeps the type it was
  * built with.
  */
 public class StoreHomeAdapter extends RecyclerView.Adapter {
@@ -138,7 +138,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 homeHolder.visionToggle.setOnCheckedChangeListener(presenter.getLayoutToggleListener());
                 String currentSortBy = presenter.getSortField();
 
-                // The value of getStoreName() picks the checked sort button. Any value other than
+                // The value of getSortField() picks the checked sort button. Any value other than
                 // the three listed goes to default, which checks price. Only that branch sets an
                 // arrow drawable.
                 switch (currentSortBy) {
@@ -148,11 +148,11 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                         }
                         RadioButton priceBtn = (RadioButton) homeHolder.sortNavigator.findViewById(R.id.byPrice);
 
-                        String url = presenter.getSortOrder();
+                        String order = presenter.getSortOrder();
                         Drawable drawable;
-                        // getShareUrl() must be non-null here. "desc" shows the down arrow and any
-                        // other value shows the up arrow.
-                        if (url.equals("desc")) {
+                        // getSortOrder() must be non-null here. "desc" shows the down arrow and
+                        // any other value shows the up arrow.
+                        if (order.equals("desc")) {
                             drawable = context.getResources().getDrawable(R.drawable.selector_sort_arrow_down);
                         } else {
                             drawable = context.getResources().getDrawable(R.drawable.selector_sort_arrow_up);
@@ -223,7 +223,7 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                 homeHolder.goodsPrice.setText(String.format(priceForm, goodsData.getShop_price()));
                 homeHolder.rootView.setOnClickListener(presenter.getGoodsClickListener(position - headerCount));
 
-                // The description line follows the same getStoreName() value as the sort buttons.
+                // The description line follows the same getSortField() value as the sort buttons.
                 // "shop_price" shares the click-count text, and unlisted values leave desc
                 // unchanged on a recycled row.
                 switch (presenter.getSortField()) {
@@ -270,7 +270,8 @@ public class StoreHomeAdapter extends RecyclerView.Adapter {
                                     }
             case TYPE_FOOTER:
 
-                // Footer visibility follows isOwner(). A hidden footer still counts as a row.
+                // The footer shows while hasMore() says more pages may come. A hidden footer still
+                // counts as a row.
                 if (
                 presenter.hasMore())
 

@@ -10,7 +10,8 @@ import org.dralador.market.R;
 import org.dralador.market.ui.presenter.IStoreHomePresenter;
 
 /**
- * Category chip list. The selected chip is the one whose cat_id equals presenter.getLogoUrl().
+ * Category chip list. The selected chip is the one whose cat_id equals
+ * presenter.getSelectedCategoryId().
  */
 public class StoreHomeCategoryAdapter extends RecyclerView.Adapter {
 
@@ -46,7 +47,7 @@ public class StoreHomeCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Zero rows until getSelectedCategory() returns a value. Its getData() must then be
+        // Zero rows until getCategories() returns a value. Its getData() must then be
         // non-null.
         return presenter.getCategories() == null ? 0 : presenter.getCategories().getData().size();
     }
